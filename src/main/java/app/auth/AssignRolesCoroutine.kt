@@ -1,0 +1,20 @@
+package app.auth
+
+import app.params.ApiRequests
+import o8.s_2
+
+class AssignRolesCoroutine(
+    private val pwd: String,
+    private val phone: String,
+    private val roleIds: List<Int>,
+    private val userId: String,
+    private val repo: WalletRemoteRepository
+) {
+    suspend operator fun invoke(): s_2<*> {
+        val requestParams = ApiRequests.signUserRoles(pwd, phone, roleIds)
+        // userId joins the map after signUserRoles returns, so the signer never receives it.
+        requestParams["userId"] = userId
+        val service = repo.service
+        return service.updateRoles(requestParams)
+    }
+}

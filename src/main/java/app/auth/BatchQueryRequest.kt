@@ -1,0 +1,17 @@
+package app.auth
+
+import app.net.ApiResult
+import app.params.ApiRequests
+
+/**
+ * Sends the user, tenant and role ids as one signed batch query.
+ */
+internal class BatchQueryRequest(
+    private val repository: WalletRemoteRepository,
+    private val userId: String,
+    private val tenantId: String,
+    private val roleIds: List<Int>
+) {
+    suspend operator fun invoke(): ApiResult<*> =
+        repository.service.batchQuery(ApiRequests.signUserRoles(userId, tenantId, roleIds))
+}

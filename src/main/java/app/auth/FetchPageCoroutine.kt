@@ -1,0 +1,19 @@
+package app.auth
+
+import app.params.ApiRequests
+import o8.s_2
+
+/**
+ * Requests an SMS code for phone; type is signed as given, with no range check here.
+ */
+class FetchPageCoroutine(
+    private val repo: WalletRemoteRepository,
+    private val phone: String,
+    private val type: Int
+) {
+    suspend operator fun invoke(): s_2<*> {
+        val service = repo.service
+        val requestParams = ApiRequests.signSmsRequest(phone, type)
+        return service.sendSmsCode(requestParams)
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth
+
+import app.net.ApiResult
+import java.util.LinkedHashMap
+
+/**
+ * Posts the caller's map as given, adding no base parameters or signature here.
+ */
+internal class MapPostRequest(
+    private val repository: WalletRemoteRepository,
+    private val params: LinkedHashMap<String, Any>
+) {
+    suspend operator fun invoke(): ApiResult<*> =
+        repository.service.mapPost(params)
+}

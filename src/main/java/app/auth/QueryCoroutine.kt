@@ -1,0 +1,13 @@
+package app.auth
+
+import app.params.ApiRequests
+import o8.s_2
+
+class QueryCoroutine(private val repo: WalletRemoteRepository, private val username: String) {
+    suspend operator fun invoke(): s_2<*> {
+        val service = repo.service
+        // The username is signed alone and sent to the unlockUser endpoint.
+        val params = ApiRequests.signUsername(username)
+        return service.unlockUser(params)
+    }
+}

@@ -1,0 +1,16 @@
+package app.auth
+
+import app.net.ApiResult
+import app.params.ApiRequests
+
+/**
+ * Parameters come from ApiRequests.signCaptcha using the user and tenant ids.
+ */
+internal class RecordQueryRequest(
+    private val repository: WalletRemoteRepository,
+    private val userId: String,
+    private val tenantId: String
+) {
+    suspend operator fun invoke(): ApiResult<*> =
+        repository.service.recordQuery(ApiRequests.signCaptcha(userId, tenantId))
+}

@@ -1,0 +1,16 @@
+package app.auth
+
+import app.net.ApiResult
+import app.params.MerchantRequests
+
+/**
+ * Uses the same signRegistrant parameters as SignedQueryRequest but sends them to statusQuery.
+ */
+internal class StatusQueryRequest(
+    private val repository: WalletRemoteRepository,
+    private val userId: String,
+    private val tenantId: String
+) {
+    suspend operator fun invoke(): ApiResult<*> =
+        repository.service.statusQuery(MerchantRequests.signRegistrant(userId, tenantId))
+}

@@ -1,0 +1,13 @@
+package app.listener;
+
+import app.address.AddressItem;
+
+/**
+ * Delivers an int code with an AddressItem, plus a separate finish signal.
+ */
+public interface ResultListener {
+
+    void onResult(int code, AddressItem item);
+
+    void onFinish();
+}

@@ -1,0 +1,302 @@
+package app.update;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
+
+import com.telmero.bwallet.R;
+import com.telmero.bwallet.app.App;
+import com.telmero.bwallet.entity.NotifyEvent;
+import com.telmero.bwallet.entity.VersionInfo;
+import com.telmero.bwallet.utils.AppContext;
+import com.telmero.bwallet.utils.NetworkUtils;
+import com.telmero.bwallet.utils.ToastUtils;
+
+import f5.n_2;
+import f5.y_2;
+
+import app.core.AppConfig;
+import app.dialog.DialogUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import r4.a0_2;
+import r4.b0_2;
+import r4.d0_2;
+import r4.e0_2;
+import r4.e_2;
+import r4.f_2;
+
+import app.download.DownloadListener;
+
+import app.util.LogUtils;
+import app.util.MainHandler;
+import app.util.NotificationUtils;
+
+/**
+ * A single shared instance, so the call, builder and notification manager set in one step are
+ * still there for the progress, completion and install steps.
+ */
+public class AppUpdater {
+    public NotificationCompat.Builder builder;
+    public NotificationManager notificationManager;
+    public Notification notification;
+    public e_2 call;
+
+    public static AppUpdater getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    private void onUpdateClick(VersionInfo updateInfo, Context context, View v) {
+        beginUpdate(updateInfo, context);
+    }
+
+    public void cancelDownload() {
+        if (call != null && !call.h()) {
+            call.cancel();
+            call = null;
+        }
+    }
+
+    /**
+     * When offline, failure is reported synchronously on the calling thread, while HTTP outcomes
+     * are posted to MainHandler. If the held call passes the check below, this returns without
+     * notifying the listener at all.
+     */
+    public void download(String target, @NonNull DownloadListener listener) {
+        if (!NetworkUtils.isConnected()) {
+            LogUtils.debug("update_tag", "update download FAILED network no connected");
+            listener.onComplete(false, null);
+            return;
+        }
+        if (call != null && call.o()) {
+            LogUtils.debug("update_tag", "call executed return");
+            return;
+        }
+        // Every download writes the same file, replacing any earlier package.
+        File file = getApkFile();
+        a0_2 httpClient = new a0_2.a_2().c();
+        b0_2 request = new b0_2.a_2().j(target).b();
+        call = httpClient.a(request);
+        call.q(new f_2() {
+            @Override
+            public void f(e_2 call, IOException e) {
+                MainHandler.post(() -> listener.onComplete(false, e.getMessage()));
+            }
+
+            @Override
+            public void c(e_2 call, d0_2 response) throws FileNotFoundException {
+                e0_2 body = response.a();
+                if (response.G() && body != null) {
+                    long total = body.h();
+                    y_2 source = body.t();
+                    f5.f_2 sink = n_2.a(n_2.d(file));
+                    long current = 0;
+                    int last = 0;
+                    // Copy the body into the APK file in 2 KB chunks, reporting progress in percent
+                    while (true) {
+                        long read = source.u(sink.e(), 2048);
+                        if (read == -1) {
+                            break;
+                        }
+                        current += read;
+                        // Whole percent of bytes read so far. For example, 512000 of 1024000 gives
+                        // 50. The multiply is done in long, so large files do not overflow int.
+                        int percent = (int) (current * 100L / total);
+                        // Called on the callback's own thread rather than posted to MainHandler,
+                        // unlike onComplete.
+                        listener.onProgress(percent);
+                        if (percent - last > 20) {
+                            last = percent;
+                        }
+                    }
+                    sink.M(source);
+                    sink.flush();
+                    sink.close();
+                    LogUtils.verbose("update_tag", "download OK");
+                    MainHandler.post(() -> listener.onComplete(true, null));
+                    cancelDownload();
+                } else {
+                    LogUtils.debug("update_tag", "update download FAILED");
+                    MainHandler.post(() -> listener.onComplete(false, "response not successful"));
+                }
+            }
+        });
+    }
+
+    public File getApkFile() {
+        File external = App.Companion.instance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (!external.exists()) {
+            external.mkdirs();
+        }
+        return new File(external, "grg-wallet.apk");
+    }
+
+    /**
+     * True only when the archive parses, has this app's package name, and its signer set equals
+     * the installed app's. Signer order does not matter, and a missing or empty signature list on
+     * either side gives false.
+     */
+    private boolean isSignedLikeInstalledApp(Context context, File apk) {
+        PackageManager pm = context.getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || !context.getPackageName().equals(archive.packageName)
+                || archive.signatures == null || archive.signatures.length == 0) {
+            return false;
+        }
+        try {
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (installed.signatures == null || installed.signatures.length == 0) {
+                return false;
+            }
+            return new HashSet<Signature>(Arrays.asList(installed.signatures))
+                    .equals(new HashSet<Signature>(Arrays.asList(archive.signatures)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public final Intent createInstallIntent(Context context) {
+        File apkfile = getApkFile();
+        Uri apkUri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            String provider = context.getPackageName() + ".fileprovider";
+            apkUri = FileProvider.getUriForFile(context, provider, apkfile);
+        } else {
+            apkUri = Uri.fromFile(apkfile);
+        }
+        Intent intent = new Intent();
+        // NEW_TASK allows starting from a non-activity context. The read grant lets the installer
+        // open the content URI.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        return intent;
+    }
+
+    public final void createProgressNotification(Context context) {
+        String id = context.getPackageName();
+        String name = context.getPackageName();
+        notificationManager = ((NotificationManager) AppContext.get().getSystemService(Context.NOTIFICATION_SERVICE));
+        // On API 26 and later a notification needs a channel to be shown. The channel id and name
+        // are both the package name.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        builder = new NotificationCompat.Builder(AppContext.get());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setChannelId(id);
+        }
+        builder.setContentTitle("正在下载...")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setAutoCancel(false)
+                .setContentText("下载进度:" + 0 + "%")
+                .setProgress(100, 0, false);
+    }
+
+    /**
+     * Launches the installer only if the file on disk still carries the installed app's signers.
+     */
+    public void install(Context context) {
+        if (!isSignedLikeInstalledApp(context, getApkFile())) {
+            ToastUtils.showShort(R.string.tips_downloading_fialed);
+            return;
+        }
+        context.startActivity(createInstallIntent(context));
+    }
+
+    public final void beginUpdate(VersionInfo updateInfo, Context context) {
+        // When notifications are off, only the settings dialog is shown and nothing is downloaded.
+        if (!NotificationUtils.notificationsEnabled()) {
+            DialogUtils.showGoToSettingsDialog(context);
+            return;
+        }
+
+        createProgressNotification(context);
+        download(updateInfo.getUrl(), new DownloadListener() {
+            @Override
+            public void onComplete(boolean success, Object error) {
+                if (!success) {
+                    ToastUtils.showShort(R.string.tips_downloading_fialed);
+                    return;
+                }
+                File apk = getApkFile();
+                // A package with other signers is deleted rather than left on disk.
+                if (!isSignedLikeInstalledApp(context, apk)) {
+                    LogUtils.debug("update_tag", "update package signature mismatch");
+                    apk.delete();
+                    ToastUtils.showShort(R.string.tips_downloading_fialed);
+                    return;
+                }
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, createInstallIntent(context), 0);
+                notification = builder.setContentTitle("下载完成")
+                        .setContentText("点击安装")
+                        .setProgress(100, 100, false)
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent)
+                        .build();
+                // Uses the same id 1 as the progress updates, so this replaces the progress
+                // notification instead of adding a second one.
+                notificationManager.notify(1, notification);
+                j8.c_2.c().k(new NotifyEvent(-20, null, updateInfo));
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                // 100 is left to the completion notification, which is posted only after the
+                // signature check passes.
+                if (progress < 100) {
+                    builder.setProgress(100, progress, false);
+                    builder.setContentText("下载进度:" + progress + "%");
+                    notification = builder.build();
+                    notificationManager.notify(1, notification);
+                }
+            }
+        });
+    }
+
+    public void checkUpdate(Context context, VersionInfo updateInfo) {
+        int newCode = updateInfo.getVersionCode();
+        // Only a strictly higher version code shows the dialog. Equal or lower codes are ignored.
+        if (newCode <= AppConfig.Companion.getVersionCode()) {
+            return;
+        }
+
+        DialogUtils.showUpdateDialog(context, updateInfo, v -> onUpdateClick(updateInfo, context, v));
+    }
+
+    public static class InstanceHolder {
+        /**
+         * Created eagerly when InstanceHolder is first loaded.
+         */
+        public static AppUpdater instance = new AppUpdater();
+
+        public static AppUpdater getInstance() {
+            return instance;
+        }
+    }
+}

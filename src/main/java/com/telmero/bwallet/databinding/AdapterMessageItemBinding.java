@@ -1,0 +1,19 @@
+package com.telmero.bwallet.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns rootView, a CardView, exactly as it is currently assigned.
+ */
+public final class AdapterMessageItemBinding implements ViewBinding {
+  @NonNull
+  public CardView rootView;
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+}

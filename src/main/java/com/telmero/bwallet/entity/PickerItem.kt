@@ -1,0 +1,15 @@
+package com.telmero.bwallet.entity
+
+import s0.a_2
+
+/**
+ * Function: picker item
+ */
+data class PickerItem(val code: String, val label: String) : a_2 {
+    /**
+     * The picker displays only the label; the code stays with the selected item.
+     */
+    override fun getPickerViewText(): String {
+        return label
+    }
+}

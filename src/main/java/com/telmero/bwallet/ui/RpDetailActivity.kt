@@ -1,0 +1,59 @@
+package com.telmero.bwallet.ui
+
+import android.view.View
+
+import androidx.activity.viewModels
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.telmero.bwallet.databinding.ActivityRpDetailBinding
+import com.telmero.bwallet.mvvm.RpViewModel
+import com.telmero.bwallet.network.response.RpActivityData
+import com.telmero.bwallet.ui.widget.TitleBar
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import flow.FlowObserver
+
+import resource.Resource
+
+@AndroidEntryPoint
+@Route(path = "/rp/merchant/rpDetail")
+class RpDetailActivity : BaseActivity2() {
+
+    private lateinit var mBinding: ActivityRpDetailBinding
+    private val viewModel by viewModels<RpViewModel>()
+    private var activityData: RpActivityData? = null
+
+    override fun createContentView(): View {
+        mBinding = ActivityRpDetailBinding.inflate(layoutInflater)
+        return mBinding.root
+    }
+
+    override fun  getTitleBar(): TitleBar {
+        return mBinding.titleBar
+    }
+
+    override fun checkPermissions() {
+        val data = intent?.getParcelableExtra<RpActivityData>("extras_data")
+        // Without the extra there is nothing to query, so the screen closes.
+        if(data == null) {
+            finish()
+            return
+        }
+        this.activityData = data
+        viewModel.queryActivity(data.id, data.activityName)
+
+        // -- 监听活动信息
+        FlowObserver.collectOnUI(this, viewModel.activityResult) {
+            // Errors are dropped, so the view keeps whatever it last showed.
+            if (it is Resource.ApiResultError) {
+                return@collectOnUI
+            }
+            // The view is filled only from a non-null query result, never from the extra itself.
+            if (it.data?.data != null) {
+                activityData = it.data!!.data!!
+                mBinding.rpContractPreview.set(activityData!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.telmero.bwallet.ui.login;
+
+import injection.ActivityUnwrapper;
+import injection.ComponentProvider;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.telmero.bwallet.ui.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import logininjectors.ResetPwdActivityComponent;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base of ResetPwdActivity. inject casts the unwrapped instance to ResetPwdActivity, so any other
+ * subclass throws ClassCastException there.
+ */
+public abstract class Hilt_ResetPwdActivity extends BaseActivity implements ComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ResetPwdActivity() {
+        // Registering here means injection runs when ComponentActivity dispatches context
+        // availability inside onCreate. That happens before subclass code that follows
+        // super.onCreate.
+        this.registerOnContextAvailableListener();
+    }
+
+    public final void registerOnContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_ResetPwdActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            // The volatile field lets unlocked readers see a fully built manager. The lock limits
+            // createComponentManager to one call.
+            synchronized(this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((ResetPwdActivityComponent)this.generatedComponent()).inject(((ResetPwdActivity) ActivityUnwrapper.unwrap(this)));
+        }
+
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,239 @@
+package com.telmero.bwallet.ui.pay
+
+import android.Manifest
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import com.telmero.bwallet.R
+import com.telmero.bwallet.databinding.ActivityAuthInfoBinding
+import com.telmero.bwallet.entity.NotifyEvent
+import com.telmero.bwallet.mvvm.AccountViewModel
+import com.telmero.bwallet.ui.widget.TitleBar
+import com.telmero.bwallet.utils.ToastUtils
+import com.walletlib.core.config.server.ServerConfig
+import com.walletlib.core.data.response.ApiResult
+import com.walletlib.core.listener.OnPhotoResultListener
+import com.walletlib.core.net.OkDownloader
+import com.walletlib.core.ui.dialog.LoadingDialogs
+import com.walletlib.core.ui.view.AuthResultView
+import com.walletlib.core.util.FileUtils
+import com.walletlib.core.util.ImageLoader
+import com.walletlib.core.util.PhotoHelper
+import com.walletlib.core.util.PreferenceUtils
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+
+@AndroidEntryPoint
+class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
+
+    private lateinit var binding: ActivityAuthInfoBinding
+    private var resultView: AuthResultView? = null
+
+    @Inject
+    lateinit var okDownloader: OkDownloader
+
+    private val viewModel: AccountViewModel by viewModels()
+
+    /**
+     * Which slot the next picked photo fills: 1 licence, 2 ID front, 3 ID back, 4 extra. It is set
+     * on each tap and read when the result comes back.
+     */
+    private var pickType = 1
+    private var imageLicense = ""
+    private var imageId = ""
+    private var imageIdBack = ""
+    private var imageExtra = ""
+
+    private var uploadedLicense = ""
+    private var uploadedId = ""
+    private var uploadedIdBack = ""
+    private var uploadedExtra = ""
+
+    override fun getContentView(): View {
+
+        binding = ActivityAuthInfoBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun initView() {
+        super.initView()
+        // Merchant type "3" hides the licence slot, so imageLicense stays empty and submit() skips
+        // its upload.
+        if (PreferenceUtils.getInstance().getString("user_merchant_type") == "3") {
+            binding.ivLicense.visibility = View.GONE
+            binding.tv3.visibility = View.GONE
+        }
+        PhotoHelper.getInstance().init(this)
+        binding.ivLicense.setOnClickListener {
+            pickType = 1
+            PhotoHelper.getInstance().selectPhoto(this)
+        }
+        binding.idsImage.setOnClickListener {
+            pickType = 2
+            PhotoHelper.getInstance().selectPhoto(this)
+        }
+        binding.idsBackImage.setOnClickListener {
+            pickType = 3
+            PhotoHelper.getInstance().selectPhoto(this)
+        }
+        binding.extraImage.setOnClickListener {
+            pickType = 4
+            PhotoHelper.getInstance().selectPhoto(this)
+        }
+        binding.commitButton.setOnClickListener { submit() }
+        observeAuthResult()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // data can be null, so an empty Intent stands in to carry the watermark flag to
+        // PhotoHelper.
+        val response = data ?: Intent()
+        // photos of the ID card, front and back, get a watermark
+        response.putExtra("PHOTO_WATER_MASK", pickType == 2 || pickType == 3)
+        PhotoHelper.getInstance().onActivityResult(requestCode, resultCode, response)
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * The slot comes from pickType, not from type. A photo always lands in the slot tapped last.
+     */
+    override fun onGotPhotoResult(type: Int, url: String) {
+        val iv = when (pickType) {
+            1 -> {
+                imageLicense = url
+                binding.ivLicense
+            }
+            2 -> {
+                imageId = url
+                binding.idsImage
+            }
+            3 -> {
+                imageIdBack = url
+                binding.idsBackImage
+            }
+            4 -> {
+                imageExtra = url
+                binding.extraImage
+            }
+            else -> return
+        }
+        ImageLoader.load(url, iv)
+    }
+
+    override fun getTitleBar(): TitleBar? {
+        return binding.titleBar
+    }
+
+    override fun getPermissions(): Array<String> {
+        return arrayOf(
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+    }
+
+    private fun submit() {
+        // At least one photo must be chosen. Any subset of the four is accepted.
+        if (TextUtils.isEmpty(imageLicense)
+            && TextUtils.isEmpty(imageId)
+            && TextUtils.isEmpty(imageIdBack)
+            && TextUtils.isEmpty(imageExtra)
+        ) {
+            ToastUtils.show(R.string.tips_pic_empty)
+            return
+        }
+        // The loading dialog has a 120000 ms (2 minute) timeout, since the uploads below can take
+        // a while.
+        LoadingDialogs.show(getActivity(), 60 * 2 * 1000, null)
+        // The uploads run one after another off the main thread, so submitAuthInfo only starts
+        // once all four have been tried.
+        GlobalScope.launch {
+
+            // A slot with no photo is not uploaded, so its uploaded value is whatever it already
+            // held: "" unless an earlier submit set it.
+            if (!TextUtils.isEmpty(imageLicense)) {
+                uploadedLicense = okDownloader.execute(
+                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
+                        .setFilePath(imageLicense).setFileName(FileUtils.getFileName(imageLicense))
+                )
+            }
+            if (!TextUtils.isEmpty(imageId)) {
+                uploadedId = okDownloader.execute(
+                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
+                        .setFilePath(imageId).setFileName(FileUtils.getFileName(imageId))
+                )
+            }
+            if (!TextUtils.isEmpty(imageIdBack)) {
+                uploadedIdBack = okDownloader.execute(
+                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
+                        .setFilePath(imageIdBack).setFileName(FileUtils.getFileName(imageIdBack))
+                )
+            }
+            if (!TextUtils.isEmpty(imageExtra)) {
+                uploadedExtra = okDownloader.execute(
+                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
+                        .setFilePath(imageExtra).setFileName(FileUtils.getFileName(imageExtra))
+                )
+            }
+            // submitAuthInfo is called back on the main thread.
+            withContext(Dispatchers.Main) {
+                viewModel.submitAuthInfo(
+                    uploadedLicense, uploadedId, uploadedIdBack, uploadedExtra
+                )
+            }
+        }
+    }
+
+    /**
+     * This does nothing until a result view has been created. Any exception from clearing the
+     * container is ignored.
+     */
+    private fun hideImageContainer() {
+        if (resultView != null) {
+            try {
+                binding.container.visibility = View.GONE
+                binding.container.removeAllViews()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    private fun observeAuthResult() {
+        viewModel.apiResult().observe(this, Observer { its: ApiResult<String>? ->
+            // only results of type 56 are handled here
+            if (its != null && its.type() == 56) {
+                // Any type-56 result ends the loading dialog that submit() opened, whether it
+                // succeeded or failed.
+                LoadingDialogs.dismiss()
+                try {
+                    // One AuthResultView is built on the first result and reused for later ones.
+                    if (resultView == null) {
+                        resultView = AuthResultView(getActivity())
+                    }
+                    if (its.isSuccess()) {
+                        EventBus.getDefault().post(NotifyEvent(1))
+                        // On success the stored audit status is set to 0 and NotifyEvent(1) tells
+                        // other listeners.
+                        PreferenceUtils.getInstance().putInt("user_merchant_audit_status", 0)
+                        ToastUtils.show(com.telmero.bwallet.R.string.update_success)
+                    }
+                    resultView?.let {
+                        it.showResult(this, its.isSuccess(), its.message())
+                        binding.container.visibility = View.VISIBLE
+                        binding.container.addView(it)
+                    }
+                } catch (e: Exception) {
+                    // If building or showing the result view fails, the screen is closed.
+                    finish()
+                }
+            }
+        })
+    }
+}

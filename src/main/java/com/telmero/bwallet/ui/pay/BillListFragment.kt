@@ -1,0 +1,172 @@
+package com.telmero.bwallet.ui.pay
+
+import android.app.DatePickerDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.telmero.bwallet.data.report.MerchantReport
+import com.telmero.bwallet.databinding.FragmentBillListBinding
+import com.telmero.bwallet.helper.DateHelper
+import com.telmero.bwallet.mvvm.MerchantViewModel
+import com.telmero.bwallet.network.response.Bill
+import com.telmero.bwallet.ui.adapter.BillListAdapter
+import com.telmero.bwallet.ui.base.BaseLoadMoreAdapter
+import com.telmero.bwallet.ui.base.BasePagerFragment
+import com.telmero.bwallet.ui.widget.TitleBar
+import com.telmero.bwallet.utils.ToastUtils
+import d.b.a.c.a.g.b_2
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Calendar
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class BillListFragment : BasePagerFragment<Bill>(), b_2 {
+
+
+    /**
+     * Date parts as Calendar fields, so months are zero-based (0 to 11). initView sets all six to
+     * today, and the pickers write them back when a date is chosen.
+     */
+    private var startYear = 0
+    private var endYear = 0
+    private var startMonth = 0
+    private var endMonth = 0
+    private var startDay = 0
+    private var endDay = 0
+
+    @Inject
+    lateinit var adapter: BillListAdapter
+
+    val viewModel: MerchantViewModel by activityViewModels()
+
+    private lateinit var binding: FragmentBillListBinding
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentBillListBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun getTitleBar(): TitleBar = binding.titleBar
+    override fun initView() {
+        super.initView()
+        adapter.Y(this)
+
+        // Both pickers open on today until the user picks something else.
+        val cal = Calendar.getInstance()
+        startYear = cal.get(Calendar.YEAR)
+        startMonth = cal.get(Calendar.MONTH)
+        startDay = cal.get(Calendar.DAY_OF_MONTH)
+        endYear = startYear
+        endMonth = startMonth
+        endDay = startDay
+
+        binding.tvDateStart.setOnClickListener {
+            showStartDatePicker()
+        }
+
+        binding.tvDateEnd.setOnClickListener {
+            showEndDatePicker()
+        }
+        binding.queryButton.setOnClickListener {
+            requestData()
+        }
+
+    }
+
+    private fun showStartDatePicker(){
+        DatePickerDialog(getHostContext(), DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
+            startYear = year
+            startMonth = month
+            startDay = dayOfMonth
+
+            // Calendar months are zero-based
+            val mString = String.format("%02d", startMonth + 1)
+            val dString = String.format("%02d", startDay)
+            // Shown with dashes, such as "2021-03-07" for month index 2, day 7. The query string
+            // built from the same fields has no dashes.
+            binding.tvDateStart.setText("${year}-${mString}-${dString}")
+        }, startYear, startMonth, startDay)
+            .show()
+    }
+
+    private fun showEndDatePicker(){
+        DatePickerDialog(getHostContext(), DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
+            endYear = year
+            endMonth = month
+            endDay = dayOfMonth
+            val mString = String.format("%02d", endMonth + 1)
+            val dString = String.format("%02d", endDay)
+            binding.tvDateEnd.setText("${year}-${mString}-${dString}")
+        }, endYear, endMonth, endDay)
+            .show()
+    }
+
+    override fun getLoadMoreAdapter(): BaseLoadMoreAdapter<Bill, BaseViewHolder> = adapter
+
+    override fun requestData() {
+        // No query is sent at all while MerchantReport is unavailable.
+        if (!MerchantReport.isAvailable()) return
+
+        // Builds yyyyMMdd from the fields. Month index 2 and day 7 give "03" and "07", so the
+        // string ends in "0307".
+        val sMonthStr = String.format("%02d", startMonth + 1)
+        val sDayStr = String.format("%02d", startDay)
+        val startDate = "${startYear}${sMonthStr}${sDayStr}"
+
+        val eMonthStr = String.format("%02d", endMonth + 1)
+        val eDayStr = String.format("%02d", endDay)
+        val endDate = "${endYear}${eMonthStr}${eDayStr}"
+        viewModel.queryBills(startDate, endDate, getPageIndex())
+    }
+
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+
+    override fun initData() {
+        viewModel.getBills().observe(this, { data ->
+            if (data != null) {
+                setPagingData(data)
+            }
+        })
+
+        viewModel.getActionResult().observe(this, { data ->
+            if (data != null && data.code == 50) {
+                showLoading(true)
+            } else if (data != null && data.code == 53 && data.success) {
+                ToastUtils.s(data.message)
+                onRefresh()
+            }
+        })
+
+        // The first query takes its start from DateHelper, not from the start fields. The end text
+        // is the compact yyyyMMdd form, not the dashed picker form.
+        val startDate = DateHelper.getDate(6, false)
+        val eMonthStr = String.format("%02d", endMonth + 1)
+        val eDayStr = String.format("%02d", endDay)
+        val endDateStr = "${endYear}${eMonthStr}${eDayStr}"
+        binding.tvDateStart.setText(startDate)
+        binding.tvDateEnd.setText(endDateStr)
+
+        if (MerchantReport.isAvailable()) {
+            viewModel.queryBills(startDate, endDateStr, getPageIndex())
+        }
+    }
+
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    }
+
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // A null item is ignored and nothing is submitted.
+        adapter.getItem(position)?.let { item ->
+            val bill = item as Bill
+            viewModel.submitSettlement(bill.settlementId)
+            // Disabling the clicked view stops further taps on it.
+            view.isEnabled = false
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.telmero.bwallet.ui.pay
+
+import android.net.Uri
+import android.os.Environment
+import android.text.TextUtils
+import app.core.AppConfig
+import app.media.FileTransfer
+import app.util.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import r8.f_2
+
+/**
+ * Each URI is handled in turn, and a failed upload skips only that photo. The success toast still
+ * shows even when the list is empty or every upload failed.
+ */
+suspend fun compressPhotos(uriList: List<Uri>, activity: MerchantRegisterActivity) {
+        val context = activity.appContext
+
+        for (uri in uriList) {
+            val filesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            val path = filesDir?.absolutePath
+            val file = FileUtils.uriToFile(uri)
+
+            val compress = f_2.f(context)
+                .j(file)
+                .i(380)
+                .l(path)
+                .h(file.absolutePath)
+            val options = FileTransfer.TransferOptions()
+                .setUrl(AppConfig.registerPicUrl)
+                .setDelete(true)
+                .setFilePath(compress.absolutePath)
+                .setFileName(compress.name)
+            val url = activity.fileTransfer.upload(options)
+            // An empty url leaves this photo out of extraPic.
+            if (!TextUtils.isEmpty(url)) {
+                var pic = ""
+                // 拼接多个照片
+                val extraPic = activity.uploadParams["extraPic"]
+                // extraPic is a comma-joined list. For example, "u1" followed by "u2" becomes
+                // "u1,u2", and the first url is stored alone with no leading comma.
+                if (extraPic != null && extraPic.toString().isNotEmpty()) {
+                    pic = "$extraPic,$url"
+                    activity.uploadParams["extraPic"] = pic
+                } else {
+                    activity.uploadParams["extraPic"] = url
+                }
+            }
+        }
+
+        // The dialog and toast touch the UI, so they run on the main thread.
+        withContext(Dispatchers.Main) {
+            showUploadSuccess()
+        }
+    }

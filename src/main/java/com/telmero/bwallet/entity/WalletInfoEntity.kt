@@ -2,7 +2,7 @@ package com.telmero.bwallet.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import d3.c_2
+import com.squareup.moshi.JsonClass as c_2
 import app.util.w_2
 
 @c_2(generateAdapter = false)

@@ -1,7 +1,7 @@
 package com.telmero.bwallet.network.response
 
 import android.os.Parcelable
-import d3.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

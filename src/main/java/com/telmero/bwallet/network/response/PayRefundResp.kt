@@ -3,7 +3,7 @@ package com.telmero.bwallet.network.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import d3.c_2
+import com.squareup.moshi.JsonClass as c_2
 
 @c_2(generateAdapter = false)
 data class PayRefundResp(

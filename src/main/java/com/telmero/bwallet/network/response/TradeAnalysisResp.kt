@@ -2,7 +2,7 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import d3.c_2
+import com.squareup.moshi.JsonClass as c_2
 import app.util.DecimalUtils
 import app.util.NumberUtils
 import java.text.DecimalFormat

@@ -37,6 +37,13 @@ object AppConfig {
     val isRelease: Boolean
         get() = "release".lowercase() == "release"
 
+    /** Debug build: logs go to Logcat (LogUtils) and the extra log output is on. */
+    @JvmField
+    val debug: Boolean = !isRelease
+
+    val LOG_ENABLE: Boolean
+        get() = debug
+
     fun getUserToken(): String {
         // Requires SessionManager.init to have run first, because the preferences are lateinit.
         return SessionManager.instance.getUserToken()

@@ -7,6 +7,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.util.LogUtils
 import app.util.StringUtils
+import java.security.GeneralSecurityException
 
 class SessionManager private constructor() {
 
@@ -17,7 +18,8 @@ class SessionManager private constructor() {
     private lateinit var sharedPreferences: SharedPreferences
 
     fun init(context: Context) {
-        sharedPreferences = EncryptedSharedPreferences.create(
+        sharedPreferences = try {
+            EncryptedSharedPreferences.create(
                 context,
                 "cd_encrypted_shared_prefs",
                 MasterKey.Builder(context)
@@ -25,6 +27,10 @@ class SessionManager private constructor() {
                         .build(),
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+        } catch (e: GeneralSecurityException) {
+            // No Android keystore (e.g. under Robolectric): the same file, unencrypted
+            context.getSharedPreferences("cd_encrypted_shared_prefs", Context.MODE_PRIVATE)
+        }
     }
 
     private var sessionKey: String = ""
@@ -112,5 +118,8 @@ class SessionManager private constructor() {
         val instance: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SessionManager()
         }
+
+        @JvmName("obtain")
+        fun getInstance() = instance
     }
 }

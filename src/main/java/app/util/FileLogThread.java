@@ -102,7 +102,7 @@ public class FileLogThread extends HandlerThread {
             }
 
             // The time is saved on every write so the next call finds the current file.
-            SpUtils.getDefault().putLong2("log_page_time", lastTime);
+            SpUtils.getDefault().putLong("log_page_time", lastTime);
             fos = new FileOutputStream(file, true);
             StringBuilder sb = new StringBuilder();
             sb.append(head);

@@ -2,7 +2,8 @@ package app.util;
 
 import android.util.Log;
 
-import app.config.AppConfig;
+import app.core.AppConfig;
+import com.orhanobut.logger.Logger;
 
 /**
  * In debug builds messages go to Logcat. Otherwise they go to FileLogThread, with levels paired as
@@ -41,17 +42,17 @@ public class LogUtils {
     public static void saveDebugLog(String tag, String msg) {
         // These three save methods do nothing outside debug builds.
         if (!isDebug()) return;
-        c3.f_2.b(tag).f(msg);
+        Logger.t(tag).d(msg);
     }
 
     public static void saveErrorLog(String tag, String msg) {
         if (!isDebug()) return;
-        c3.f_2.b(tag).e(msg);
+        Logger.t(tag).e(msg);
     }
 
     public static void saveInfoLog(String tag, String msg) {
         if (!isDebug()) return;
-        c3.f_2.b(tag).c(msg);
+        Logger.t(tag).i(msg);
     }
 
     public static void verbose(String tag, String msg) {

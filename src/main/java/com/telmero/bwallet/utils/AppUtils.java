@@ -1,0 +1,30 @@
+package com.telmero.bwallet.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The installed app's version, as the manifest gives it.
+ */
+public final class AppUtils {
+
+    public static int getVersionCode() {
+        PackageInfo info = packageInfo();
+        return info == null ? -1 : info.versionCode;
+    }
+
+    public static String getVersionName() {
+        PackageInfo info = packageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = AppContext.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

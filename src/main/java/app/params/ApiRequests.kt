@@ -147,6 +147,18 @@ object ApiRequests {
         return map
     }
 
+    /** Signed request for a user known by phone number: the same request as signPhone. */
+    fun signUserId(userId: String): Map<String, Any?> = signPhone(userId)
+
+    /** Signed request with the base parameters only (the merchant's default pay accounts). */
+    fun signDefaultPayAccounts(): Map<String, Any?> {
+        val map = ApiParams.createBaseMap()
+        val data = ApiParams.toSignString(map)
+        val signature = CipherUtils.sign(data, KeyLoader.priKey, false)
+        map["signature"] = signature
+        return map
+    }
+
     /** Change password request. */
     fun signPasswordChange(
         username: String,

@@ -98,7 +98,7 @@ object MerchantRequests {
         // string, taken at call time.
         val map = LinkedHashMap<String, Any?>()
         map["timestamp"] = System.currentTimeMillis().toString()
-        map["merchantId"] = UserSession.instance.merchantId
+        map["merchantId"] = UserSession.getMerchantId()
         map["orderId"] = ""
         map["startTime"] = startTime
         map["endTime"] = endTime
@@ -205,4 +205,7 @@ object MerchantRequests {
         map["signature"] = signature
         return map
     }
+
+    /** Refund records of the month of queryDate, up to that day. */
+    fun signRefundRecords(queryDate: String, pageIndex: Int): Map<String, Any?> = signDailyQuery(queryDate, pageIndex)
 }

@@ -18,7 +18,7 @@ object UserSession {
         // Falls back to SpUtils when SessionManager holds an empty account.
         var at = SessionManager.getInstance().getString("user_account")
         if (at.isEmpty()) {
-            at = SpUtils.getInstance().getString("user_account")
+            at = SpUtils.getUser().getString("user_account")
         }
         return at
     }
@@ -58,7 +58,7 @@ object UserSession {
     fun saveWalletBindState(state: Int) {
         // -1 leaves the previously stored bind state untouched.
         if (state == -1) return
-        SpUtils.getUser().putInt2("USER_WALLET_BIND_STATE", state)
+        SpUtils.getUser().putInt("USER_WALLET_BIND_STATE", state)
     }
 
 
@@ -81,13 +81,13 @@ object UserSession {
         viewModel?.logout()
         // With a view model, clearing waits 200 ms after its logout call; without one it is still
         // posted, not run inline.
-        MainHandler.getInstance().postDelayed({ clearSession() }, if (viewModel == null) 0 else 200)
+        MainHandler.get().postDelayed({ clearSession() }, if (viewModel == null) 0 else 200)
     }
 
     private fun clearSession() {
         // Clears stored user data, then the token, so hasToken() is false afterwards.
         MerchantPermissions.prepare()
-        SpUtils.getUser().clear2()
+        SpUtils.getUser().clear()
         SessionManager.getInstance().saveUserToken("")
     }
 
@@ -107,13 +107,13 @@ object UserSession {
         // A null argument leaves all stored merchant data unchanged.
         if (merchantInfoData != null) {
             val auditStatus = merchantInfoData.getAuditStatus()
-            SpUtils.getUser().putInt2("user_merchant_audit_status", auditStatus)
-            SpUtils.getUser().putString3("user_merchant_type", merchantInfoData.getMerchantType())
-            SpUtils.getUser().putString3("USER_MERCHANT_NAME", merchantInfoData.getMerchantName())
-            SpUtils.getUser().putString3("USER_MERCHANT_AUID", merchantInfoData.getId())
-            SpUtils.getUser().putString3("USER_MERCHANT_ID", merchantInfoData.getMerchantId())
+            SpUtils.getUser().putInt("user_merchant_audit_status", auditStatus)
+            SpUtils.getUser().putString("user_merchant_type", merchantInfoData.getMerchantType())
+            SpUtils.getUser().putString("USER_MERCHANT_NAME", merchantInfoData.getMerchantName())
+            SpUtils.getUser().putString("USER_MERCHANT_AUID", merchantInfoData.getId())
+            SpUtils.getUser().putString("USER_MERCHANT_ID", merchantInfoData.getMerchantId())
             // Complete only when both register industry and corp gender are non-empty.
-            SpUtils.getUser().putBoolean2("user_merchant_completed",
+            SpUtils.getUser().putBoolean("user_merchant_completed",
                 !TextUtils.isEmpty(merchantInfoData.getRegisterIndustry()) &&
                         !TextUtils.isEmpty(merchantInfoData.getCorpGender()))
             // Audit status 2 forces bind state 1; otherwise the server binding is used, and -1 is

@@ -23,7 +23,7 @@ data class BaseKeyData(val data: Data? = null) : BaseResponse() {
 
         fun getCntObject() {
             val obtain = SessionManager.getInstance()
-            val realKey = obtain.getSessionKey()
+            val realKey = obtain.getSession()
             val realVector = obtain.getIv()
             when (type) {
                 1 -> {

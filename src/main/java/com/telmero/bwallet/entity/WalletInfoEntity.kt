@@ -3,7 +3,7 @@ package com.telmero.bwallet.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass as c_2
-import app.util.w_2
+import app.util.SpUtils
 
 @c_2(generateAdapter = false)
 data class WalletInfoEntity(
@@ -28,7 +28,7 @@ data class WalletInfoEntity(
          * false.
          */
         fun isBusinessWallet(): Boolean {
-            return w_2.m().k("user_merchant_type") == "1"
+            return SpUtils.getUser().getString("user_merchant_type") == "1"
         }
 
         // Bank codes and their wallet flags

@@ -2,6 +2,7 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
@@ -41,7 +42,7 @@ data class AccountData(
                         val size = readInt()
                         val list = ArrayList<User>(size)
                         for (i in 0 until size) {
-                            list.add(User.CREATOR.createFromParcel(this))
+                            list.add(parcelableCreator<User>().createFromParcel(this))
                         }
                         list
                     }

@@ -2,6 +2,7 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.squareup.moshi.JsonClass as c_2
 
@@ -47,7 +48,7 @@ data class OperatorInfoData(
         override fun createFromParcel(parcel: Parcel): OperatorInfoData {
             // Reads mirror writeToParcel: a flag, then the nested payload only when the flag is
             // non-zero.
-            val data = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel)
+            val data = if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel)
             val roleIds = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 arrayListOf<Int>().apply {
@@ -57,7 +58,7 @@ data class OperatorInfoData(
             val roles = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 arrayListOf<User.Roles>().apply {
-                    repeat(size) { add(User.Roles.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<User.Roles>().createFromParcel(parcel)) }
                 }
             }
             return OperatorInfoData(data, roleIds, roles)

@@ -78,7 +78,7 @@ data class RpActivityData(
         if (h == 0L) {
             return createTime
         }
-        return DateFormatUtils.defaultFormat(h)
+        return DateFormatUtils.formatDateTime(h)
     }
 
     /**

@@ -14,7 +14,7 @@ data class RpActivityResp(
             // A leading 0 means data was null; any other value means an RpActivityData follows.
             // This must stay in step with writeToParcel.
             return RpActivityResp(
-                if (parcel.readInt() == 0) null else RpActivityData.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else RpActivityData.CREATOR.createFromParcel(parcel)
             )
         }
 

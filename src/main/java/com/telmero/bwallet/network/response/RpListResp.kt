@@ -31,7 +31,7 @@ data class RpListResp(
                         // Exactly size items are read. Rows written as an empty list (flag 1, size
                         // 0) come back as an empty list, not null.
                         repeat(size) {
-                            list.add(RpActivityData.createFromParcel(parcel))
+                            list.add(RpActivityData.CREATOR.createFromParcel(parcel))
                         }
                     }
                 )

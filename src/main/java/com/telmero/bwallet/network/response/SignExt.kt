@@ -1,6 +1,6 @@
 package com.telmero.bwallet.network.response
 
-import crypto.CipherUtils
+import app.crypto.CipherUtils
 import app.core.KeyLoader
 import com.telmero.bwallet.entity.AbstractSign
 
@@ -23,7 +23,7 @@ abstract class SignExt : AbstractSign {
         // With no signature string, verification fails and returns false rather than throwing.
         val signatureStr = genSignatureStr() ?: return false
         // Checks the signature against the public key from KeyLoader.
-        return CipherUtils.verify(signatureStr, signature, KeyLoader.getPubKey())
+        return CipherUtils.verify(signatureStr, signature, KeyLoader.pubKey)
     }
 
 }

@@ -63,7 +63,7 @@ data class TradeAnalysisResp(val data: TradeAnalysisData? = null) : BaseResponse
             // From ten million up, the value is shown in units of ten thousand.
             fun formatValue(value: Double): String {
                 return if (value < TEN_MILLION) {
-                    NumberUtils.formatDouble(value)
+                    NumberUtils.formatTwoDecimals(value)
                 } else {
                     // The "#.##" pattern keeps at most two decimals and drops trailing zeros, so a
                     // whole quotient prints with no decimal point.
@@ -72,7 +72,7 @@ data class TradeAnalysisResp(val data: TradeAnalysisData? = null) : BaseResponse
             }
 
             fun formatValue(value: String): String {
-                return formatValue(NumberUtils.parseDouble(value))
+                return formatValue(NumberUtils.toDouble(value))
             }
 
             /**
@@ -106,7 +106,7 @@ data class TradeAnalysisResp(val data: TradeAnalysisData? = null) : BaseResponse
                 val todayString =
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                 val todayMonthString = todayString.substring(0, 7)
-                return if (monthString == todayMonthString) NumberUtils.parseInt(todayString.substring(8)) else -1
+                return if (monthString == todayMonthString) NumberUtils.toInt(todayString.substring(8)) else -1
             }
         }
 
@@ -157,7 +157,7 @@ data class TradeAnalysisResp(val data: TradeAnalysisData? = null) : BaseResponse
              * Parses the text after the last '-'. With no '-' the index is -1 + 1 = 0, so the
              * whole string is parsed.
              */
-            fun intTime(time: String) = NumberUtils.parseInt(time.substring(time.lastIndexOf("-") + 1))
+            fun intTime(time: String) = NumberUtils.toInt(time.substring(time.lastIndexOf("-") + 1))
         }
 
         override fun describeContents() = 0

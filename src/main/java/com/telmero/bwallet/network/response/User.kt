@@ -32,6 +32,6 @@ data class User(
         return if (createTime.contains(" "))
             createTime
         else
-            DateFormatUtils.defaultFormat(NumberUtils.parseLong(createTime))
+            DateFormatUtils.formatDateTime(NumberUtils.toLong(createTime))
     }
 }

@@ -2,6 +2,7 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -30,7 +31,7 @@ data class UserInfoData(
     companion object CREATOR : Parcelable.Creator<UserInfoData> {
         override fun createFromParcel(parcel: Parcel): UserInfoData {
             return UserInfoData(
-                if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel),
                 parcel.createStringArrayList()
             )
         }

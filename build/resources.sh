@@ -46,6 +46,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$EXTRA" \
   -I "$FRAMEWORK" -F "$T/app.ap_"
 
+# androidx.core reads ColorStateListItem_android_lStar, which the stripped attr no longer gives;
+# it gets the index of core's own lStar attr in the same styleable.
+find "$GEN" -name R.java -print0 | xargs -0 -r sed -i -E \
+  's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
+
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$T/app.ap_

@@ -21,18 +21,18 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> p0(
-       @androidx.annotation.Nullable l0.c_2<TranscodeType> requestListener) {
+  public GlideRequestBuilder<TranscodeType> listener(
+       @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
     // The listener may be null, as annotated, and is passed on as is.
-    return (GlideRequestBuilder<TranscodeType>) super.p0(requestListener);
+    return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> a(
-       @androidx.annotation.NonNull l0.a_2<?> p0) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(p0);
+  public GlideRequestBuilder<TranscodeType> apply(
+       @androidx.annotation.NonNull com.bumptech.glide.request.BaseRequestOptions<?> p0) {
+    return (GlideRequestBuilder<TranscodeType>) super.apply(p0);
   }
 
   @androidx.annotation.CheckResult
@@ -45,25 +45,25 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> e(
+  public GlideRequestBuilder<TranscodeType> decode(
        @androidx.annotation.NonNull java.lang.Class<?> resourceClass) {
-    return (GlideRequestBuilder<TranscodeType>) super.e(resourceClass);
+    return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> f(
-       @androidx.annotation.NonNull v.j_2 diskCacheStrategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(
+       @androidx.annotation.NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> i(
+  public GlideRequestBuilder<TranscodeType> downsample(
        @androidx.annotation.NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.i(strategy);
+    return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   /**
@@ -95,9 +95,9 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> E0(
+  public GlideRequestBuilder<TranscodeType> load(
        @androidx.annotation.Nullable java.lang.Object id) {
-    return (GlideRequestBuilder<TranscodeType>) super.E0(id);
+    return (GlideRequestBuilder<TranscodeType>) super.load(id);
   }
 
   @androidx.annotation.CheckResult
@@ -118,77 +118,77 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
 
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> S() {
-    return (GlideRequestBuilder<TranscodeType>) super.S();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> T() {
-    return (GlideRequestBuilder<TranscodeType>) super.T();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> U() {
-    return (GlideRequestBuilder<TranscodeType>) super.U();
+  public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> V() {
-    return (GlideRequestBuilder<TranscodeType>) super.V();
+  public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> Y(int width, int height) {
-    return (GlideRequestBuilder<TranscodeType>) super.Y(width, height);
+  public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+    return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> Z(
+  public GlideRequestBuilder<TranscodeType> placeholder(
        @androidx.annotation.DrawableRes int resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.Z(resourceId);
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> a0(
+  public GlideRequestBuilder<TranscodeType> placeholder(
        @androidx.annotation.Nullable android.graphics.drawable.Drawable drawable) {
-    return (GlideRequestBuilder<TranscodeType>) super.a0(drawable);
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> b0(
+  public GlideRequestBuilder<TranscodeType> priority(
        @androidx.annotation.NonNull com.bumptech.glide.Priority priority) {
-    return (GlideRequestBuilder<TranscodeType>) super.b0(priority);
+    return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public <Y> GlideRequestBuilder<TranscodeType> g0(
-       @androidx.annotation.NonNull t.c_2<Y> option,
+  public <Y> GlideRequestBuilder<TranscodeType> set(
+       @androidx.annotation.NonNull com.bumptech.glide.load.Option<Y> option,
        @androidx.annotation.NonNull Y value) {
-    return (GlideRequestBuilder<TranscodeType>) super.g0(option, value);
+    return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> h0(
-       @androidx.annotation.NonNull t.b_2 options) {
-    return (GlideRequestBuilder<TranscodeType>) super.h0(options);
+  public GlideRequestBuilder<TranscodeType> signature(
+       @androidx.annotation.NonNull com.bumptech.glide.load.Key options) {
+    return (GlideRequestBuilder<TranscodeType>) super.signature(options);
   }
 
   /**
@@ -197,33 +197,33 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> i0(
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(
        @androidx.annotation.FloatRange(
       from = 0.0,
       to = 1.0
   ) float sizeMultiplier) {
-    return (GlideRequestBuilder<TranscodeType>) super.i0(sizeMultiplier);
+    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> j0(boolean value) {
-    return (GlideRequestBuilder<TranscodeType>) super.j0(value);
+  public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean value) {
+    return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(value);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> m0(
-       @androidx.annotation.NonNull t.g_2<android.graphics.Bitmap> transformation) {
-    return (GlideRequestBuilder<TranscodeType>) super.m0(transformation);
+  public GlideRequestBuilder<TranscodeType> transform(
+       @androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestBuilder<TranscodeType> o0(boolean memoryCache) {
-    return (GlideRequestBuilder<TranscodeType>) super.o0(memoryCache);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean memoryCache) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(memoryCache);
   }
 }

@@ -6,8 +6,8 @@ package app.core;
  */
 public class GlideRequestManager extends com.bumptech.glide.RequestManager {
   public GlideRequestManager(@androidx.annotation.NonNull com.bumptech.glide.Glide glide,
-                             @androidx.annotation.NonNull i0.l_2 lifecycle,
-                             @androidx.annotation.NonNull i0.q_2 treeNode,
+                             @androidx.annotation.NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                             @androidx.annotation.NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
                              @androidx.annotation.NonNull android.content.Context context) {
     super(glide, lifecycle, treeNode, context);
   }
@@ -82,12 +82,12 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
   // Wraps foreign options so that they are always of this app's options type.
   @java.lang.Override
-  public void z(
-       @androidx.annotation.NonNull l0.d requestOptions) {
+  public void setRequestOptions(
+       @androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
     // Options already of this type are passed on as the same object. Any other options are applied
     // to a new GlideRequestOptions.
-    super.z(requestOptions instanceof GlideRequestOptions
+    super.setRequestOptions(requestOptions instanceof GlideRequestOptions
             ? (GlideRequestOptions) requestOptions
-            : new GlideRequestOptions().a(requestOptions));
+            : new GlideRequestOptions().apply(requestOptions));
   }
 }

@@ -4,47 +4,47 @@ package app.core;
  * Each override only narrows the return type, so chained calls keep yielding GlideRequestOptions.
  * Each cast throws ClassCastException if the superclass returns an object of another class.
  */
-public final class GlideRequestOptions extends l0.d {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions i(     @androidx.annotation.NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+  public GlideRequestOptions downsample(     @androidx.annotation.NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
     // The strategy is forwarded unchanged.
-    return (GlideRequestOptions) super.i(strategy);
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions j() {
-    return (GlideRequestOptions) super.j();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions S() {
-    return (GlideRequestOptions) super.S();
-  }
-
-  @androidx.annotation.CheckResult
-  @androidx.annotation.NonNull
-  @java.lang.Override
-  public GlideRequestOptions T() {
-    return (GlideRequestOptions) super.T();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions U() {
-    return (GlideRequestOptions) super.U();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions V() {
-    return (GlideRequestOptions) super.V();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
+  }
+
+  @androidx.annotation.CheckResult
+  @androidx.annotation.NonNull
+  @java.lang.Override
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   /**
@@ -53,29 +53,29 @@ public final class GlideRequestOptions extends l0.d {
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions Y(     int width,      int height) {
-    return (GlideRequestOptions) super.Y(width, height);
+  public GlideRequestOptions override(     int width,      int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions Z(     @androidx.annotation.DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.Z(resourceId);
+  public GlideRequestOptions placeholder(     @androidx.annotation.DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions a0(     @androidx.annotation.Nullable android.graphics.drawable.Drawable placeholder) {
-    return (GlideRequestOptions) super.a0(placeholder);
+  public GlideRequestOptions placeholder(     @androidx.annotation.Nullable android.graphics.drawable.Drawable placeholder) {
+    return (GlideRequestOptions) super.placeholder(placeholder);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions b0(     @androidx.annotation.NonNull com.bumptech.glide.Priority priority) {
-    return (GlideRequestOptions) super.b0(priority);
+  public GlideRequestOptions priority(     @androidx.annotation.NonNull com.bumptech.glide.Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   /**
@@ -84,17 +84,17 @@ public final class GlideRequestOptions extends l0.d {
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public <Y> GlideRequestOptions g0(
-       @androidx.annotation.NonNull t.c_2<Y> option,
+  public <Y> GlideRequestOptions set(
+       @androidx.annotation.NonNull com.bumptech.glide.load.Option<Y> option,
        @androidx.annotation.NonNull Y value) {
-    return (GlideRequestOptions) super.g0(option, value);
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions h0(     @androidx.annotation.NonNull t.b_2 options) {
-    return (GlideRequestOptions) super.h0(options);
+  public GlideRequestOptions signature(     @androidx.annotation.NonNull com.bumptech.glide.load.Key options) {
+    return (GlideRequestOptions) super.signature(options);
   }
 
   /**
@@ -103,56 +103,56 @@ public final class GlideRequestOptions extends l0.d {
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions i0(     @androidx.annotation.FloatRange(
+  public GlideRequestOptions sizeMultiplier(     @androidx.annotation.FloatRange(
       from = 0.0,
       to = 1.0
   ) float sizeMultiplier) {
-    return (GlideRequestOptions) super.i0(sizeMultiplier);
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions j0(     boolean flag) {
-    return (GlideRequestOptions) super.j0(flag);
+  public GlideRequestOptions onlyRetrieveFromCache(     boolean flag) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions m0(     @androidx.annotation.NonNull t.g_2<android.graphics.Bitmap> transformation) {
-    return (GlideRequestOptions) super.m0(transformation);
+  public GlideRequestOptions transform(     @androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions o0(     boolean skipMemoryCache) {
-    return (GlideRequestOptions) super.o0(skipMemoryCache);
+  public GlideRequestOptions skipMemoryCache(     boolean skipMemoryCache) {
+    return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   /**
-   * GlideRequestManager.z calls this on a new instance to turn other options into this type.
+   * GlideRequestManager.setRequestOptions calls this on a new instance to turn other options into this type.
    */
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions a(
-       @androidx.annotation.NonNull l0.a_2<?> o) {
-    return (GlideRequestOptions) super.a(o);
+  public GlideRequestOptions apply(
+       @androidx.annotation.NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
+    return (GlideRequestOptions) super.apply(o);
   }
 
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions c() {
-    return (GlideRequestOptions) super.c();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @androidx.annotation.CheckResult
@@ -164,15 +164,15 @@ public final class GlideRequestOptions extends l0.d {
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions e(     @androidx.annotation.NonNull java.lang.Class<?> resourceClass) {
-    return (GlideRequestOptions) super.e(resourceClass);
+  public GlideRequestOptions decode(     @androidx.annotation.NonNull java.lang.Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @androidx.annotation.CheckResult
   @androidx.annotation.NonNull
   @java.lang.Override
-  public GlideRequestOptions f(
-       @androidx.annotation.NonNull v.j_2 strategy) {
-    return (GlideRequestOptions) super.f(strategy);
+  public GlideRequestOptions diskCacheStrategy(
+       @androidx.annotation.NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 }

@@ -35,7 +35,7 @@ import app.role.ObjectCallback;
 import app.ui.widget.PrivacyView;
 
 import app.util.MainHandler;
-import app.util.Navigator;
+import app.navigation.Navigator;
 import app.update.AppUpdater;
 import app.download.DownloadListener;
 import app.loading.LoadingView;
@@ -62,7 +62,7 @@ public final class DialogUtils {
         // Clears the bottom-sheet container's background so only the inflated layout's own
         // background is visible.
         if (dialog.getWindow() != null) {
-            ((View) dialog.getWindow().findViewById(com.baidu.location.R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+            ((View) dialog.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
         }
         dialog.show();
         return dialog;
@@ -240,7 +240,7 @@ public final class DialogUtils {
             }
 
             @Override
-            public void onFinish(boolean success, @Nullable Object result) {
+            public void onComplete(boolean success, @Nullable Object result) {
                 // Success forces the bar to 100 and hands off to the installer. The dialog stays
                 // open.
                 if (success) {

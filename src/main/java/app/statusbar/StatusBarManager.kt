@@ -15,6 +15,9 @@ class StatusBarManager {
         }
 
         @JvmStatic
+        fun with(activity: FragmentActivity): BarBuilder = forActivity(activity)
+
+        @JvmStatic
         fun forFragment(fragment: Fragment): BarBuilder {
             return BarHostFactory.forFragment(fragment)
         }

@@ -262,7 +262,7 @@ public class AppUpdater {
                 // Uses the same id 1 as the progress updates, so this replaces the progress
                 // notification instead of adding a second one.
                 notificationManager.notify(1, notification);
-                j8.c_2.c().k(new NotifyEvent(-20, null, updateInfo));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyEvent(-20, null, updateInfo));
             }
 
             @Override

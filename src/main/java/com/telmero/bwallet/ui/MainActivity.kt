@@ -25,8 +25,8 @@ import com.telmero.bwallet.ui.trade.TradeFragment
 import com.telmero.bwallet.utils.ActivityLauncher
 import com.telmero.bwallet.utils.AppUtils
 import com.telmero.bwallet.utils.ToastUtils
-import app.common.FlowObserver
-import app.common.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import app.dialog.DialogUtils
 import app.role.MerchantPermissions
 import app.role.MerchantStatusHandler

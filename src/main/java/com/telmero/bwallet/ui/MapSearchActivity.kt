@@ -528,7 +528,7 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
             .setTitle(R.string.warm_tips)
             .setMessage(R.string.tips_permission_notice)
             .setOnCancelListener { di -> onPermissionDialogCancel(di) }
-            .setCallback(object : ActionClickListener {
+            .setCallback(object : ActionClickListener() {
                 override fun onAction(builder: DialogBuilder?, dialog: DialogInterface?) {
                     builder?.dismissDialog()
                     requestPermissionsIfNeeded()

@@ -25,8 +25,8 @@ import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.EmptyView
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import ext.FlowObserver
-import ext.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import result.Resource
 import javax.inject.Inject
 
@@ -202,7 +202,7 @@ class RedpacketActivity : Hilt_RedpacketActivity(), SwipeRefreshLayout.OnRefresh
         val deleteDialog = DialogBuilder(hostActivity)
             .setTitle(R.string.warm_tips)
             .setMessage(R.string.tips_contract_commit_confirm)
-            .setCallback(object : ActionClickListener {
+            .setCallback(object : ActionClickListener() {
                 // The dialog closes before the request starts; the outcome is handled by the
                 // nullResult observer.
                 override fun onAction(dialogBuilder: DialogBuilder?, di: DialogInterface?) {

@@ -19,6 +19,12 @@ public final class AppUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    /** Finishes every activity and ends the process. */
+    public static void exitApp() {
+        ActivityLauncher.finishAll();
+        System.exit(0);
+    }
+
     private static PackageInfo packageInfo() {
         Context context = AppContext.getContext();
         try {

@@ -1,11 +1,18 @@
 package com.telmero.bwallet.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
 import app.util.Base64Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Image helpers.
@@ -30,5 +37,42 @@ public final class ImageUtils {
             return "";
         }
         return Base64Utils.encodeToString(bytes);
+    }
+
+    /**
+     * A copy of src with content drawn across its middle in the given size (px) and colour;
+     * src is recycled when recycle is true.
+     */
+    public static Bitmap addTextWatermark(Bitmap src, String content, float textSize, int color, boolean recycle) {
+        Bitmap ret = src.copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setTextSize(textSize);
+        Rect bounds = new Rect();
+        paint.getTextBounds(content, 0, content.length(), bounds);
+        Canvas canvas = new Canvas(ret);
+        canvas.drawText(content, (ret.getWidth() - bounds.width()) / 2f,
+                (ret.getHeight() + bounds.height()) / 2f, paint);
+        if (recycle && !src.isRecycled() && ret != src) src.recycle();
+        return ret;
+    }
+
+    /**
+     * Writes src to filePath (its folders are made) in the format and quality given; src is
+     * recycled when recycle is true. False when it could not be written.
+     */
+    public static boolean save(Bitmap src, String filePath, Bitmap.CompressFormat format, int quality, boolean recycle) {
+        File file = new File(filePath);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) return false;
+        boolean ok;
+        try (OutputStream out = new FileOutputStream(file)) {
+            ok = src.compress(format, quality, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ok = false;
+        }
+        if (recycle && !src.isRecycled()) src.recycle();
+        return ok;
     }
 }

@@ -19,15 +19,30 @@ import app.util.SpUtils
 import app.util.debug
 import com.telmero.bwallet.R
 import com.telmero.bwallet.ui.widget.TitleBar
+import com.telmero.bwallet.utils.ActivityLauncher
+import app.statusbar.StatusBarManager
 
 /**
- * Subclasses supply content through getLayoutRes or createContentView. onCreate runs the hooks in
- * a fixed order: content, title bar back handler, checkPermissions, then onCreateFinished.
+ * Subclasses supply content through getLayoutRes or createContentView (by default
+ * inflateContentView). onCreate runs the hooks in a fixed order: content, title bar back handler,
+ * the observe hooks (observeViewModel, observeViewModels, observeData, observeTradeResult,
+ * loadWalletCodes, observeVersionInfo), checkPermissions, onCreateFinished, then the set-up hooks
+ * (initView, initViews, initData).
  */
 abstract class BaseActivity : AppCompatActivity() {
     lateinit var mContext : Activity
     var contentView: View? = null
     var permissionGranted = true
+
+    /** This activity, under the names the screens use. */
+    val hostActivity: Activity get() = this
+    val activityContext: Activity get() = this
+    open fun getActivity(): Activity = this
+
+    /** The frame holding the content, whose background getBackgroundColorRes colours. */
+    fun getRootLayout(): View? = contentView
+
+    fun closePage() = finish()
 
     companion object
 
@@ -65,7 +80,28 @@ abstract class BaseActivity : AppCompatActivity() {
         return R.color.comm_background
     }
 
-    abstract fun createContentView(): View?
+    open fun createContentView(): View? = inflateContentView()
+
+    open fun inflateContentView(): View? = null
+
+    /** Colour resource of the content background; getBackgroundColor unless overridden. */
+    @ColorRes
+    open fun getBackgroundColorRes(): Int = getBackgroundColor()
+
+    /** Colour resource of the status bar, or 0 to leave it. */
+    @ColorRes
+    open fun getBarColor(): Int = 0
+
+    open fun observeViewModel() {}
+    open fun observeViewModels() {}
+    open fun observeData() {}
+    open fun observeTradeResult() {}
+    open fun loadWalletCodes() {}
+    open fun observeVersionInfo() {}
+
+    open fun initView() {}
+    open fun initViews() {}
+    open fun initData() {}
 
     /**
      * 权限集合
@@ -127,6 +163,8 @@ abstract class BaseActivity : AppCompatActivity() {
             val result = fixOrientation()
             Log.i("Base_tag", "onCreate fixOrientation when Oreo, result = $result")
         }
+        // Registered before super.onCreate, so the activity stack sees this activity created too.
+        ActivityLauncher.register(application)
         super.onCreate(savedInstanceState)
 
         mContext = this
@@ -137,9 +175,10 @@ abstract class BaseActivity : AppCompatActivity() {
         contentView?.setBackgroundColor(
             ContextCompat.getColor(
                 applicationContext,
-                getBackgroundColor()
+                getBackgroundColorRes()
             )
         )
+        if (getBarColor() != 0) StatusBarManager.forActivity(this).setColorRes(getBarColor()).apply()
 
         // A non-zero layout resource wins and createContentView is then never called.
         if (getLayoutRes() != 0) {
@@ -152,10 +191,19 @@ abstract class BaseActivity : AppCompatActivity() {
             onBackPressed()
         }
 
+        observeViewModel()
+        observeViewModels()
+        observeData()
+        observeTradeResult()
+        loadWalletCodes()
+        observeVersionInfo()
         // Subclasses may do setup in checkPermissions, so it runs before onCreateFinished and
         // overrides must call super.
         checkPermissions()
         onCreateFinished()
+        initView()
+        initViews()
+        initData()
     }
 
     override fun onRequestPermissionsResult(
@@ -170,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Stores the rationale flag under the permission name. Android returns false both
             // before the first request and after "don't ask again".
             val never = ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
-            SpUtils.getDefault().putBoolean2(permission, never)
+            SpUtils.getDefault().putBoolean(permission, never)
         }
 
         //判断是否全部授权, 有一个没有授权回调就返回，剩下的权限回调不走

@@ -20,6 +20,9 @@ abstract class BaseFragment : Fragment() {
     var viewCreated = false
     var dataLoaded = false
 
+    /** The host activity once created (the attached context before that). */
+    val hostContext: Context get() = mContext
+
     /**
      * 是否总是需要重新加载
      */
@@ -77,9 +80,12 @@ abstract class BaseFragment : Fragment() {
             activity?.onBackPressed()
         }
         viewCreated = true
+        observeViewModel()
         initViews()
         onAfterViewCreated()
     }
+
+    open fun observeViewModel() {}
 
     open fun initViews() {}
 
@@ -94,6 +100,11 @@ abstract class BaseFragment : Fragment() {
         return hasToken
     }
 
+
+    /**
+     * 检查登录状态, nav: 未登录时是否跳转到登录页面
+     */
+    fun checkLogin(nav: Boolean): Boolean = isLogin(nav)
 
     /**
      * 导航到登录页面

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 abstract class BaseNavFragment : BaseFragment() {
 
     private var rootView: View? = null
-    private var viewCreated = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -475,6 +475,11 @@ public final class DialogBuilder extends MaterialAlertDialogBuilder {
         return dividerHeight;
     }
 
+    public DialogBuilder setDividerHeight(int dividerHeight) {
+        this.dividerHeight = dividerHeight;
+        return this;
+    }
+
     public CharSequence getMessage() {
         return message;
     }

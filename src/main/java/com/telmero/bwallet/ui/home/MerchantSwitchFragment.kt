@@ -26,9 +26,9 @@ import com.telmero.bwallet.ui.widget.EmptyView
 import com.telmero.bwallet.ui.widget.TitleBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionClickListener
-import event.EventDispatcher
-import extension.flowObserver
-import extension.navigateTo
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import flow.observe as flowObserver
+import app.navigation.navigate as navigateTo
 import java.util.Collections
 import javax.inject.Inject
 import resource.Resource
@@ -127,16 +127,16 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
         if (!adapter.data.isNullOrEmpty() && adapter.data.size != 1) {
             if (TextUtils.isEmpty(UserSession.merchantId)) {
                 DialogBuilder(hostContext).setTitle(R.string.warm_tips).setCancelable(false)
-                    .setMessage(R.string.tips_merchant_switch_empty).setPositiveText(R.string.btn_exit)
+                    .setMessage(R.string.tips_merchant_switch_empty).setConfirmTextRes(R.string.btn_exit)
                     .setOnCancelListener { dialogInterface ->
                         dialogInterface?.dismiss()
                         // Cancelling the dialog closes the whole activity, while the positive
                         // button only dismisses the dialog and stays here.
                         activity?.finish()
                     }
-                    .setPositiveListener(object : ActionClickListener() {
-                        override fun onClick(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
-                            dialogBuilder?.dismiss(dialog)
+                    .setCallback(object : ActionClickListener() {
+                        override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
+                            dialogBuilder?.dismissSafely(dialog)
                         }
                     }).show()
                 return
@@ -153,7 +153,7 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
         UserSession.saveMerchantInfo(item)
         // This sends the merchantId recorded in handleList for the merchant found at the top, not
         // the clicked item's id; it stays empty if no loaded row matched the session.
-        EventDispatcher.getInstance().post(NotifyEvent(1, merchantState = merchantId))
+        EventDispatcher.getDefault().post(NotifyEvent(1, merchantState = merchantId))
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }

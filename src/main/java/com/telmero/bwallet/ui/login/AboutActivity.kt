@@ -2,7 +2,7 @@ package com.telmero.bwallet.ui.login
 
 import android.view.View
 import app.core.AppConfig
-import nav.Navigator
+import app.navigation.Navigator
 import app.update.AppUpdater
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.bwallet.R

@@ -17,7 +17,7 @@ import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ActivityLauncher
 import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import nav.FlowObserver
+import flow.FlowObserver
 import result.Resource
 import app.session.UserSession
 import app.ui.widget.SuccessView

@@ -23,7 +23,7 @@ import com.telmero.bwallet.ui.widget.CustomInputEdit
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ActivityLauncher
 import com.telmero.bwallet.utils.ToastUtils
-import observer.FlowObserver
+import flow.FlowObserver
 import resource.Resource
 
 /**

@@ -34,9 +34,9 @@ import app.util.KeyboardUtils
 import app.util.MainHandler
 import app.util.SpUtils
 import app.util.ValidateUtils
-import ext.FlowObserver
-import ext.Navigator
-import event.EventBus
+import flow.FlowObserver
+import app.navigation.Navigator
+import org.greenrobot.eventbus.EventBus
 import data.Resource
 
 /**

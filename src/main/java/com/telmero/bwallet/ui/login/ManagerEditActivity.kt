@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import ext.DensityUtils
-import ext.FlowObserver
+import flow.FlowObserver
 import resource.Resource
 import app.util.CryptoUtils
 import app.util.KeyboardUtils
@@ -146,7 +146,7 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
         DialogBuilder(hostActivity)
             .setTitle(R.string.warm_tips)
             .setMessage(R.string.tips_delete_user)
-            .setCallback(object : ActionClickListener {
+            .setCallback(object : ActionClickListener() {
                 override fun onAction(dialogBuilder: DialogBuilder?, di: DialogInterface?) {
                     dialogBuilder?.dismissSafely(di)
                     DialogUtils.showLoading(hostActivity)

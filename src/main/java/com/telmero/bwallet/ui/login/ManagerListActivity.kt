@@ -14,8 +14,8 @@ import com.telmero.bwallet.ui.adapter.UserListAdapter
 import com.telmero.bwallet.ui.widget.EmptyView
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import ext.FlowObserver
-import ext.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import resource.Resource
 import javax.inject.Inject
 

@@ -21,7 +21,7 @@ class MerchantSwitchActivity : Hilt_MerchantSwitchActivity() {
     override fun checkPermissions() {
         StatusBarManager.forActivity(this)
             .darkFont(true)
-            .statusBarColor(R.color.colorAccent)
+            .statusBarColor(getColor(R.color.colorAccent))
             .apply()
 
         mFragment = MerchantSwitchFragment.factory.newInstance()

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import common.FlowObserver
-import common.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import common.ViewUtils
 import app.config.MerchantCodes
 import app.core.AppConfig

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import common.Navigator
+import app.navigation.Navigator
 import app.statusbar.StatusBarManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide

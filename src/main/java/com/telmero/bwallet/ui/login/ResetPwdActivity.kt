@@ -17,8 +17,8 @@ import com.telmero.bwallet.mvvm.AccountViewModel
 import com.telmero.bwallet.ui.base.BaseActivity
 import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.utils.ToastUtils
-import common.Navigator
-import common.observe
+import app.navigation.Navigator
+import flow.observe
 import app.core.SessionManager
 import dagger.hilt.android.AndroidEntryPoint
 import data.Resource

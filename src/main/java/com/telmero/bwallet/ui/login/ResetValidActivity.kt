@@ -21,8 +21,8 @@ import com.telmero.bwallet.ui.widget.CustomInputEdit
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import ext.FlowObserver
-import ext.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import resource.Resource
 import app.util.MainHandler
 import app.util.StringUtils

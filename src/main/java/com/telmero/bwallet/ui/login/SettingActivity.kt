@@ -10,14 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.facade.annotation.Route
 import dagger.hilt.android.AndroidEntryPoint
-import ext.FlowObserver
-import ext.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
+import ext.DensityUtils
 import app.dialog.ActionClickListener
 import app.dialog.DialogViewFactory
 import app.core.AppConfig
 import app.session.UserSession
 import app.util.StringUtils
-import j8.c_2
+import org.greenrobot.eventbus.EventBus
 import data.Resource
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivitySettingBinding
@@ -126,7 +127,7 @@ class SettingActivity : Hilt_SettingActivity() {
      */
     private fun logout() {
         UserSession.instance.logout(viewModel)
-        c_2.c().k(NotifyEvent(88))
+        EventBus.getDefault().post(NotifyEvent(88))
         Navigator.navigateWith(this, "/app/splash", bundleOf("extras_type" to 1))
     }
 
@@ -173,7 +174,7 @@ class SettingActivity : Hilt_SettingActivity() {
         val text = rootView.findViewById<EditText>(R.id.edtInput)
         // A taller box with NO_GRAVITY makes multi-line input start at the top-left instead of
         // centred.
-        text.minHeight = Navigator.dp2px(this, 220f)
+        text.minHeight = DensityUtils.dp2px(this, 220f)
         text.gravity = Gravity.NO_GRAVITY
         dialog.setCustomView(rootView)
             .setCallback(FeedbackSubmitListener(text, this))

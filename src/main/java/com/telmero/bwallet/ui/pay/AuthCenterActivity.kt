@@ -19,8 +19,8 @@ import app.dialog.DialogUtils
 import app.role.MerchantPermissions
 import app.role.MerchantStatusHandler
 import app.session.UserSession
-import util.FlowObserver
-import util.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 
 /**
  * ARouter path that other screens use to open this screen.

@@ -23,8 +23,8 @@ import com.telmero.bwallet.network.response.TradeResp
 import com.telmero.bwallet.ui.adapter.TradeAdapter
 import com.telmero.bwallet.ui.base.BaseListFragment
 import dagger.hilt.android.AndroidEntryPoint
-import ext.FlowObserver
-import ext.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import listener.OnDateSetListener
 import picker.DatePickerBuilder
 import resource.Resource

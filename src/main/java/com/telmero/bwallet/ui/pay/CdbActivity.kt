@@ -25,11 +25,11 @@ import com.telmero.bwallet.ui.adapter.CdbTradeAdapter
 import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.EmptyView
 import com.telmero.bwallet.ui.widget.TitleBar
-import common.Navigator
-import common.flowObserve
+import app.navigation.Navigator
+import flow.observe as flowObserve
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
-import j8.c_2
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import app.session.UserSession
 import app.statusbar.StatusBarManager
@@ -70,7 +70,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
     }
 
     override fun checkPermissions() {
-        StatusBarManager.forActivity(this).setColor(R.color.colorAccent).apply()
+        StatusBarManager.forActivity(this).setColor(getColor(R.color.colorAccent)).apply()
         // This loading dialog is dismissed in onCdbResponse, not after the balance call.
         DialogUtils.showLoading(hostActivity)
         setupRecyclerView()
@@ -114,7 +114,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
         balance = data.balance
         mBinding.cdbIncomeText.text = data.balance
         mBinding.totalBonusText.text = data.totalIncome
-        c_2.c().k(NotifyEvent(2, data = data))
+        EventBus.getDefault().post(NotifyEvent(2, data = data))
     }
 
     private fun onCdbResponse(it: Resource<CdbTradeResp>) {
@@ -236,7 +236,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
         DialogBuilder(hostActivity)
             .setMessage(R.string.tips_wallet_no_bind_towd)
             .setConfirmTextRes(R.string.btn_binding)
-            .setCallback(object : ActionClickListener {
+            .setCallback(object : ActionClickListener() {
                 override fun onAction(dialogBuilder: DialogBuilder, dialog: DialogInterface?) {
                     dialog?.dismiss()
                     Navigator.navigate(this@CdbActivity, "/merchant/walletBind")

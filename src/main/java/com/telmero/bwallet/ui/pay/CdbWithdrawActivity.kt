@@ -20,7 +20,7 @@ import app.dialog.DialogUtils
 import app.ui.widget.SimpleTextWatcher
 import app.util.NumberUtils
 import app.util.SpUtils
-import observer.FlowObserver
+import flow.FlowObserver
 import resource.Resource
 
 @AndroidEntryPoint

@@ -19,9 +19,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import data.Resource
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
-import nav.FlowObserver
+import flow.FlowObserver
 import app.picker.AddressPicker
-import qrcode.QrCodeHelper
+import qr.QrCodeHelper
 import result.ActivityResultParser
 import app.util.KeyboardUtils
 import app.util.PermissionUtils
@@ -119,7 +119,7 @@ class DeviceBindingActivity : BaseActivity() {
             "HUAWEI" -> {
                 DialogBuilder(mContext).setTitle(R.string.warm_tips).setMessage(
                     R.string.tips_camera_permission_notice
-                ).setCallback(object : ActionClickListener {
+                ).setCallback(object : ActionClickListener() {
                     override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
                         dialogBuilder?.dismissDialog()
                         QrCodeHelper.startScan(this@DeviceBindingActivity)

@@ -16,9 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import data.Resource
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
-import nav.FlowObserver
-import nav.Navigator
-import qrcode.QrCodeHelper
+import flow.FlowObserver
+import ext.DensityUtils as Navigator
+import qr.QrCodeHelper
 
 @Route(path = "/merchant/deviceDetail")
 @AndroidEntryPoint
@@ -83,7 +83,7 @@ class DeviceDetailActivity : BaseActivity() {
     }
 
     private fun showUnbindDialog(deviceId: String) {
-        DialogBuilder(mContext).setTitle(R.string.btn_unbind).setMessage(R.string.unbinding_device).setCallback(object : ActionClickListener{
+        DialogBuilder(mContext).setTitle(R.string.btn_unbind).setMessage(R.string.unbinding_device).setCallback(object : ActionClickListener(){
             override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
                 dialogBuilder?.dismissDialog()
 

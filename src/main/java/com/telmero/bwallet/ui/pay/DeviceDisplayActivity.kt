@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.bwallet.databinding.ActivityDeviceDisplayBinding
 import com.telmero.bwallet.ui.base.BaseActivity
 import com.telmero.bwallet.ui.widget.TitleBar
-import util.Navigator
-import qrcode.QrCodeHelper
+import ext.DensityUtils as Navigator
+import qr.QrCodeHelper
 
 @Route(path = "/merchant/deviceDisplay")
 class DeviceDisplayActivity: BaseActivity() {

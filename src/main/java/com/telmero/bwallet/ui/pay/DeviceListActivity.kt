@@ -16,8 +16,8 @@ import com.telmero.bwallet.network.response.DeviceListResp
 import com.telmero.bwallet.ui.adapter.DeviceListAdapter
 import com.telmero.bwallet.ui.base.BaseListActivity
 import dagger.hilt.android.AndroidEntryPoint
-import util.FlowObserver
-import util.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import data.Resource
 
 /**

@@ -12,7 +12,7 @@ import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.ui.base.BaseActivity
 import com.telmero.bwallet.ui.widget.TitleBar
 import dagger.hilt.android.AndroidEntryPoint
-import util.FlowObserver
+import flow.FlowObserver
 
 @Route(path = "/merchant/taxList")
 @AndroidEntryPoint

@@ -26,8 +26,8 @@ import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
-import extension.navigate
-import extension.observe
+import app.navigation.Navigator.navigate
+import flow.FlowObserver.observe
 import resource.Resource
 import app.session.UserSession
 import app.util.KeyboardUtils

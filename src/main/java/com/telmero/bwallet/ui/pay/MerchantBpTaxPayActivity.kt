@@ -20,8 +20,8 @@ import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import app.data.Resource
 import app.dialog.DialogUtils
-import app.ext.Navigator
-import app.ext.observe
+import app.navigation.Navigator
+import flow.observe
 import app.ui.widget.SimpleTextWatcher
 import app.util.KeyboardUtils
 import app.util.SpUtils

@@ -30,8 +30,8 @@ import app.session.UserSession
 import widget.NoKeyInputListener
 import app.util.ImageLoader
 import app.util.StringUtils
-import ext.FlowObserver
-import ext.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import resource.Resource
 
 /**

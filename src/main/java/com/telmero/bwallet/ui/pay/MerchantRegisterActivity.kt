@@ -46,9 +46,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ktx.FlowObserver
-import ktx.Navigator
-import ktx.ViewUtils
+import flow.FlowObserver
+import app.navigation.Navigator
+import common.ViewUtils
 import listener.PickerCallback
 import app.config.MerchantPhotoView
 import app.params.ApiParams
@@ -897,7 +897,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
             v.resetSendButton()
             // The keyboard is hidden 100 ms after dismiss rather than at once.
             handler.postDelayed({ KeyboardUtils.hideKeyboard(this) }, 100)
-        }.setCallback(object : ActionClickListener {
+        }.setCallback(object : ActionClickListener() {
             override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
                 val code = v.code
                 // An empty code leaves the dialog open. Only a non-empty code dismisses it and
@@ -936,7 +936,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
             DialogBuilder(hostActivity)
                 .setTitle(R.string.warm_tips)
                 .setMessage(R.string.tips_exit_activity)
-                .setCallback(object : ActionClickListener {
+                .setCallback(object : ActionClickListener() {
                     override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
                         dialogBuilder?.dismissDialog()
                         setResult(RESULT_CANCELED)

@@ -1,7 +1,7 @@
 package com.telmero.bwallet.ui.trade
 
 import android.view.View
-import nav.Navigator
+import ext.DensityUtils as Navigator
 import qr.QrCodeHelper
 import app.util.DisplayUtils
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -17,7 +17,7 @@ import com.telmero.bwallet.ui.widget.EmptyView
 import com.telmero.bwallet.ui.widget.TitleBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.DateFormatUtils
-import observer.FlowObserver
+import flow.FlowObserver
 import picker.DatePickerBuilder
 import model.Resource
 import java.util.Calendar

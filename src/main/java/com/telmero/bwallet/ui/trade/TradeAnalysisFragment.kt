@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.datepicker.DatePickerBuilder
 import app.dialog.DialogUtils
 import app.navigation.navigate
-import app.navigation.observeResource
+import flow.observe as observeResource
 import app.resource.Resource
 import app.role.MerchantPermissions
 import app.session.UserSession

@@ -179,7 +179,7 @@ class TradeDetailActivity : BaseMerchantActivity<ActivityTradeDetailBinding>() {
             .setTitle(R.string.warm_tips)
             .setMessage(R.string.tips_trade_feedback_question)
             .setConfirmTextRes(R.string.btn_retry_query)
-            .setCallback(object : ActionClickListener {
+            .setCallback(object : ActionClickListener() {
                 override fun onAction(builder: DialogBuilder?, dialog: DialogInterface?) {
                     // The dialog is closed first so the loading dialog shown next is not stacked
                     // under it.

@@ -37,13 +37,13 @@ import app.session.UserSession
 import app.util.DateFormatUtils
 import app.util.NumberUtils
 import app.util.SpUtils
-import helper.FlowObserver
-import helper.Navigator
+import flow.FlowObserver
+import app.navigation.Navigator
 import picker.DatePickerBuilder
 import listener.OnDateSetListener
 import resource.Resource
 import config.AppConfig
-import scan.QrCodeHelper
+import qr.QrCodeHelper
 import result.ActivityResultParser
 import java.util.Calendar
 import java.util.Date
@@ -488,7 +488,7 @@ class TradeFragment : Hilt_TradeFragment() {
             builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorAccent)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             DialogBuilder(mContext)
                 .setMessage(builder)
-                .setCallback(object : ActionClickListener {
+                .setCallback(object : ActionClickListener() {
                     override fun onAction(
                         dialog: DialogBuilder,
                         dialogInterface: DialogInterface?,

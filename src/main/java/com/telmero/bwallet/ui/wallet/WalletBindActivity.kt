@@ -30,13 +30,13 @@ import app.dialog.DialogUtils
 import coroutines.y0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import observer.FlowObserver
+import flow.FlowObserver
 import app.params.BindWalletBody
 import app.picker.AddressPicker
 import resource.Resource
 import app.session.UserSession
 import app.util.KeyboardUtils
-import app.util.Navigator
+import app.navigation.Navigator
 import app.util.PhotoManager
 import app.util.SpUtils
 import app.util.ValidateUtils
@@ -516,7 +516,7 @@ class WalletBindActivity : BaseActivity() {
             R.drawable.icn_warn,
             mContext.getString(R.string.tips_wallet_not_open),
             mContext.getString(R.string.tips_wallet_open),
-            object : ActionClickListener {
+            object : ActionClickListener() {
                 override fun onAction(
                     dialogBuilder: DialogBuilder?,
                     dialog: DialogInterface?
@@ -532,7 +532,7 @@ class WalletBindActivity : BaseActivity() {
         DialogBuilder(mContext)
             .setTitle(R.string.warm_tips)
             .setMessage(R.string.tips_wallet_upgrade)
-            .setConfirmTextRes(R.string.btn_upgrade).setCallback(object : ActionClickListener {
+            .setConfirmTextRes(R.string.btn_upgrade).setCallback(object : ActionClickListener() {
                 override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
                     dialog?.dismiss()
                     Navigator.openWalletPage(mContext)

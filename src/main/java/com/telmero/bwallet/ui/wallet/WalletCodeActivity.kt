@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.Resource
-import observe.FlowObserver
+import flow.FlowObserver
 import app.session.UserSession
 import app.statusbar.StatusBarManager
 import app.ui.widget.QrCodeView

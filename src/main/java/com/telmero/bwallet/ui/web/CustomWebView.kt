@@ -96,8 +96,8 @@ class CustomWebView(context: Context, attributeSet: AttributeSet?) : WebView(con
         DialogBuilder(context).apply {
             setTitle("保存图片")
             setMessage("请确认是否需要将图片保存到手机本地？")
-            setCallback(object : ActionClickListener {
-                override fun onClick(dialogBuilder: DialogBuilder, dialog: DialogInterface) {
+            setCallback(object : ActionClickListener() {
+                override fun onAction(dialogBuilder: DialogBuilder, dialog: DialogInterface) {
                     dialogBuilder.dismissSafely(dialog)
 
                     val options = FileTransfer.TransferOptions().run {

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK (Baidu's SDKs are not served by any registry): makes map status changes.
+package com.baidu.mapapi.map;
+
+public final class MapStatusUpdateFactory {
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+}

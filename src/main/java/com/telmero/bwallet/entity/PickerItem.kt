@@ -1,6 +1,6 @@
 package com.telmero.bwallet.entity
 
-import s0.a_2
+import com.contrarywind.interfaces.IPickerViewData as a_2
 
 /**
  * Function: picker item

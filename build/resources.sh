@@ -17,6 +17,8 @@ for aar in "$AARS"/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (viewModelScope, by viewModels...) through its module file
+    [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'; done
     if [ -d "$d/res" ]; then
       # Old aapt: no android:lStar (API 31) in the API 29 framework, no <macro>, no <id name=>

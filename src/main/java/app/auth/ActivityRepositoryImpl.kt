@@ -4,7 +4,7 @@ import app.activity.ActivityService
 import app.core.KeyLoader
 import app.data.RemoteDataSource
 import app.params.ApiParams
-import app.utils.CipherUtils
+import app.crypto.CipherUtils
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlin.coroutines.CoroutineContext

@@ -1,15 +1,16 @@
 package app.auth
 
-import app.net.ApiResult
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as ApiResult
 import app.params.ApiRequests
 
 /**
- * Spreads the array into signUserIds' varargs, so an empty array passes zero ids.
+ * Signs the ids as one array; an empty array sends no ids.
  */
 internal class ArrayQueryRequest(
     private val repository: WalletRemoteRepository,
     private val userIds: Array<String>
 ) {
-    suspend operator fun invoke(): ApiResult<*> =
-        repository.service.arrayQuery(ApiRequests.signUserIds(*userIds))
+    suspend operator fun invoke(): ApiResult<NullData> =
+        repository.service.arrayQuery(ApiRequests.signUserIds(userIds))
 }

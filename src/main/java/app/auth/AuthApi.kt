@@ -8,7 +8,7 @@ import com.telmero.bwallet.network.response.AccountResp
 import com.telmero.bwallet.network.response.IdVerifyResp
 import com.telmero.bwallet.network.response.LoginResp
 import com.telmero.bwallet.network.response.MkAuditStatusResp
-import l4.d
+import kotlinx.coroutines.flow.Flow as d
 
 /**
  * Each call suspends and returns a d wrapping Resource; calls with no payload use NullData.

@@ -1,6 +1,7 @@
 package app.auth
 
-import app.net.ApiResult
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as ApiResult
 import app.params.ApiRequests
 
 /**
@@ -12,6 +13,6 @@ internal class BatchQueryRequest(
     private val tenantId: String,
     private val roleIds: List<Int>
 ) {
-    suspend operator fun invoke(): ApiResult<*> =
+    suspend operator fun invoke(): ApiResult<NullData> =
         repository.service.batchQuery(ApiRequests.signUserRoles(userId, tenantId, roleIds))
 }

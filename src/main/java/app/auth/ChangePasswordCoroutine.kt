@@ -1,7 +1,8 @@
 package app.auth
 
 import app.params.ApiRequests
-import o8.s_2
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as s_2
 
 class ChangePasswordCoroutine(
     private val repo: WalletRemoteRepository,
@@ -10,7 +11,7 @@ class ChangePasswordCoroutine(
     private val pwd: String,
     private val code: String
 ) {
-    operator suspend fun invoke(): s_2<*> {
+    operator suspend fun invoke(): s_2<NullData> {
         val service = repo.service
         // Built exactly as in UpdateUserCoroutine; only the endpoint, changePassword, differs.
         val requestParams = ApiRequests.signPasswordChange(username, oldPwd, pwd, code)

@@ -1,6 +1,7 @@
 package app.auth
 
-import app.net.ApiResult
+import com.telmero.bwallet.entity.VersionInfo
+import retrofit2.Response as ApiResult
 import app.params.ApiRequests
 
 /**
@@ -9,6 +10,6 @@ import app.params.ApiRequests
 internal class ConfigQueryRequest(
     private val repository: WalletRemoteRepository
 ) {
-    suspend operator fun invoke(): ApiResult<*> =
+    suspend operator fun invoke(): ApiResult<VersionInfo> =
         repository.service.configQuery(ApiRequests.baseParamsMap())
 }

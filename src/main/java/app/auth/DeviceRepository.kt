@@ -1,6 +1,6 @@
 package app.auth
 
-import app.remote.Resource
+import app.data.Resource
 import com.telmero.bwallet.entity.NullData
 import com.telmero.bwallet.network.response.DeviceListResp
 import kotlinx.coroutines.flow.Flow

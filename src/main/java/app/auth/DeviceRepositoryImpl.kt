@@ -1,10 +1,10 @@
 package app.auth
 
-import app.api.DeviceApi
+import api.DeviceApi
 import app.params.ApiParams
 import app.params.MerchantRequests
-import app.remote.RemoteDataSource
-import app.remote.Resource
+import app.data.RemoteDataSource
+import app.data.Resource
 import com.telmero.bwallet.entity.NullData
 import com.telmero.bwallet.network.response.DeviceListResp
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,8 @@
 package app.auth
 
 import app.params.ApiRequests
-import o8.s_2
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as s_2
 
 /**
  * Requests an SMS code for phone; type is signed as given, with no range check here.
@@ -11,7 +12,7 @@ class FetchPageCoroutine(
     private val phone: String,
     private val type: Int
 ) {
-    suspend operator fun invoke(): s_2<*> {
+    suspend operator fun invoke(): s_2<NullData> {
         val service = repo.service
         val requestParams = ApiRequests.signSmsRequest(phone, type)
         return service.sendSmsCode(requestParams)

@@ -53,7 +53,7 @@ interface MerchantApi {
     suspend fun bindWallet(body: BindWalletBody): Flow<Resource<WalletBindResp>>
     suspend fun updateWalletInfo(map: HashMap<String, Any>): Flow<Resource<NullData>>
 
-    suspend fun bindChannel(channelCode: String, priKey: String, merchantCode: String): Flow<Resource<BindChannelResp>>
+    suspend fun bindChannel(channelCode: String, priKey: String, merchantCode: String?): Flow<Resource<BindChannelResp>>
 
     suspend fun saveMerchantField(name: String, value: String): Flow<Resource<NullData>>
 }

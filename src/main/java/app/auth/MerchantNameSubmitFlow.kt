@@ -1,6 +1,6 @@
 package app.auth
 
-import app.net.Resource
+import app.data.Resource
 import app.params.ApiParams
 import app.crypto.CipherUtils
 import app.core.KeyLoader

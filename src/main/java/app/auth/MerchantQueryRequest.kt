@@ -1,6 +1,7 @@
 package app.auth
 
-import app.net.ApiResult
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as ApiResult
 import app.params.ApiRequests
 
 /**
@@ -10,6 +11,6 @@ internal class MerchantQueryRequest(
     private val repository: WalletRemoteRepository,
     private val userId: String
 ) {
-    suspend operator fun invoke(): ApiResult<*> =
+    suspend operator fun invoke(): ApiResult<NullData> =
         repository.service.merchantQuery(ApiRequests.signUserId(userId))
 }

@@ -1,6 +1,7 @@
 package app.auth
 
-import app.net.ApiResult
+import com.telmero.bwallet.entity.BaseKeyData
+import retrofit2.Response as ApiResult
 import app.params.ApiRequests
 
 /**
@@ -10,6 +11,6 @@ internal class NameQueryRequest(
     private val repository: WalletRemoteRepository,
     private val userId: String
 ) {
-    suspend operator fun invoke(): ApiResult<*> =
+    suspend operator fun invoke(): ApiResult<BaseKeyData> =
         repository.service.nameQuery(ApiRequests.signPhone(userId))
 }

@@ -1,6 +1,7 @@
 package app.auth
 
-import app.net.ApiResult
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as ApiResult
 import app.params.ApiRequests
 
 /**
@@ -11,6 +12,6 @@ internal class RecordQueryRequest(
     private val userId: String,
     private val tenantId: String
 ) {
-    suspend operator fun invoke(): ApiResult<*> =
+    suspend operator fun invoke(): ApiResult<NullData> =
         repository.service.recordQuery(ApiRequests.signCaptcha(userId, tenantId))
 }

@@ -3,7 +3,7 @@ package app.auth
 import app.core.KeyLoader
 import app.crypto.CipherUtils
 import app.params.ApiParams
-import app.remote.Resource
+import app.data.Resource
 import com.telmero.bwallet.entity.NullData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,7 @@
 package app.auth
 
-import app.net.ApiResult
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as ApiResult
 import java.util.LinkedHashMap
 
 /**
@@ -10,6 +11,6 @@ internal class SubmitMapRequest(
     private val repository: WalletRemoteRepository,
     private val params: LinkedHashMap<String, Any>
 ) {
-    suspend operator fun invoke(): ApiResult<*> =
+    suspend operator fun invoke(): ApiResult<NullData> =
         repository.service.submitContent(params)
 }

@@ -21,12 +21,9 @@ interface TradeApi {
      */
     suspend fun getTradeList(page: Int, startTime: String, endTime: String): Flow<Resource<TradeResp>>
     suspend fun getTradeIncome(): Flow<Resource<TradeIncomeResp>>
-    /**
-     * queryDate may be null here and in the refund analysis and refund record calls.
-     */
-    suspend fun getTradeAnalysis(queryDate: String?, dateType: Int): Flow<Resource<TradeAnalysisResp>>
-    suspend fun getRefundAnalysis(queryDate: String?, dateType: Int): Flow<Resource<RefundAnalysisResp>>
-    suspend fun getRefundRecords(queryDate: String?, page: Int): Flow<Resource<RefundRecordResp>>
+    suspend fun getTradeAnalysis(queryDate: String, dateType: Int): Flow<Resource<TradeAnalysisResp>>
+    suspend fun getRefundAnalysis(queryDate: String, dateType: Int): Flow<Resource<RefundAnalysisResp>>
+    suspend fun getRefundRecords(queryDate: String, page: Int): Flow<Resource<RefundRecordResp>>
     suspend fun queryPayResult(orderId: String): Flow<Resource<PayResultQueryResp>>
 
 

@@ -15,9 +15,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.remote.RemoteDataSource
-import app.remote.Resource
-import app.api.ApiService
+import app.data.RemoteDataSource
+import app.data.Resource
+import api.TradeService as ApiService
 
 /**
  * 与交易相关的数据仓库， 例如：交易数据查询和金额提交
@@ -29,7 +29,7 @@ class TradeRepositoryImpl(
 ) : TradeApi {
 
     // 提交金额
-    override suspend fun submitAmount(amount: String): Flow<Resource<NullData>> = flow {
+    override suspend fun submitWithdraw(amount: String): Flow<Resource<NullData>> = flow {
         // The flow is cold: nothing is sent until it is collected, and each new collection sends
         // the request again with freshly built parameters.
         val params = ApiParams.newParams()
@@ -39,17 +39,17 @@ class TradeRepositoryImpl(
         emit(remoteSource.fetch { apiService.submitAmount(params) })
     }.flowOn(ioContext)
 
-    override suspend fun getTrades(page: Int, startTime: String, endTime: String): Flow<Resource<TradeResp>> = flow {
-        val params = MerchantRequests.signOrderQuery(startTime = startTime, endTime = endTime, page = page)
+    override suspend fun getTradeList(page: Int, startTime: String, endTime: String): Flow<Resource<TradeResp>> = flow {
+        val params = MerchantRequests.signOrderQuery(startTime = startTime, endTime = endTime, pageIndex = page)
         emit(remoteSource.fetch { apiService.trades(params) })
     }.flowOn(ioContext)
 
     /**
-     * Same signed parameters as getTrades; only the endpoint differs, so the two must keep the
+     * Same signed parameters as getTradeList; only the endpoint differs, so the two must keep the
      * same argument set.
      */
-    override suspend fun getTradesPage(page: Int, startTime: String, endTime: String): Flow<Resource<TradeResp>> = flow {
-        val params = MerchantRequests.signOrderQuery(startTime = startTime, endTime = endTime, page = page)
+    override suspend fun getTradeRecords(page: Int, startTime: String, endTime: String): Flow<Resource<TradeResp>> = flow {
+        val params = MerchantRequests.signOrderQuery(startTime = startTime, endTime = endTime, pageIndex = page)
         emit(remoteSource.fetch { apiService.tradesPage(params) })
     }.flowOn(ioContext)
 
@@ -73,7 +73,7 @@ class TradeRepositoryImpl(
 
     override suspend fun queryPayResult(orderNo: String): Flow<Resource<PayResultQueryResp>> = flow {
         emit(remoteSource.fetch {
-            val params = MerchantRequests.signOrder(orderNo = orderNo)
+            val params = MerchantRequests.signOrder(orderId = orderNo)
             apiService.payResult(params)
         })
     }.flowOn(ioContext)
@@ -102,7 +102,7 @@ class TradeRepositoryImpl(
     /**
      * `page` is passed through unchanged as pageNum.
      */
-    override suspend fun getCdbTrades(page: Int): Flow<Resource<CdbTradeResp>> = flow {
+    override suspend fun getCdbTrade(page: Int): Flow<Resource<CdbTradeResp>> = flow {
         val params = ApiParams.newParams().apply {
             put("pageNum", page)
             // Page size is fixed at 20, so callers must step `page` by one and treat a shorter

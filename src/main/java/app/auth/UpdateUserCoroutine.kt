@@ -1,7 +1,8 @@
 package app.auth
 
 import app.params.ApiRequests
-import o8.s_2
+import com.telmero.bwallet.entity.NullData
+import retrofit2.Response as s_2
 
 class UpdateUserCoroutine(
     private val repo: WalletRemoteRepository,
@@ -10,7 +11,7 @@ class UpdateUserCoroutine(
     private val pwd: String,
     private val code: String
 ) {
-    suspend operator fun invoke(): s_2<*> {
+    suspend operator fun invoke(): s_2<NullData> {
         val service = repo.service
         // Builds the same signed parameters as ChangePasswordCoroutine; only the endpoint,
         // updateUser, differs.

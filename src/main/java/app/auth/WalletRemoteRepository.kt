@@ -8,9 +8,9 @@ import com.telmero.bwallet.network.response.AccountResp
 import com.telmero.bwallet.network.response.IdVerifyResp
 import com.telmero.bwallet.network.response.LoginResp
 import com.telmero.bwallet.network.response.MkAuditStatusResp
-import crypto.CipherUtils
-import data.RemoteDataSource
-import data.Resource
+import app.crypto.CipherUtils
+import app.data.RemoteDataSource
+import app.data.Resource
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,35 +23,35 @@ import app.core.KeyLoader
  * new collection sends it again.
  */
 class WalletRemoteRepository(
-  private val service: ApiService, private val ioDispatcher: CoroutineContext,
-  private val remoteData: RemoteDataSource
+  internal val service: ApiService, private val ioDispatcher: CoroutineContext,
+  internal val remoteData: RemoteDataSource
 ) : AuthApi {
 
   override suspend fun getAccountInfo(): Flow<Resource<AccountResp>> {
     // flowOn moves the request onto ioDispatcher, while the collector keeps its own context.
-    return flow { emit(remoteData.request(GetAuditStatusCoroutine(service))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { GetAuditStatusCoroutine(this@WalletRemoteRepository)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun getVersionInfo(): Flow<Resource<VersionInfo>> {
-    return flow { emit(remoteData.request(ConfigQueryRequest(service))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { ConfigQueryRequest(this@WalletRemoteRepository)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun verifyPhoneCode(
     phone: String,
     code: String
   ): Flow<Resource<NullData>> {
-    return flow { emit(remoteData.request(RecordQueryRequest(service, phone, code))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { RecordQueryRequest(this@WalletRemoteRepository, phone, code)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun submitRegistrant(
     userId: String,
     data: String
   ): Flow<Resource<NullData>> {
-    return flow { emit(remoteData.request(SignedQueryRequest(service, userId, data))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { SignedQueryRequest(this@WalletRemoteRepository, userId, data)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun submitFeedback(content: String): Flow<Resource<NullData>> {
-    return flow { emit(remoteData.request(MerchantNameSubmitFlow(content, service))) }.flowOn(ioDispatcher)
+    return flow { MerchantNameSubmitFlow(this@WalletRemoteRepository, content)(this) }.flowOn(ioDispatcher)
   }
 
   override suspend fun changePassword(
@@ -64,8 +64,8 @@ class WalletRemoteRepository(
       // An empty token sends UpdateUserCoroutine and any other token sends
       // ChangePasswordCoroutine, with the same arguments.
       if (token == "")
-        emit(remoteData.request(UpdateUserCoroutine(service, account, oldPassword, newPassword, token)))
-      else emit(remoteData.request(ChangePasswordCoroutine(service, account, oldPassword, newPassword, token)))
+        emit(remoteData.request { UpdateUserCoroutine(this@WalletRemoteRepository, account, oldPassword, newPassword, token)() })
+      else emit(remoteData.request { ChangePasswordCoroutine(this@WalletRemoteRepository, account, oldPassword, newPassword, token)() })
     }.flowOn(ioDispatcher)
   }
 
@@ -74,25 +74,25 @@ class WalletRemoteRepository(
     password: String,
     step: List<Int>
   ): Flow<Resource<NullData>> = flow {
-    emit(remoteData.request(BatchQueryRequest(service, userId, password, step)))
+    emit(remoteData.request { BatchQueryRequest(this@WalletRemoteRepository, userId, password, step)() })
   }.flowOn(ioDispatcher)
 
   override suspend fun sendSmsCode(
     phone: String,
     vCode: Int
   ): Flow<Resource<NullData>> {
-    return flow { emit(remoteData.request(FetchPageCoroutine(service, phone, vCode))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { FetchPageCoroutine(this@WalletRemoteRepository, phone, vCode)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun verifyIdentity(
     realName: String,
     idCard: String
   ): Flow<Resource<IdVerifyResp>> = flow {
-    emit(remoteData.request(StatusQueryRequest(service, realName, idCard)))
+    emit(remoteData.request { StatusQueryRequest(this@WalletRemoteRepository, realName, idCard)() })
   }.flowOn(ioDispatcher)
 
   override suspend fun unlockUser(userId: String): Flow<Resource<NullData>> {
-    return flow { emit(remoteData.request(QueryCoroutine(service, userId))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { QueryCoroutine(this@WalletRemoteRepository, userId)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun getMkAuditStatus(): Flow<Resource<MkAuditStatusResp>> {
@@ -110,17 +110,17 @@ class WalletRemoteRepository(
        reqData["signature"] = signStr
      // The signed map goes out through MapPostRequest, unlike the other calls, which pass typed
      // arguments.
-     emit(remoteData.request(MapPostRequest(service,reqData)))
+     emit(remoteData.request { MapPostRequest(this@WalletRemoteRepository,reqData)() })
    }.flowOn(ioDispatcher)
   }
 
 
   override suspend fun unbindPhone(userId: String): Flow<Resource<NullData>> {
-    return flow { emit(remoteData.request(MerchantQueryRequest(service, userId))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { MerchantQueryRequest(this@WalletRemoteRepository, userId)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun deleteUsers(userIds: Array<String>): Flow<Resource<NullData>> {
-    return flow { emit(remoteData.request(ArrayQueryRequest(service, userIds))) }.flowOn(ioDispatcher)
+    return flow { emit(remoteData.request { ArrayQueryRequest(this@WalletRemoteRepository, userIds)() }) }.flowOn(ioDispatcher)
   }
 
   override suspend fun login(
@@ -129,7 +129,7 @@ class WalletRemoteRepository(
     otp: String,
     otpKey: String
   ): Flow<Resource<LoginResp>> = flow {
-    emit(remoteData.request(RegisterCoroutine(service, userId, password, otp, otpKey)))
+    emit(remoteData.request { RegisterCoroutine(this@WalletRemoteRepository, userId, password, otp, otpKey)() })
   }.flowOn(ioDispatcher)
 
   override suspend fun updateUser(
@@ -138,10 +138,10 @@ class WalletRemoteRepository(
     status: String,
     roles: List<Int>
   ): Flow<Resource<NullData>> = flow {
-    emit(remoteData.request(AssignRolesCoroutine(name, status, roles, userId, service)))
+    emit(remoteData.request { AssignRolesCoroutine(name, status, roles, userId, this@WalletRemoteRepository)() })
   }.flowOn(ioDispatcher)
 
   override suspend fun getBaseKey(userId: String): Flow<Resource<BaseKeyData>> = flow {
-    emit(remoteData.request(NameQueryRequest(service, userId)))
+    emit(remoteData.request { NameQueryRequest(this@WalletRemoteRepository, userId)() })
   }.flowOn(ioDispatcher)
 }

@@ -12,64 +12,64 @@ import com.telmero.bwallet.mvvm.DeviceViewModel;
 import com.telmero.bwallet.mvvm.MerchantViewModel;
 import com.telmero.bwallet.mvvm.RpViewModel;
 import com.telmero.bwallet.mvvm.TradeViewModel;
-import com.telmero.bwallet.ui.MainActivity;
-import com.telmero.bwallet.ui.MapSearchActivity;
-import com.telmero.bwallet.ui.MsgCenterActivity;
-import com.telmero.bwallet.ui.RedpacketActivity;
-import com.telmero.bwallet.ui.RpDetailActivity;
-import com.telmero.bwallet.ui.SplashActivity;
-import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
-import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
-import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
-import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
-import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
-import com.telmero.bwallet.ui.adapter.MsgListAdapter;
-import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
-import com.telmero.bwallet.ui.adapter.RpContractAdapter;
-import com.telmero.bwallet.ui.adapter.TradeAdapter;
-import com.telmero.bwallet.ui.adapter.UserListAdapter;
-import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
-import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
-import com.telmero.bwallet.ui.home.HomeFragment;
-import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
-import com.telmero.bwallet.ui.login.AboutActivity;
-import com.telmero.bwallet.ui.login.AccountCancelActivity;
-import com.telmero.bwallet.ui.login.AccountPhoneActivity;
-import com.telmero.bwallet.ui.login.LoginActivity;
-import com.telmero.bwallet.ui.login.ManagerEditActivity;
-import com.telmero.bwallet.ui.login.ManagerListActivity;
-import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
-import com.telmero.bwallet.ui.login.MineFragment;
-import com.telmero.bwallet.ui.login.ResetPwdActivity;
-import com.telmero.bwallet.ui.login.ResetValidActivity;
-import com.telmero.bwallet.ui.login.SettingActivity;
-import com.telmero.bwallet.ui.pay.AuthCenterActivity;
-import com.telmero.bwallet.ui.pay.BonusTradeFragment;
-import com.telmero.bwallet.ui.pay.CdbActivity;
-import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
-import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
-import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
-import com.telmero.bwallet.ui.pay.DeviceListActivity;
-import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
-import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
-import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
-import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
-import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
-import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
-import com.telmero.bwallet.ui.test.TestActivity;
-import com.telmero.bwallet.ui.test.TestEncryptActivity;
-import com.telmero.bwallet.ui.trade.RefundRecordActivity;
-import com.telmero.bwallet.ui.trade.TradeActivity;
-import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
-import com.telmero.bwallet.ui.trade.TradeDetailActivity;
-import com.telmero.bwallet.ui.trade.TradeFragment;
-import com.telmero.bwallet.ui.wallet.MyWalletActivity;
-import com.telmero.bwallet.ui.wallet.WalletBindActivity;
-import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
+//PENDING import com.telmero.bwallet.ui.MainActivity;
+//PENDING import com.telmero.bwallet.ui.MapSearchActivity;
+//PENDING import com.telmero.bwallet.ui.MsgCenterActivity;
+//PENDING import com.telmero.bwallet.ui.RedpacketActivity;
+//PENDING import com.telmero.bwallet.ui.RpDetailActivity;
+//PENDING import com.telmero.bwallet.ui.SplashActivity;
+//PENDING import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.MsgListAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.TradeAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.UserListAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
+//PENDING import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
+//PENDING import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
+//PENDING import com.telmero.bwallet.ui.login.AboutActivity;
+//PENDING import com.telmero.bwallet.ui.login.AccountCancelActivity;
+//PENDING import com.telmero.bwallet.ui.login.AccountPhoneActivity;
+//PENDING import com.telmero.bwallet.ui.login.LoginActivity;
+//PENDING import com.telmero.bwallet.ui.login.ManagerEditActivity;
+//PENDING import com.telmero.bwallet.ui.login.ManagerListActivity;
+//PENDING import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
+//PENDING import com.telmero.bwallet.ui.login.MineFragment;
+//PENDING import com.telmero.bwallet.ui.login.ResetPwdActivity;
+//PENDING import com.telmero.bwallet.ui.login.ResetValidActivity;
+//PENDING import com.telmero.bwallet.ui.login.SettingActivity;
+//PENDING import com.telmero.bwallet.ui.pay.AuthCenterActivity;
+//PENDING import com.telmero.bwallet.ui.pay.BonusTradeFragment;
+//PENDING import com.telmero.bwallet.ui.pay.CdbActivity;
+//PENDING import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
+//PENDING import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
+//PENDING import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
+//PENDING import com.telmero.bwallet.ui.pay.DeviceListActivity;
+//PENDING import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
+//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
+//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
+//PENDING import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
+//PENDING import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
+//PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
+//PENDING import com.telmero.bwallet.ui.test.TestActivity;
+//PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
+//PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
+//PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
+//PENDING import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
+//PENDING import com.telmero.bwallet.ui.trade.TradeDetailActivity;
+//PENDING import com.telmero.bwallet.ui.trade.TradeFragment;
+//PENDING import com.telmero.bwallet.ui.wallet.MyWalletActivity;
+//PENDING import com.telmero.bwallet.ui.wallet.WalletBindActivity;
+//PENDING import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
 
 import api.ApiService;
 import api.ApiService2;
 import api.DeviceApi;
+import app.activity.ActivityService;
 import app.auth.MerchantApi;
 import api.TradeService;
 import app.auth.ActivityRepository;
@@ -77,125 +77,99 @@ import app.auth.ActivityRepositoryImpl;
 import app.auth.AuthApi;
 import app.auth.DeviceRepository;
 import app.auth.DeviceRepositoryImpl;
-import auth.RpRepository;
-import auth.TradeRepository;
+import app.auth.TradeApi;
 import app.auth.TradeRepositoryImpl;
 import app.auth.WalletRemoteDataSource;
 import app.auth.WalletRemoteRepository;
-import builder.ActivityComponentBuilder;
-import builder.ComponentBuilder;
-import builder.FragmentComponentBuilder;
-import builder.ViewModelComponentBuilder;
-import config.BonusTradeInjector;
-import config.CdbInjector;
-import config.DeviceListInjector;
-import config.MerchantIdsInjector;
-import config.MerchantRegisterInjector;
-import data.RemoteDataSource;
-import di.AppModule;
-import di.AppModuleProviders;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+//PENDING import app.config.BonusTradeBinder;
+//PENDING import app.config.CdbBinder;
+//PENDING import app.config.DeviceListBinder;
+//PENDING import app.config.MerchantIdsBinder;
+//PENDING import app.config.MerchantRegisterBinder;
+import app.data.RemoteDataSource;
 import error.ErrorManager;
 import error.ErrorModule;
-import factory.ViewModelFactories;
-import factory.ViewModelFactoriesBuilder;
-import home.MerchantSwitchInjector;
-import inject.DaggerProvider;
-import lifecycle.RetainedLifecycle;
-import lifecycle.ViewModelContext;
 import app.media.ApiClient;
 import media.ConfigHolder;
 import app.media.FileTransfer;
-import module.AuthApiServiceModule;
-import module.ConfigModule;
-import module.DeviceModule;
-import module.MerchantApiModule;
-import module.OtherApiServiceModule;
-import module.SessionModule;
-import module.TradeModule;
-import redpacket.AddressInjector;
-import redpacket.MsgListInjector;
-import redpacket.RpContractInjector;
-import session.ManagerListInjector;
-import support.Checks;
-import support.MapBuilder;
-import support.ProviderWrapper;
-import support.SetBuilder;
-import test.TestEncryptInjector;
-import trade.RefundRecordInjector;
-import trade.TradeFragmentInjector;
-import viewmodel.AccountViewModelFactory;
-import viewmodel.AccountViewModelKey;
-import viewmodel.DeviceViewModelFactory;
-import viewmodel.DeviceViewModelKey;
-import viewmodel.MerchantViewModelFactory;
-import viewmodel.MerchantViewModelKey;
-import viewmodel.RpViewModelFactory;
-import viewmodel.RpViewModelKey;
-import viewmodel.TradeViewModelFactory;
-import viewmodel.TradeViewModelKey;
-import viewmodel.ViewModelInjector;
-import wallet.MyWalletInjector;
-import wallet.WalletCodeInjector;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Root of the component tree. It holds the app-wide bindings, and every nested builder and
  * implementation keeps a reference back to it so it can reach those providers.
  */
 public final class AppComponent extends InjectableFragmentBase {
-  public final AppModule appModule;
+  public final ApplicationContextModule appModule;
 
   public final AppComponent self = this;
 
-  public DaggerProvider<ApiClient> sessionStore;
+  public Provider<ApiClient> sessionStore;
 
-  public DaggerProvider<ApiService> httpInterceptor;
+  public Provider<ApiService> httpInterceptor;
 
-  public DaggerProvider<FileTransfer> dataRepository;
+  public Provider<FileTransfer> dataRepository;
 
-  public DaggerProvider<CoroutineContext> ioContext;
+  public Provider<CoroutineContext> ioContext;
 
-  public DaggerProvider<ConfigHolder> configProvider;
+  public Provider<ConfigHolder> configProvider;
 
-  public DaggerProvider<WalletRemoteRepository> tradeManager;
+  public Provider<WalletRemoteRepository> tradeManager;
 
-  public DaggerProvider<AuthApi> tradeManagerScoped;
+  public Provider<AuthApi> tradeManagerScoped;
 
-  public DaggerProvider<DeviceApi> cardRepository;
+  public Provider<DeviceApi> cardRepository;
 
-  public DaggerProvider<DeviceRepositoryImpl> cardSource;
+  public Provider<DeviceRepositoryImpl> cardSource;
 
-  public DaggerProvider<DeviceRepository> accountSync;
+  public Provider<DeviceRepository> accountSync;
 
-  public DaggerProvider<MerchantApi> orderRepository;
+  public Provider<ActivityService> orderRepository;
 
-  public DaggerProvider<ActivityRepositoryImpl> walletSource;
+  public Provider<ActivityRepositoryImpl> walletSource;
 
-  public DaggerProvider<ActivityRepository> deviceRepository;
+  public Provider<ActivityRepository> deviceRepository;
 
-  public DaggerProvider<ApiService2> logRepository;
+  public Provider<ApiService2> logRepository;
 
-  public DaggerProvider<WalletRemoteDataSource> coreUseCaseSource;
+  public Provider<WalletRemoteDataSource> coreUseCaseSource;
 
-  public DaggerProvider<RpRepository> rpRepository;
+  public Provider<MerchantApi> rpRepository;
 
-  public DaggerProvider<TradeService> tradeDetailRepository;
+  public Provider<TradeService> tradeDetailRepository;
 
-  public DaggerProvider<TradeRepositoryImpl> tradeSource;
+  public Provider<TradeRepositoryImpl> tradeSource;
 
-  public DaggerProvider<TradeRepository> tradeRepository;
+  public Provider<TradeApi> tradeRepository;
 
   /**
    * initProviders runs inside the constructor, so every provider field is set before the component
    * is returned. Nothing is built yet, because each SwitchingProvider only creates its object when
    * get() is called.
    */
-  public AppComponent(AppModule appModuleParam) {
+  public AppComponent(ApplicationContextModule appModuleParam) {
     this.appModule = appModuleParam;
     initProviders(appModuleParam);
   }
@@ -210,13 +184,13 @@ public final class AppComponent extends InjectableFragmentBase {
   }
 
   @Override
-  public Set<Boolean> booleanFlags() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     // This component contributes no boolean flags, so the result is an empty immutable set.
     return Collections.<Boolean>emptySet();
   }
 
   @Override
-  public ComponentBuilder retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Each call returns a new builder, and each build() on it makes a separate retained component.
     return new SubcomponentBuilder(self);
   }
@@ -230,45 +204,45 @@ public final class AppComponent extends InjectableFragmentBase {
   }
 
   public final ErrorModule createBillingModule() {
-    return new ErrorModule(AppModuleProviders.provide(appModule));
+    return new ErrorModule(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
   }
 
   // Bindings stored without a wrap are re-created on each get(); wrapped ones are shared.
   @SuppressWarnings("unchecked")
-  public final void initProviders(final AppModule appModuleParam) {
+  public final void initProviders(final ApplicationContextModule appModuleParam) {
     // The SwitchingProviders read sibling fields only inside get(), so the order of these
     // assignments does not matter. What matters is that all of them are set before the first
     // get(). The number passed to each one must match its case in SwitchingProvider.get().
-    this.sessionStore = ProviderWrapper.wrap(new SwitchingProvider<ApiClient>(self, 1));
-    this.httpInterceptor = ProviderWrapper.wrap(new SwitchingProvider<ApiService>(self, 0));
-    this.dataRepository = ProviderWrapper.wrap(new SwitchingProvider<FileTransfer>(self, 2));
-    this.ioContext = ProviderWrapper.wrap(new SwitchingProvider<CoroutineContext>(self, 4));
-    this.configProvider = ProviderWrapper.wrap(new SwitchingProvider<ConfigHolder>(self, 5));
+    this.sessionStore = DoubleCheck.provider(new SwitchingProvider<ApiClient>(self, 1));
+    this.httpInterceptor = DoubleCheck.provider(new SwitchingProvider<ApiService>(self, 0));
+    this.dataRepository = DoubleCheck.provider(new SwitchingProvider<FileTransfer>(self, 2));
+    this.ioContext = DoubleCheck.provider(new SwitchingProvider<CoroutineContext>(self, 4));
+    this.configProvider = DoubleCheck.provider(new SwitchingProvider<ConfigHolder>(self, 5));
     // tradeManager is left unwrapped and makes a new WalletRemoteRepository on each get(). View
     // models reach it through tradeManagerScoped, which wraps it, so they share one instance.
     this.tradeManager = new SwitchingProvider<WalletRemoteRepository>(self, 3);
-    this.tradeManagerScoped = ProviderWrapper.wrap((DaggerProvider) tradeManager);
-    this.cardRepository = ProviderWrapper.wrap(new SwitchingProvider<DeviceApi>(self, 7));
+    this.tradeManagerScoped = DoubleCheck.provider((Provider) tradeManager);
+    this.cardRepository = DoubleCheck.provider(new SwitchingProvider<DeviceApi>(self, 7));
     // cardSource, walletSource, coreUseCaseSource and tradeSource follow the same pattern. The raw
     // field builds a new object on each get(). The wrapped field beside it is the one that view
     // models read.
     this.cardSource = new SwitchingProvider<DeviceRepositoryImpl>(self, 6);
-    this.accountSync = ProviderWrapper.wrap((DaggerProvider) cardSource);
-    this.orderRepository = ProviderWrapper.wrap(new SwitchingProvider<MerchantApi>(self, 9));
+    this.accountSync = DoubleCheck.provider((Provider) cardSource);
+    this.orderRepository = DoubleCheck.provider(new SwitchingProvider<ActivityService>(self, 9));
     this.walletSource = new SwitchingProvider<ActivityRepositoryImpl>(self, 8);
-    this.deviceRepository = ProviderWrapper.wrap((DaggerProvider) walletSource);
-    this.logRepository = ProviderWrapper.wrap(new SwitchingProvider<ApiService2>(self, 11));
+    this.deviceRepository = DoubleCheck.provider((Provider) walletSource);
+    this.logRepository = DoubleCheck.provider(new SwitchingProvider<ApiService2>(self, 11));
     this.coreUseCaseSource = new SwitchingProvider<WalletRemoteDataSource>(self, 10);
-    this.rpRepository = ProviderWrapper.wrap((DaggerProvider) coreUseCaseSource);
-    this.tradeDetailRepository = ProviderWrapper.wrap(new SwitchingProvider<TradeService>(self, 13));
+    this.rpRepository = DoubleCheck.provider((Provider) coreUseCaseSource);
+    this.tradeDetailRepository = DoubleCheck.provider(new SwitchingProvider<TradeService>(self, 13));
     this.tradeSource = new SwitchingProvider<TradeRepositoryImpl>(self, 12);
-    this.tradeRepository = ProviderWrapper.wrap((DaggerProvider) tradeSource);
+    this.tradeRepository = DoubleCheck.provider((Provider) tradeSource);
   }
 
   public final App injectApp(App instance) {
     // Calling httpInterceptor.get() here first builds the shared ApiClient through sessionStore
     // and then the ApiService. Later lookups reuse both, since both providers are wrapped.
-    App_MembersInjector.injectHttpInterceptor(instance, httpInterceptor.get());
+    AppHelper.setComponent(instance, httpInterceptor.get());
     return instance;
   }
 
@@ -280,23 +254,23 @@ public final class AppComponent extends InjectableFragmentBase {
   }
 
   /**
-   * setAppModule must be called before build(). build() fails through Checks.checkSet while
+   * setAppModule must be called before build(). build() fails through Preconditions.checkBuilderRequirement while
    * appModule is still null.
    */
   public static final class AppComponentBuilder {
-    public AppModule appModule;
+    public ApplicationContextModule appModule;
 
     public AppComponentBuilder() {
     }
 
-    public AppComponentBuilder setAppModule(AppModule appModule) {
+    public AppComponentBuilder setAppModule(ApplicationContextModule appModule) {
       // A null module is rejected here, at the point where it is set, not later at build().
-      this.appModule = Checks.checkNotNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public InjectableFragmentBase build() {
-      Checks.checkSet(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponent(appModule);
     }
   }
@@ -306,7 +280,7 @@ public final class AppComponent extends InjectableFragmentBase {
    * 0 to 13 are handled. Any other id only fails when get() is called, by throwing AssertionError,
    * and not when the provider is constructed.
    */
-  public static final class SwitchingProvider<T> implements DaggerProvider<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent appComponent;
 
     public final int id;
@@ -325,7 +299,7 @@ public final class AppComponent extends InjectableFragmentBase {
           // Every API service (cases 0, 7, 9, 11 and 13) and the FileTransfer in case 2 are built
           // on the ApiClient from sessionStore. Because that provider is wrapped, they all share
           // one client.
-          return (T) AuthApiServiceModule.provide(appComponent.sessionStore.get());
+          return (T) appComponent.sessionStore.get().create(ApiService.class);
         }
 
         case 1: {
@@ -343,12 +317,12 @@ public final class AppComponent extends InjectableFragmentBase {
         }
 
         case 4: {
-          return (T) ConfigModule.provide();
+          return (T) Dispatchers.getIO();
         }
 
         case 5: {
-          // The ConfigHolder is derived from the AppModule passed to the constructor.
-          return (T) SessionModule.provide(AppModuleProviders.provide(appComponent.appModule));
+          // The ConfigHolder is derived from the ApplicationContextModule passed to the constructor.
+          return (T) new ConfigHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
         }
 
         case 6: {
@@ -356,7 +330,7 @@ public final class AppComponent extends InjectableFragmentBase {
         }
 
         case 7: {
-          return (T) DeviceModule.provide(appComponent.sessionStore.get());
+          return (T) appComponent.sessionStore.get().create(DeviceApi.class);
         }
 
         case 8: {
@@ -364,7 +338,7 @@ public final class AppComponent extends InjectableFragmentBase {
         }
 
         case 9: {
-          return (T) MerchantApiModule.provide(appComponent.sessionStore.get());
+          return (T) appComponent.sessionStore.get().create(ActivityService.class);
         }
 
         case 10: {
@@ -372,7 +346,7 @@ public final class AppComponent extends InjectableFragmentBase {
         }
 
         case 11: {
-          return (T) OtherApiServiceModule.provide(appComponent.sessionStore.get());
+          return (T) appComponent.sessionStore.get().create(ApiService2.class);
         }
 
         case 12: {
@@ -380,7 +354,7 @@ public final class AppComponent extends InjectableFragmentBase {
         }
 
         case 13: {
-          return (T) TradeModule.provide(appComponent.sessionStore.get());
+          return (T) appComponent.sessionStore.get().create(TradeService.class);
         }
 
         default: throw new AssertionError(id);
@@ -392,7 +366,7 @@ public final class AppComponent extends InjectableFragmentBase {
    * Each build() creates a new ActivityRetainedCImpl. Nothing is shared between them except the
    * parent AppComponent.
    */
-  public static final class SubcomponentBuilder implements ComponentBuilder {
+  public static final class SubcomponentBuilder implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponent;
 
     public SubcomponentBuilder(AppComponent appComponent) {
@@ -406,7 +380,7 @@ public final class AppComponent extends InjectableFragmentBase {
   }
 
   public static final class ActivityRetainedCImpl extends ComponentHolderBase {
-    public DaggerProvider<RetainedLifecycle> lifecycleProvider;
+    public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     public final ActivityRetainedCImpl self = this;
 
@@ -418,9 +392,9 @@ public final class AppComponent extends InjectableFragmentBase {
     }
 
     @Override
-    public RetainedLifecycle retainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The lifecycle provider is wrapped, so repeated calls on the same retained component return
-      // one RetainedLifecycle.
+      // one ActivityRetainedLifecycle.
       return this.lifecycleProvider.get();
     }
 
@@ -430,10 +404,10 @@ public final class AppComponent extends InjectableFragmentBase {
     }
 
     public final void initialize() {
-      this.lifecycleProvider = ProviderWrapper.wrap(new SwitchingProvider<RetainedLifecycle>(appComponent, self, 0));
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponent, self, 0));
     }
 
-    public static final class SwitchingProvider<T> implements DaggerProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final AppComponent appComponent;
 
       public final ActivityRetainedCImpl retainedComponent;
@@ -453,7 +427,7 @@ public final class AppComponent extends InjectableFragmentBase {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) dagger.hilt.android.internal.managers.c_2.a();
+        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -463,15 +437,15 @@ public final class AppComponent extends InjectableFragmentBase {
    * new view model and runs member injection on it.
    */
   public static final class ViewModelCImpl extends HiltViewModelFactoryBase {
-    public DaggerProvider<AccountViewModel> accountViewModelProvider;
+    public Provider<AccountViewModel> accountViewModelProvider;
 
-    public DaggerProvider<DeviceViewModel> deviceViewModelProvider;
+    public Provider<DeviceViewModel> deviceViewModelProvider;
 
-    public DaggerProvider<MerchantViewModel> merchantViewModelProvider;
+    public Provider<MerchantViewModel> merchantViewModelProvider;
 
-    public DaggerProvider<RpViewModel> rpViewModelProvider;
+    public Provider<RpViewModel> rpViewModelProvider;
 
-    public DaggerProvider<TradeViewModel> tradeViewModelProvider;
+    public Provider<TradeViewModel> tradeViewModelProvider;
 
     public final ViewModelCImpl self = this;
 
@@ -479,20 +453,20 @@ public final class AppComponent extends InjectableFragmentBase {
 
     public final ActivityRetainedCImpl retainedComponent;
 
-    public ViewModelCImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, SavedStateHandle handle, ViewModelContext context) {
+    public ViewModelCImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, SavedStateHandle handle, ViewModelLifecycle context) {
       this.appComponent = appComponent;
       this.retainedComponent = retainedComponent;
       initialize(handle, context);
     }
 
     @Override
-    public Map<String, DaggerProvider<ViewModel>> viewModelProviders() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The keys are the view models' fully qualified class names, and lookups by class name
       // depend on them matching exactly. The size hint of 5 equals the number of entries added.
-      return MapBuilder.<String, DaggerProvider<ViewModel>>newMapBuilder(5).put("com.telmero.bwallet.mvvm.AccountViewModel", (DaggerProvider) accountViewModelProvider).put("com.telmero.bwallet.mvvm.DeviceViewModel", (DaggerProvider) deviceViewModelProvider).put("com.telmero.bwallet.mvvm.MerchantViewModel", (DaggerProvider) merchantViewModelProvider).put("com.telmero.bwallet.mvvm.RpViewModel", (DaggerProvider) rpViewModelProvider).put("com.telmero.bwallet.mvvm.TradeViewModel", (DaggerProvider) tradeViewModelProvider).build();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(5).put("com.telmero.bwallet.mvvm.AccountViewModel", (Provider) accountViewModelProvider).put("com.telmero.bwallet.mvvm.DeviceViewModel", (Provider) deviceViewModelProvider).put("com.telmero.bwallet.mvvm.MerchantViewModel", (Provider) merchantViewModelProvider).put("com.telmero.bwallet.mvvm.RpViewModel", (Provider) rpViewModelProvider).put("com.telmero.bwallet.mvvm.TradeViewModel", (Provider) tradeViewModelProvider).build();
     }
 
-    public final void initialize(SavedStateHandle handle, ViewModelContext context) {
+    public final void initialize(SavedStateHandle handle, ViewModelLifecycle context) {
       this.accountViewModelProvider = new SwitchingProvider<AccountViewModel>(appComponent, retainedComponent, self, 0);
       this.deviceViewModelProvider = new SwitchingProvider<DeviceViewModel>(appComponent, retainedComponent, self, 1);
       this.merchantViewModelProvider = new SwitchingProvider<MerchantViewModel>(appComponent, retainedComponent, self, 2);
@@ -505,31 +479,31 @@ public final class AppComponent extends InjectableFragmentBase {
      * new ErrorManager each time.
      */
     public final AccountViewModel injectAccountViewModel(AccountViewModel instance) {
-      ViewModelInjector.inject(instance, appComponent.createBillingUseCase());
+      instance.errorManager = appComponent.createBillingUseCase();
       return instance;
     }
 
     public final DeviceViewModel injectDeviceViewModel(DeviceViewModel instance) {
-      ViewModelInjector.inject(instance, appComponent.createBillingUseCase());
+      instance.errorManager = appComponent.createBillingUseCase();
       return instance;
     }
 
     public final MerchantViewModel injectMerchantViewModel(MerchantViewModel instance) {
-      ViewModelInjector.inject(instance, appComponent.createBillingUseCase());
+      instance.errorManager = appComponent.createBillingUseCase();
       return instance;
     }
 
     public final RpViewModel injectRpViewModel(RpViewModel instance) {
-      ViewModelInjector.inject(instance, appComponent.createBillingUseCase());
+      instance.errorManager = appComponent.createBillingUseCase();
       return instance;
     }
 
     public final TradeViewModel injectTradeViewModel(TradeViewModel instance) {
-      ViewModelInjector.inject(instance, appComponent.createBillingUseCase());
+      instance.errorManager = appComponent.createBillingUseCase();
       return instance;
     }
 
-    public static final class SwitchingProvider<T> implements DaggerProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final AppComponent appComponent;
 
       public final ActivityRetainedCImpl retainedComponent;
@@ -553,23 +527,23 @@ public final class AppComponent extends InjectableFragmentBase {
             // Each view model receives its repository from the wrapped provider, so every
             // AccountViewModel from this component shares one WalletRemoteRepository. The same
             // applies to the other four cases and their repositories.
-            return (T) viewModelComponent.injectAccountViewModel(AccountViewModelFactory.create(appComponent.tradeManagerScoped.get()));
+            return (T) viewModelComponent.injectAccountViewModel(new AccountViewModel(appComponent.tradeManagerScoped.get()));
           }
 
           case 1: {
-            return (T) viewModelComponent.injectDeviceViewModel(DeviceViewModelFactory.create(appComponent.accountSync.get()));
+            return (T) viewModelComponent.injectDeviceViewModel(new DeviceViewModel(appComponent.accountSync.get()));
           }
 
           case 2: {
-            return (T) viewModelComponent.injectMerchantViewModel(MerchantViewModelFactory.create(appComponent.deviceRepository.get()));
+            return (T) viewModelComponent.injectMerchantViewModel(new MerchantViewModel(appComponent.rpRepository.get()));
           }
 
           case 3: {
-            return (T) viewModelComponent.injectRpViewModel(RpViewModelFactory.create(appComponent.rpRepository.get()));
+            return (T) viewModelComponent.injectRpViewModel(new RpViewModel(appComponent.deviceRepository.get()));
           }
 
           case 4: {
-            return (T) viewModelComponent.injectTradeViewModel(TradeViewModelFactory.create(appComponent.tradeRepository.get()));
+            return (T) viewModelComponent.injectTradeViewModel(new TradeViewModel(appComponent.tradeRepository.get()));
           }
 
           default: throw new AssertionError(id);
@@ -593,248 +567,248 @@ public final class AppComponent extends InjectableFragmentBase {
       this.retainedComponent = retainedComponent;
     }
 
-    @Override
-    public void inject(DeviceBindingActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(DeviceBindingActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(ResetValidActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(ResetValidActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(MerchantRegisterActivity injectedInstance) {
-      injectMerchantRegisterActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantRegisterActivity injectedInstance) {
+      //PENDING injectMerchantRegisterActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(MsgCenterActivity injectedInstance) {
-      injectMsgCenterActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(MsgCenterActivity injectedInstance) {
+      //PENDING injectMsgCenterActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(CdbActivity injectedInstance) {
-      injectCdbActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(CdbActivity injectedInstance) {
+      //PENDING injectCdbActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(RefundRecordActivity injectedInstance) {
-      injectRefundRecordActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(RefundRecordActivity injectedInstance) {
+      //PENDING injectRefundRecordActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(MerchantIdsActivity injectedInstance) {
-      injectMerchantIdsActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantIdsActivity injectedInstance) {
+      //PENDING injectMerchantIdsActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(SettingActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(SettingActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(AboutActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(AboutActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(MainActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(MainActivity injectedInstance) {
+    //PENDING }
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appComponent, retainedComponent, self);
     }
 
-    @Override
-    public void inject(MapSearchActivity injectedInstance) {
-      injectMapSearchActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(MapSearchActivity injectedInstance) {
+      //PENDING injectMapSearchActivity(injectedInstance);
+    //PENDING }
 
     public Set<String> viewModelKeys() {
       // The keys of the five view models that the activity's ViewModel factory can create. Adding
       // a view model means adding its key here and its entry in ViewModelCImpl.
-      return SetBuilder.<String>newSetBuilder(5).add(AccountViewModelKey.provide()).add(DeviceViewModelKey.provide()).add(MerchantViewModelKey.provide()).add(RpViewModelKey.provide()).add(TradeViewModelKey.provide()).build();
+      return SetBuilder.<String>newSetBuilder(5).add("com.telmero.bwallet.mvvm.AccountViewModel").add("com.telmero.bwallet.mvvm.DeviceViewModel").add("com.telmero.bwallet.mvvm.MerchantViewModel").add("com.telmero.bwallet.mvvm.RpViewModel").add("com.telmero.bwallet.mvvm.TradeViewModel").build();
     }
 
     /**
      * Each injection creates a new adapter, so two instances of an activity never share one.
      */
-    public final CdbActivity injectCdbActivity(CdbActivity instance) {
-      CdbInjector.inject(instance, new CdbTradeAdapter());
-      return instance;
-    }
+    //PENDING public final CdbActivity injectCdbActivity(CdbActivity instance) {
+      //PENDING CdbBinder.injectAdapter(instance, new CdbTradeAdapter());
+      //PENDING return instance;
+    //PENDING }
 
-    public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
-      DeviceListInjector.inject(instance, new DeviceListAdapter());
-      return instance;
-    }
+    //PENDING public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
+      //PENDING DeviceListBinder.injectAdapter(instance, new DeviceListAdapter());
+      //PENDING return instance;
+    //PENDING }
 
-    public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
-      ManagerListInjector.inject(instance, new UserListAdapter());
-      return instance;
-    }
+    //PENDING public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
+      //PENDING instance.mAdapter = new UserListAdapter();
+      //PENDING return instance;
+    //PENDING }
 
     /**
      * The nearby list and the search list get separate adapter instances.
      */
-    public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
-      AddressInjector.injectNearby(instance, new AddressNearbyAdapter());
-      AddressInjector.injectSearch(instance, new AddressSearchAdapter());
-      return instance;
-    }
+    //PENDING public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
+      //PENDING instance.mAdapter = new AddressNearbyAdapter();
+      //PENDING instance.mSearchAdapter = new AddressSearchAdapter();
+      //PENDING return instance;
+    //PENDING }
 
-    public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
-      // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
-      // FileTransfer held by the wrapped dataRepository.
-      MerchantIdsInjector.inject(instance, appComponent.dataRepository.get());
-      return instance;
-    }
+    //PENDING public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
+      //PENDING // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
+      //PENDING // FileTransfer held by the wrapped dataRepository.
+      //PENDING MerchantIdsBinder.injectAdapter(instance, appComponent.dataRepository.get());
+      //PENDING return instance;
+    //PENDING }
 
-    public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
-      MerchantRegisterInjector.inject(instance, appComponent.dataRepository.get());
-      return instance;
-    }
+    //PENDING public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
+      //PENDING MerchantRegisterBinder.injectHelper(instance, appComponent.dataRepository.get());
+      //PENDING return instance;
+    //PENDING }
 
-    public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
-      MsgListInjector.inject(instance, new MsgListAdapter());
-      return instance;
-    }
+    //PENDING public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
+      //PENDING instance.mAdapter = new MsgListAdapter();
+      //PENDING return instance;
+    //PENDING }
 
-    public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
-      MyWalletInjector.inject(instance, new WalletInfoAdapter());
-      return instance;
-    }
+    //PENDING public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
+      //PENDING instance.mAdapter = new WalletInfoAdapter();
+      //PENDING return instance;
+    //PENDING }
 
-    public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
-      RpContractInjector.inject(instance, new RpContractAdapter());
-      return instance;
-    }
+    //PENDING public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
+      //PENDING instance.adapter = new RpContractAdapter();
+      //PENDING return instance;
+    //PENDING }
 
-    public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
-      RefundRecordInjector.inject(instance, new RefundRecordAdapter());
-      return instance;
-    }
+    //PENDING public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
+      //PENDING instance.adapter = new RefundRecordAdapter();
+      //PENDING return instance;
+    //PENDING }
 
-    public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
-      TestEncryptInjector.inject(instance, appComponent.dataRepository.get());
-      return instance;
-    }
+    //PENDING public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
+      //PENDING instance.mOkUtils = appComponent.dataRepository.get();
+      //PENDING return instance;
+    //PENDING }
 
-    public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
-      WalletCodeInjector.inject(instance, new WalletBankAdapter());
-      return instance;
-    }
+    //PENDING public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
+      //PENDING instance.bankAdapter = new WalletBankAdapter();
+      //PENDING return instance;
+    //PENDING }
 
     @Override
-    public ViewModelFactories.Builder activityViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder is created on every call. Each view model scope built from it gets
       // a fresh ViewModelCImpl.
-      return ViewModelFactoriesBuilder.create(viewModelKeys(), new ViewModelCBuilder(appComponent, retainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(appComponent, retainedComponent));
     }
 
-    @Override
-    public void inject(MerchantBpTaxActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantBpTaxActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(CdbWithdrawActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(CdbWithdrawActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(AccountCancelActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(AccountCancelActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(MerchantSwitchActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantSwitchActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(RpDetailActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(RpDetailActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(TestEncryptActivity injectedInstance) {
-      injectTestEncryptActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(TestEncryptActivity injectedInstance) {
+      //PENDING injectTestEncryptActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(TradeDetailActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(TradeDetailActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(AccountPhoneActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(AccountPhoneActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(AuthCenterActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(AuthCenterActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(WalletBindActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(WalletBindActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(WalletCodeActivity injectedInstance) {
-      injectWalletCodeActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(WalletCodeActivity injectedInstance) {
+      //PENDING injectWalletCodeActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(MerchantInfoActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantInfoActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(ManagerListActivity injectedInstance) {
-      injectManagerListActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(ManagerListActivity injectedInstance) {
+      //PENDING injectManagerListActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(ResetPwdActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(ResetPwdActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(TestActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(TestActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(ManagerEditActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(ManagerEditActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(LoginActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(LoginActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(MerchantBpListActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantBpListActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(RedpacketActivity injectedInstance) {
-      injectRedpacketActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(RedpacketActivity injectedInstance) {
+      //PENDING injectRedpacketActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(SplashActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(SplashActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(DeviceDetailActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(DeviceDetailActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(MerchantBpTaxPayActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantBpTaxPayActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(MyWalletActivity injectedInstance) {
-      injectMyWalletActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(MyWalletActivity injectedInstance) {
+      //PENDING injectMyWalletActivity(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(TradeActivity injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(TradeActivity injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(DeviceListActivity injectedInstance) {
-      injectDeviceListActivity(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(DeviceListActivity injectedInstance) {
+      //PENDING injectDeviceListActivity(injectedInstance);
+    //PENDING }
   }
 
   /**
@@ -857,55 +831,51 @@ public final class AppComponent extends InjectableFragmentBase {
     }
 
     @Override
-    public ViewModelFactories.Builder fragmentViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments use the same key set and builder as their host activity, so they can create the
       // same five view models.
-      return activityComponent.activityViewModelFactories();
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
-    @Override
-    public void inject(MineFragment injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(MineFragment injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(TradeAnalysisFragment injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(TradeAnalysisFragment injectedInstance) {
+    //PENDING }
 
-    @Override
-    public void inject(TradeFragment injectedInstance) {
-      injectTradeFragment(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(TradeFragment injectedInstance) {
+      //PENDING injectTradeFragment(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(MerchantSwitchFragment injectedInstance) {
-      injectMerchantSwitchFragment(injectedInstance);
-    }
+    //PENDING @Override
+    //PENDING public void inject(MerchantSwitchFragment injectedInstance) {
+      //PENDING injectMerchantSwitchFragment(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(HomeFragment injectedInstance) {
-    }
+    //PENDING @Override
+    //PENDING public void inject(BonusTradeFragment injectedInstance) {
+      //PENDING injectBonusTradeFragment(injectedInstance);
+    //PENDING }
 
-    @Override
-    public void inject(BonusTradeFragment injectedInstance) {
-      injectBonusTradeFragment(injectedInstance);
-    }
+    //PENDING public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
+      //PENDING // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
+      //PENDING // shared between fragments.
+      //PENDING BonusTradeBinder.injectAdapter(instance, new TradeAdapter());
+      //PENDING return instance;
+    //PENDING }
 
-    public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
-      // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
-      // shared between fragments.
-      BonusTradeInjector.inject(instance, new TradeAdapter());
-      return instance;
-    }
+    //PENDING public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
+      //PENDING instance.adapter = new MerchantListAdapter();
+      //PENDING return instance;
+    //PENDING }
 
-    public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
-      MerchantSwitchInjector.inject(instance, new MerchantListAdapter());
-      return instance;
-    }
-
-    public final TradeFragment injectTradeFragment(TradeFragment instance) {
-      TradeFragmentInjector.inject(instance, new TradeAdapter());
-      return instance;
-    }
+    //PENDING public final TradeFragment injectTradeFragment(TradeFragment instance) {
+      //PENDING instance.mAdapter = new TradeAdapter();
+      //PENDING return instance;
+    //PENDING }
   }
 
   /**
@@ -915,7 +885,7 @@ public final class AppComponent extends InjectableFragmentBase {
   public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     public SavedStateHandle savedStateHandle;
 
-    public ViewModelContext viewModelContext;
+    public ViewModelLifecycle viewModelContext;
 
     public final AppComponent appComponent;
 
@@ -928,20 +898,20 @@ public final class AppComponent extends InjectableFragmentBase {
 
     @Override
     public HiltViewModelFactoryBase build() {
-      Checks.checkSet(savedStateHandle, SavedStateHandle.class);
-      Checks.checkSet(viewModelContext, ViewModelContext.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelContext, ViewModelLifecycle.class);
       return new ViewModelCImpl(appComponent, retainedComponent, savedStateHandle, viewModelContext);
     }
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = Checks.checkNotNull(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelContext(ViewModelContext context) {
-      this.viewModelContext = Checks.checkNotNull(context);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle context) {
+      this.viewModelContext = Preconditions.checkNotNull(context);
       return this;
     }
   }
@@ -967,13 +937,13 @@ public final class AppComponent extends InjectableFragmentBase {
 
     @Override
     public MixinBase build() {
-      Checks.checkSet(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appComponent, retainedComponent, activityComponent, fragment);
     }
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = Checks.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
   }
@@ -996,13 +966,13 @@ public final class AppComponent extends InjectableFragmentBase {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = Checks.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppComponentBase build() {
-      Checks.checkSet(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponent, retainedComponent, activity);
     }
   }

@@ -1,57 +1,64 @@
 package app.core;
 
-import app.redpacket.MainActivityInjector;
-import app.redpacket.MapSearchActivityInjector;
-import app.redpacket.MsgCenterActivityInjector;
-import app.redpacket.RedpacketActivityInjector;
-import app.redpacket.RpDetailActivityInjector;
-import app.redpacket.SplashActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import app.session.AccountInjector;
-import app.session.CardInjector;
-import app.session.DeviceInjector;
-import app.session.LogInjector;
-import app.session.OrderInjector;
-import app.session.SignInjector;
-import app.session.TokenInjector;
-import app.session.TradeInjector;
-import app.session.UpdateInjector;
-import app.session.WalletInjector;
+//PENDING import app.redpacket.MainActivityInjector;
+//PENDING import app.redpacket.MapSearchActivityInjector;
+//PENDING import app.redpacket.MsgCenterActivityInjector;
+//PENDING import app.redpacket.RedpacketActivityInjector;
+//PENDING import app.redpacket.RpDetailActivityInjector;
+//PENDING import app.redpacket.SplashActivityInjector;
 
-import app.config.ApiConfigInjector;
-import app.config.AppVersionInjector;
-import app.config.CacheConfigInjector;
-import app.config.CurrencyInjector;
-import app.config.FeatureFlagInjector;
-import app.config.LanguageInjector;
-import app.config.LocaleInjector;
-import app.config.NetworkConfigInjector;
-import app.config.PushConfigInjector;
-import app.config.RegionInjector;
-import app.config.SettingsInjector;
-import app.config.ThemeInjector;
+//PENDING import app.session.AccountInjector;
+//PENDING import app.session.CardInjector;
+//PENDING import app.session.DeviceInjector;
+//PENDING import app.session.LogInjector;
+//PENDING import app.session.OrderInjector;
+//PENDING import app.session.SignInjector;
+//PENDING import app.session.TokenInjector;
+//PENDING import app.session.TradeInjector;
+//PENDING import app.session.UpdateInjector;
+//PENDING import app.session.WalletInjector;
 
-import m2.ReportInjector;
-import m2.ShareInjector;
+//PENDING import app.config.ApiConfigInjector;
+//PENDING import app.config.AppVersionInjector;
+//PENDING import app.config.CacheConfigInjector;
+//PENDING import app.config.CurrencyInjector;
+//PENDING import app.config.FeatureFlagInjector;
+//PENDING import app.config.LanguageInjector;
+//PENDING import app.config.LocaleInjector;
+//PENDING import app.config.NetworkConfigInjector;
+//PENDING import app.config.PushConfigInjector;
+//PENDING import app.config.RegionInjector;
+//PENDING import app.config.SettingsInjector;
+//PENDING import app.config.ThemeInjector;
 
-import n2.MarketInjector;
-import n2.NoticeInjector;
-import n2.SearchInjector;
+//PENDING import m2.ReportInjector;
+//PENDING import m2.ShareInjector;
 
-import app.ui.wallet.WalletDetailInjector;
-import app.ui.wallet.WalletHomeInjector;
-import app.ui.wallet.WalletSettingsInjector;
+//PENDING import n2.MarketInjector;
+//PENDING import n2.NoticeInjector;
+//PENDING import n2.SearchInjector;
+
+//PENDING import app.ui.wallet.WalletDetailInjector;
+//PENDING import app.ui.wallet.WalletHomeInjector;
+//PENDING import app.ui.wallet.WalletSettingsInjector;
 
 // Combines the injector interfaces into one component type.
-public abstract class AppComponentBase implements MainActivityInjector, MapSearchActivityInjector,
-        MsgCenterActivityInjector, RedpacketActivityInjector, RpDetailActivityInjector,
-        SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
-        CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
-        SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
-        ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
-        AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
-        MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
-        WalletSettingsInjector, t3.a_2, x3.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2, a4.a_2
+public abstract class AppComponentBase implements
+        //PENDING MainActivityInjector, MapSearchActivityInjector,
+        //PENDING MsgCenterActivityInjector, RedpacketActivityInjector, RpDetailActivityInjector,
+        //PENDING SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
+        //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
+        //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
+        //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
+        //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
+        //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
+        //PENDING WalletSettingsInjector,
+        ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 {
 }

@@ -8,7 +8,14 @@ import com.telmero.bwallet.utils.AppUtils
 
 object AppConfig {
 
-    private val releaseDomain = "https://api.backend.example/merchantOrigin/"
+    /**
+     * Where the backend is on this machine: the JVM system property base_url (e.g.
+     * http://127.0.0.1:8089/merchantOrigin/, set by the tests and the run command for the server
+     * stand-in). When set, the release domain and the trade host both come from it.
+     */
+    val hostSetting: String? = System.getProperty("base_url")
+
+    private val releaseDomain = hostSetting ?: "https://api.backend.example/merchantOrigin/"
 
 
     fun getBaseUrl(): String {

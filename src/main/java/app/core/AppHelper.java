@@ -2,7 +2,7 @@ package app.core;
 
 import com.telmero.bwallet.app.App;
 
-import y1.ApiService;
+import api.ApiService;
 
 public final class AppHelper
 {
@@ -10,6 +10,6 @@ public final class AppHelper
     public static void setComponent(App app, ApiService service)
     {
         // Overwrites any earlier value, and a null service is stored as given.
-        app.accountService = service;
+        app.mAccountService = service;
     }
 }

@@ -4,33 +4,39 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import com.telmero.bwallet.app.App;
 
 /**
  * Holds the application-level component and injects the {@link App} in
  * {@link BaseApplication#onCreate()}.
  */
-public abstract class BaseApplication extends Application implements a4.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
   /**
    * The supplier builds AppComponent with this application in its module.
    */
-  public final dagger.hilt.android.internal.managers.d componentManager =
-      new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e_2() {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return AppComponent.newBuilder()
-              .appModule(new y3.a_2(BaseApplication.this))
+              .setAppModule(new ApplicationContextModule(BaseApplication.this))
               .build();
         }
       });
 
-  public final dagger.hilt.android.internal.managers.d getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
   @Override
-  public final Object c() {
-    return getComponentManager().c();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -39,8 +45,8 @@ public abstract class BaseApplication extends Application implements a4.b_2 {
   @CallSuper
   @Override
   public void onCreate() {
-    ((AppInjector) c())
-        .inject((App) a4.d.a(this));
+    ((AppInjector) generatedComponent())
+        .inject((App) UnsafeCasts.unsafeCast(this));
     // Runs after inject, so injected fields are already set when Application.onCreate runs.
     super.onCreate();
   }

@@ -1,11 +1,14 @@
 package app.core;
 
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Combines t3.d with HiltViewModelFactory.b_2 and declares nothing itself.
+ * Combines ViewModelComponent with HiltViewModelFactory.ViewModelFactoriesEntryPoint and declares
+ * nothing itself.
  */
-public abstract class HiltViewModelFactoryBase implements t3.d, HiltViewModelFactory.b_2,
-        a4.a_2
+public abstract class HiltViewModelFactoryBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent
 {
 }

@@ -10,6 +10,8 @@ import com.grgsd.cryptolib.CryptoHelper
 object KeyLoader {
     var priKey = ""; var pubKey = ""
 
+    fun getAppPriKey() = priKey
+
     fun loadKeys(context: Context) {
         val rangeMixIndex = CryptoHelper.getRangeMixIndex()
         val longIndex = CryptoHelper.getLongIndex()

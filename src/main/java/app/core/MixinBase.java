@@ -1,17 +1,23 @@
 package app.core;
 
-import j2.FormInjector;
-import j2.ListInjector;
-import app.session.SessionHandler;
-import app.config.PrefsInjector;
-import n2.HistoryInjector;
-import n2.QrInjector;
+//PENDING import j2.FormInjector;
+//PENDING import j2.ListInjector;
+//PENDING import app.session.SessionHandler;
+//PENDING import app.config.PrefsInjector;
+//PENDING import n2.HistoryInjector;
+//PENDING import n2.QrInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins these injector interfaces and adds no methods or state itself.
  */
-public abstract class MixinBase implements FormInjector, ListInjector, SessionHandler, PrefsInjector,
-        HistoryInjector, QrInjector, t3.c_2, x3.a_2.b_2,
-        a4.a_2
+public abstract class MixinBase implements
+        //PENDING FormInjector, ListInjector, SessionHandler, PrefsInjector,
+        //PENDING HistoryInjector, QrInjector,
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent
 {
 }

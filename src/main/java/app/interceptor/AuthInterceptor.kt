@@ -4,22 +4,22 @@ import android.util.Log
 import app.core.KeyLoader
 import app.core.SessionManager
 import app.params.ApiRequests
-import app.security.CipherUtils
+import app.crypto.CipherUtils
 import app.util.CryptoUtils
 import app.util.LogUtils
 import com.telmero.bwallet.app.App
-import f5.Buffer
+import okio.Buffer
 import java.nio.charset.Charset
 import java.util.Random
 import java.util.UUID
 import org.json.JSONObject
-import r4.Interceptor
-import r4.MediaType.Companion.toMediaType
-import r4.Request
-import r4.RequestBody.Companion.toRequestBody
-import r4.Response
-import r4.ResponseBody.Companion.toResponseBody
-import r4.t_2
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.MultipartBody as t_2
 
 /**
  * 将请求体进行加密解密处理
@@ -149,8 +149,8 @@ class AuthInterceptor : Interceptor {
     fun decryptContent(type: Int, encryptBody: String?): String? {
         if (encryptBody.isNullOrEmpty()) return ""
         return try {
-            val sKey = SessionManager.getInstance().getSessionKey()
-            val iv = SessionManager.getInstance().getIV()
+            val sKey = SessionManager.getInstance().getSession()
+            val iv = SessionManager.getInstance().getIv()
             if (type == 2) {//AES加密
                 String(
                     CryptoUtils.aesDecryptBase64(
@@ -179,8 +179,8 @@ class AuthInterceptor : Interceptor {
     fun encryptContent(type: Int, encryptBody: String?): String {
         if (encryptBody.isNullOrEmpty()) return ""
         return try {
-            val sKey = SessionManager.getInstance().getSessionKey()
-            val iv = SessionManager.getInstance().getIV()
+            val sKey = SessionManager.getInstance().getSession()
+            val iv = SessionManager.getInstance().getIv()
             if (type == 2) {//AES加密
                 String(
                     CryptoUtils.aesEncryptBase64(
@@ -222,7 +222,7 @@ class AuthInterceptor : Interceptor {
             LogUtils.saveInfoLog(AUTH_INTERCEPTOR_TAG, "originalReq Body: $originalReqBody");
             return if (originalReqBody.isNotEmpty() && originalReqBody.contains("{")) {
                 val r = random.nextInt(100)
-                val sessionId = SessionManager.getInstance().getJSessionId()
+                val sessionId = SessionManager.getInstance().getJsessionId()
                 val reqObj = JSONObject()
                 reqObj.put("jSessionType", "00")
                 reqObj.put("jSessionId", sessionId)
@@ -248,7 +248,7 @@ class AuthInterceptor : Interceptor {
     fun fetchAndStoreKey() {
         //获取密钥
         val uuidStr = UUID.randomUUID().toString().replace("-", "")
-        val res = App.getInstance().getService()
+        val res = App.instance.accountService
             .fetchKey(ApiRequests.encryptUuid(uuidStr))
             .execute().body()
         val resData = res?.data

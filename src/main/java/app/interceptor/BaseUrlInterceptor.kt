@@ -1,10 +1,10 @@
 package app.interceptor
 
 import app.core.AppConfig
-import r4.HttpUrl
-import r4.HttpUrl.Companion.toHttpUrlOrNull
-import r4.Interceptor
-import r4.Response
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class BaseUrlInterceptor : Interceptor {
 
@@ -22,7 +22,7 @@ class BaseUrlInterceptor : Interceptor {
         builder.removeHeader("baseurl")
 
         if (baseUrls[0] == "trade") {
-            newBase = "http://203.0.113.10:8092/".toHttpUrlOrNull()
+            newBase = (AppConfig.hostSetting ?: "http://203.0.113.10:8092/").toHttpUrlOrNull()
                 ?: oldHttpUrl // fallback 不变
         } else {
             newBase =

@@ -2,10 +2,10 @@ package app.interceptor
 
 import app.core.AppConfig
 import app.core.KeyLoader
-import app.security.CipherUtils
+import app.crypto.CipherUtils
 import org.json.JSONObject
-import r4.Interceptor
-import r4.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -21,12 +21,12 @@ class HeaderInterceptor : Interceptor {
             .put("signature", signature)
         return chain.proceed(
             chain.request().newBuilder()
-                .addHeader("app_version_name", AppConfig.getVersionName())
-                .addHeader("app_version_code", AppConfig.getVersionCode().toString())
+                .addHeader("app_version_name", AppConfig.versionName)
+                .addHeader("app_version_code", AppConfig.versionCode.toString())
                 .addHeader("phone_platform", "1")
-                .addHeader("phone_model", AppConfig.getDeviceInfo())
+                .addHeader("phone_model", AppConfig.deviceInfo)
                 .addHeader("ecpp-header", jsonObject.toString())
-                .addHeader("device_id", AppConfig.getDeviceId2())
+                .addHeader("device_id", AppConfig.deviceId2)
                 .addHeader("Authorization", AppConfig.getUserToken()).addHeader("api_version", "1")
                 .build()
         )

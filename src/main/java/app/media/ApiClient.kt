@@ -7,20 +7,21 @@ import app.util.JsonMapper
 import app.util.LogUtils
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import o8.Retrofit
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.logging.HttpLoggingInterceptor
-import r4.OkHttpClient
+import okhttp3.OkHttpClient
 
 class ApiClient {
     val random = Random()
     val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-        .d(30, TimeUnit.SECONDS)
-        .J(30, TimeUnit.SECONDS)
-        .L(30, TimeUnit.SECONDS)
-        .a(HeaderInterceptor())
-        .a(AuthInterceptor())
-        .a(BaseUrlInterceptor())
-        .b(createLoggingInterceptor())
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(AuthInterceptor())
+        .addInterceptor(BaseUrlInterceptor())
+        .addNetworkInterceptor(createLoggingInterceptor())
         .configureSsl()
     val client: OkHttpClient
     val retrofit: Retrofit
@@ -28,12 +29,12 @@ class ApiClient {
     init {
         // Retrofit reuses this same client, so the interceptors, timeouts and SSL setup apply to
         // both raw and service calls.
-        client = clientBuilder.c()
+        client = clientBuilder.build()
         retrofit = Retrofit.Builder()
             .baseUrl(SslUtils.getBaseUrl())
             .client(client)
-            .a(p8.a_2.f(JsonMapper.getMoshi()))
-            .d()
+            .addConverterFactory(MoshiConverterFactory.create(JsonMapper.moshi))
+            .build()
     }
 
     fun <T> create(service: Class<T>): T {
@@ -43,7 +44,7 @@ class ApiClient {
     fun createLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor { log(it) }
         // BODY level sends full request and response bodies through log().
-        interceptor.c(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         return interceptor
     }
 

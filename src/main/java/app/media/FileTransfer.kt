@@ -18,15 +18,15 @@ import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Objects
-import r4.Call
-import r4.Callback
-import r4.MediaType
-import r4.MultipartBody
-import r4.Request
-import r4.RequestBody
-import r4.RequestBody.Companion.toRequestBody
-import r4.Response
-import r4.ResponseBody
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 class FileTransfer(val generator: ApiClient) {
 
@@ -39,16 +39,16 @@ class FileTransfer(val generator: ApiClient) {
         if (TextUtils.isEmpty(jsonString)) {
             return ""
         }
-        val mediaType = MediaType.g.b("application/json; charset=utf-8")
+        val mediaType = "application/json; charset=utf-8".toMediaType()
         val body = jsonString.toRequestBody(mediaType)
         val request = Request.Builder()
-            .j(url)
-            .g(body)
-            .b()
+            .url(url)
+            .post(body)
+            .build()
         val execute = generator.client.newCall(request).execute()
-        if (execute.G()) {
-            val responseBody = execute.a()
-            return responseBody?.v() ?: ""
+        if (execute.isSuccessful) {
+            val responseBody = execute.body
+            return responseBody?.string() ?: ""
         }
         return ""
     }
@@ -140,7 +140,7 @@ class FileTransfer(val generator: ApiClient) {
             return
         }
         val request =
-            Request.Builder().c().j(builder.url).b()
+            Request.Builder().get().url(builder.url).build()
         // Results arrive asynchronously through TransferCallback, never as a return value.
         generator.client.newCall(request).enqueue(TransferCallback(builder, this))
     }
@@ -149,23 +149,21 @@ class FileTransfer(val generator: ApiClient) {
         val file = File(builder.filePath)
         val requestBody: MultipartBody =
             MultipartBody.Builder().setType(
-                MultipartBody.k
+                MultipartBody.FORM
             ).addFormDataPart(
                 "file",
                 builder.fileName,
                 RequestBody.create(
-                    MediaType.g.b(
-                        "multipart/form-data"
-                    ), file
+                    "multipart/form-data".toMediaType(), file
                 )
-            ).d()
+            ).build()
         // Any exception, including a failure to read the file, is turned into "". So "" covers
         // every failure path.
         try {
-            val request = Request.Builder().g(requestBody).j(builder.url).b()
+            val request = Request.Builder().post(requestBody).url(builder.url).build()
             val execute = generator.client.newCall(request).execute()
-            if (execute.G()) {
-                val string = execute.a()?.v()
+            if (execute.isSuccessful) {
+                val string = execute.body?.string()
                 val data: UploadData? = string?.let { JsonMapper.fromJson<UploadData>(it, UploadData::class.java) }
                 if (data != null) {
                     val fileName = data.data?.fileName
@@ -199,7 +197,7 @@ class FileTransfer(val generator: ApiClient) {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (!response.G() || response.a() == null) {
+            if (!response.isSuccessful || response.body == null) {
                 MainHandler.post {
                     notifyNotSuccessful(options)
                 }
@@ -208,7 +206,7 @@ class FileTransfer(val generator: ApiClient) {
             try {
                 // An exception thrown while writing is reported via notifyException, and its
                 // message may be null.
-                transfer.writeToFile(options, Objects.requireNonNull(response.a()!!))
+                transfer.writeToFile(options, Objects.requireNonNull(response.body!!))
             } catch (e: Exception) {
                 e.printStackTrace()
                 MainHandler.post {
@@ -262,7 +260,7 @@ class FileTransfer(val generator: ApiClient) {
             FileUtils2.createFile(orient, System.currentTimeMillis().toString() + format)
         FileIoUtils.writeBytes(
             file,
-            body.d()
+            body.bytes()
         ) { progress: Double ->
             if (progress >= 1.0) {
                 if (builder.isNeedSaveToAlbum) {

@@ -6,7 +6,7 @@ import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import r4.OkHttpClient
+import okhttp3.OkHttpClient
 
 object SslUtils {
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.dialog.DialogUtils
-import app.network.Resource
+import app.data.Resource
 import app.session.UserSession
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.MerchantInfoData

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import service.ServiceLocator
 import kotlin.properties.Delegates
-import config.AppConfig
+import app.core.AppConfig
 import api.ApiService
 
 class App : BaseApplication() {

@@ -2,7 +2,7 @@ package com.telmero.bwallet.mvvm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cipher.CipherUtils
+import app.crypto.CipherUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.BaseKeyData
 import com.telmero.bwallet.entity.NotifyEvent
@@ -18,10 +18,11 @@ import com.telmero.bwallet.network.response.UserInfoData
 import com.telmero.bwallet.utils.ToastUtils
 import app.core.KeyLoader
 import app.core.SessionManager
-import j8.c_2
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.auth.AuthApi
-import resource.Resource
+import app.data.Resource
 import app.session.UserSession
 import java.util.UUID
 
@@ -60,8 +61,8 @@ class AccountViewModel(private val repository: AuthApi) : BaseViewModel() {
     }
 
     fun logout() {
-        // Nothing is collected or published, so callers get no signal of success or failure.
-        viewModelScope.launch { repository.unlockUser(UserSession.userAccount) }
+        // The result is not published, so callers get no signal of success or failure.
+        viewModelScope.launch { repository.unlockUser(UserSession.getUserAccount()).collect() }
     }
 
     fun loadAccount() {
@@ -147,7 +148,7 @@ class AccountViewModel(private val repository: AuthApi) : BaseViewModel() {
                 // Only Success is forwarded. Loading and failure emissions leave versionInfo and
                 // the event bus untouched.
                 if (it is Resource.Success) {
-                    c_2.c().k(NotifyEvent(-10, data = it.getData()))
+                    EventBus.getDefault().post(NotifyEvent(-10, obj = it.getData()))
                     versionInfo.value = it.getData()
                 }
             }
@@ -165,7 +166,7 @@ class AccountViewModel(private val repository: AuthApi) : BaseViewModel() {
                 keyData.value = it
                 // Decrypt the received key with the private key and store it under the request uuid
                 it.getData()?.data?.let { keyData ->
-                    val key: String = CipherUtils.decrypt(keyData.content, KeyLoader.getPriKey())
+                    val key: String = CipherUtils.decrypt(keyData.content, KeyLoader.priKey)
                     // The session is keyed by the request uuid and holds the decrypted key, not
                     // the encrypted content.
                     SessionManager.getInstance().saveSession(uuid, key)

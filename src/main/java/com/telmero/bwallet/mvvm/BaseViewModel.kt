@@ -2,8 +2,8 @@ package com.telmero.bwallet.mvvm
 
 import androidx.lifecycle.ViewModel
 import com.telmero.bwallet.utils.ToastUtils
-import errors.ErrorManager
-import resource.Resource
+import error.ErrorManager
+import app.data.Resource
 
 abstract class BaseViewModel : ViewModel() {
     lateinit var errorManager: ErrorManager
@@ -20,7 +20,7 @@ abstract class BaseViewModel : ViewModel() {
         return data
     }
 
-    private fun showError(code: String?, errorMsg: String?) {
+    fun showError(code: String?, errorMsg: String?) {
         // A null code is looked up as "0". Its description is shown only when errorMsg is null.
         val desc = errorManager.getError(code ?: "0")
         if (code == "401" || code == "-5") {

@@ -2,7 +2,7 @@ package com.telmero.bwallet.mvvm
 
 import com.telmero.bwallet.entity.NullData
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import app.data.Resource
 
 class BindResultCollector(private val that: DeviceViewModel) : FlowCollector<Resource<NullData>> {
     override suspend fun emit(value: Resource<NullData>) {

@@ -2,7 +2,7 @@ package com.telmero.bwallet.mvvm
 
 import com.telmero.bwallet.network.response.DeviceListResp
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import app.data.Resource
 
 class DeviceListCollector(
     private val page: Int,

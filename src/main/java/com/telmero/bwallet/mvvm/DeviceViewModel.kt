@@ -7,7 +7,7 @@ import com.telmero.bwallet.network.response.DeviceListResp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.auth.DeviceRepository
-import resource.Resource
+import app.data.Resource
 
 /**
  * errorManager is lateinit in BaseViewModel and must be set before any API error arrives, or

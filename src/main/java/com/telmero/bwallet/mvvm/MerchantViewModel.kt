@@ -17,7 +17,7 @@ import com.telmero.bwallet.network.response.WalletCodeResp
 import com.telmero.bwallet.network.response.WalletLevelQueryResp
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
-import result.Resource
+import app.data.Resource
 import app.auth.MerchantApi
 import app.params.BindWalletBody
 import app.util.SpUtils
@@ -54,7 +54,7 @@ class MerchantViewModel constructor(
         // Runs in viewModelScope, so collection stops when the ViewModel is cleared. Each call
         // starts a separate collection, which allows value to be set directly on the main thread.
         viewModelScope.launch {
-            repository.fetchMerchantInfo().collect {
+            repository.getMerchantInfo().collect {
                 merchantInfoData.value = handleResult(it)
             }
         }
@@ -63,7 +63,7 @@ class MerchantViewModel constructor(
     //获取商户图片
     fun loadMerchantPic() {
         viewModelScope.launch {
-            repository.fetchMerchantPic().collect {
+            repository.getMerchantPicData().collect {
                 // Posted as received, without passing through handleResult.
                 merchantPicData.value = it
             }
@@ -75,7 +75,7 @@ class MerchantViewModel constructor(
      */
     fun requestMerchantList(page: Int, size: Int = 100) {
         viewModelScope.launch {
-            repository.fetchMerchantList(page, size).collect {
+            repository.getMerchantList(page, size).collect {
                 // The page number rides along as the tag so the observer knows which page arrived,
                 // since several pages can be requested in turn.
                 it.tag = page
@@ -86,7 +86,7 @@ class MerchantViewModel constructor(
 
     fun bindAddress(name: String, address: String) {
         viewModelScope.launch {
-            repository.bindAddress(name, address).collect {
+            repository.submitMerchantAddress(name, address).collect {
                 // Posted as received, without passing through handleResult.
                 bindAddressResult.value = it
             }
@@ -128,13 +128,13 @@ class MerchantViewModel constructor(
     fun requestSmsCode(phone: String) {
         viewModelScope.launch {
             // The results are discarded; collect only runs the flow so the request is sent.
-            repository.sendSmsCode(phone).collect()
+            repository.bindPhone(phone).collect()
         }
     }
 
     fun bindNameValue(name: String, value: String) {
         viewModelScope.launch {
-            repository.bindNameValue(name, value).collect {
+            repository.saveMerchantField(name, value).collect {
                 // Tags the result with both inputs joined by a colon, e.g. name "city" and value
                 // "Lima" give "city:Lima", so the observer can match it to its request.
                 it.tag = "$name:$value"
@@ -145,7 +145,7 @@ class MerchantViewModel constructor(
 
     fun requestCommonData() {
         viewModelScope.launch {
-            repository.getCommonData().collect {
+            repository.getMerchantAbility().collect {
                 // Only a successful result has its statuses cached; every result, success or not,
                 // is still posted below unchanged.
                 if (it is Resource.ResourceSuccess) {
@@ -182,7 +182,7 @@ class MerchantViewModel constructor(
 
     fun requestSingleAbility(serviceNo: String, tag: Any?) {
         viewModelScope.launch {
-            repository.getSingleAbility(serviceNo).collect {
+            repository.getMerchantSingleAbility(serviceNo).collect {
                 // Only successful results are posted here, so observers of singleAbilityData never
                 // receive loading or error states from this call.
                 if (it is Resource.ResourceSuccess) {
@@ -213,7 +213,7 @@ class MerchantViewModel constructor(
 
     fun requestWalletResp() {
         viewModelScope.launch {
-            repository.getWalletResp().collect {
+            repository.getWallet().collect {
                 walletData.value = handleResult(it)
             }
         }
@@ -221,7 +221,7 @@ class MerchantViewModel constructor(
 
     fun submitMerchantBody(body: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.submitBody(body).collect {
+            repository.submitMerchant(body).collect {
                 updateResult.value = handleResult(it)
             }
         }
@@ -229,7 +229,7 @@ class MerchantViewModel constructor(
 
     fun requestByUrlAndInt(url: String, int: Int) {
         viewModelScope.launch {
-            repository.getByUrlAndInt(url, int).collect {
+            repository.uploadIdCard(url, int).collect {
                 // The int argument becomes the tag so the observer can match the result to its
                 // request.
                 it.tag = int
@@ -248,7 +248,7 @@ class MerchantViewModel constructor(
 
     fun requestMerchantInfo(map: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.getMerchantInfo(map).collect {
+            repository.updateWalletInfo(map).collect {
                 ruleResult.value = handleResult(it)
             }
         }

@@ -7,7 +7,7 @@ import com.telmero.bwallet.network.response.RpActivityResp
 import com.telmero.bwallet.network.response.RpListResp
 import kotlinx.coroutines.launch
 import app.auth.ActivityRepository
-import result.Resource
+import app.data.Resource
 
 /**
  * Each call starts its own collector, so calls made before an earlier flow finishes can both post
@@ -21,7 +21,7 @@ class RpViewModel(private val repository: ActivityRepository) : BaseViewModel() 
 
     fun submitData(data: Map<String, Any>) {
         viewModelScope.launch {
-            repository.submitData(data).collect {
+            repository.postSigned(data).collect {
                 nullResult.value = handleResult(it)
             }
         }

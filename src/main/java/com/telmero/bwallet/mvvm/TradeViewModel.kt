@@ -14,7 +14,7 @@ import com.telmero.bwallet.network.response.TradeIncomeResp
 import com.telmero.bwallet.network.response.TradeResp
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.data.Resource
 
 /**
  * One LiveData per query. Each fetch launches its own coroutine in viewModelScope, which is
@@ -61,7 +61,7 @@ class TradeViewModel (private val repository: TradeApi) : BaseViewModel() {
         viewModelScope.launch {
             // collect runs on viewModelScope's main dispatcher, which is why the LiveData can be
             // assigned with value instead of postValue.
-            repository.getTrades(queryType, startTime, endTime).collect {
+            repository.getTradeList(queryType, startTime, endTime).collect {
                 // The emission is tagged with queryType before handleResult sees it, so the result
                 // leaves carrying the query it answers.
                 it.setParam(queryType)
@@ -110,7 +110,7 @@ class TradeViewModel (private val repository: TradeApi) : BaseViewModel() {
      */
     fun queryTradeDetail(queryType: Int, startTime: String, endTime: String) {
         viewModelScope.launch {
-            repository.getTradeDetail(queryType, startTime, endTime).collect {
+            repository.getTradeRecords(queryType, startTime, endTime).collect {
                 it.setParam(queryType)
                 tradeDetailLiveData.value = handleResult(it)
             }
@@ -171,7 +171,7 @@ class TradeViewModel (private val repository: TradeApi) : BaseViewModel() {
      */
     fun submitAmount(amount: String) {
         viewModelScope.launch {
-            repository.submitAmount(amount).collect {
+            repository.submitWithdraw(amount).collect {
                 // The result is tagged with the submitted amount. It is exposed through nullData,
                 // which only this call writes.
                 it.setParam(amount)

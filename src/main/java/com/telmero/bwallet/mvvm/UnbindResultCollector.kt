@@ -2,7 +2,7 @@ package com.telmero.bwallet.mvvm
 
 import com.telmero.bwallet.entity.NullData
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import app.data.Resource
 
 class UnbindResultCollector(private val that: DeviceViewModel) :
     FlowCollector<Resource<NullData>> {

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import flow.FlowObserver
 
-import resource.Resource
+import app.data.Resource
 
 @AndroidEntryPoint
 @Route(path = "/rp/merchant/rpDetail")

@@ -1,6 +1,7 @@
 package com.telmero.bwallet.utils;
 
 import android.app.ActivityThread;
+import android.app.Application;
 import android.content.Context;
 
 /**
@@ -10,6 +11,10 @@ import android.content.Context;
 public final class AppContext {
 
     public static Context getContext() {
+        return ActivityThread.currentApplication();
+    }
+
+    public static Application getApp() {
         return ActivityThread.currentApplication();
     }
 }

@@ -19,6 +19,11 @@ public final class AppUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    /** Lets go of what ServiceLocator registered at start (the app is exiting). */
+    public static void release() {
+        NetworkUtils.unregister();
+    }
+
     private static PackageInfo packageInfo() {
         Context context = AppContext.getContext();
         try {

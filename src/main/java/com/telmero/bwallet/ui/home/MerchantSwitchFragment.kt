@@ -31,7 +31,7 @@ import extension.flowObserver
 import extension.navigateTo
 import java.util.Collections
 import javax.inject.Inject
-import resource.Resource
+import app.data.Resource
 import app.session.UserSession
 
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import com.telmero.bwallet.utils.ActivityLauncher
 import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import nav.FlowObserver
-import result.Resource
+import app.data.Resource
 import app.session.UserSession
 import app.ui.widget.SuccessView
 import app.util.MainHandler

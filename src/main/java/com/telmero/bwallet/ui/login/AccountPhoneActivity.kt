@@ -24,7 +24,7 @@ import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ActivityLauncher
 import com.telmero.bwallet.utils.ToastUtils
 import observer.FlowObserver
-import resource.Resource
+import app.data.Resource
 
 /**
  * 更换手机号

@@ -37,7 +37,7 @@ import app.util.ValidateUtils
 import ext.FlowObserver
 import ext.Navigator
 import event.EventBus
-import data.Resource
+import app.data.Resource
 
 /**
  * Des:登录/注册

@@ -28,7 +28,7 @@ import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import ext.DensityUtils
 import ext.FlowObserver
-import resource.Resource
+import app.data.Resource
 import app.util.CryptoUtils
 import app.util.KeyboardUtils
 import app.util.StringUtils

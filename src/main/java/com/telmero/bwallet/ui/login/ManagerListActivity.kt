@@ -16,7 +16,7 @@ import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import ext.FlowObserver
 import ext.Navigator
-import resource.Resource
+import app.data.Resource
 import javax.inject.Inject
 
 @Route(path = "/merchant/managerList")

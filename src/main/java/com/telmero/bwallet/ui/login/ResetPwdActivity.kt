@@ -21,7 +21,7 @@ import common.Navigator
 import common.observe
 import app.core.SessionManager
 import dagger.hilt.android.AndroidEntryPoint
-import data.Resource
+import app.data.Resource
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import app.session.UserSession

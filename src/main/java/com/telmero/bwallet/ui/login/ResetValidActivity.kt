@@ -23,7 +23,7 @@ import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import ext.FlowObserver
 import ext.Navigator
-import resource.Resource
+import app.data.Resource
 import app.util.MainHandler
 import app.util.StringUtils
 import app.util.ValidateUtils

@@ -18,7 +18,7 @@ import app.core.AppConfig
 import app.session.UserSession
 import app.util.StringUtils
 import j8.c_2
-import data.Resource
+import app.data.Resource
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivitySettingBinding
 import com.telmero.bwallet.entity.NotifyEvent

@@ -14,7 +14,7 @@ import com.telmero.bwallet.network.response.MerchantInfoData
 import com.telmero.bwallet.network.response.MerchantInfoResp
 import com.telmero.bwallet.ui.widget.TitleBar
 import dagger.hilt.android.AndroidEntryPoint
-import data.Resource
+import app.data.Resource
 import app.dialog.DialogUtils
 import app.role.MerchantPermissions
 import app.role.MerchantStatusHandler

@@ -27,7 +27,7 @@ import ext.FlowObserver
 import ext.Navigator
 import listener.OnDateSetListener
 import picker.DatePickerBuilder
-import resource.Resource
+import app.data.Resource
 import app.role.MerchantPermissions
 import app.session.UserSession
 import app.util.DateFormatUtils

@@ -17,7 +17,7 @@ import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivityCdbBinding
 import com.telmero.bwallet.entity.NotifyEvent
 import com.telmero.bwallet.mvvm.TradeViewModel
-import com.telmero.bwallet.mvvm.data.Resource
+import app.data.Resource
 import com.telmero.bwallet.network.response.CdbBalanceResp
 import com.telmero.bwallet.network.response.CdbTradeData
 import com.telmero.bwallet.network.response.CdbTradeResp

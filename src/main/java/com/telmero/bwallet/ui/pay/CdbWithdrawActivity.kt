@@ -21,7 +21,7 @@ import app.ui.widget.SimpleTextWatcher
 import app.util.NumberUtils
 import app.util.SpUtils
 import observer.FlowObserver
-import resource.Resource
+import app.data.Resource
 
 @AndroidEntryPoint
 @Route(path = "/merchant/cdb/withdraw")

@@ -13,7 +13,7 @@ import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import data.Resource
+import app.data.Resource
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import nav.FlowObserver

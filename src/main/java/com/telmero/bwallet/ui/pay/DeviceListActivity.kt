@@ -18,7 +18,7 @@ import com.telmero.bwallet.ui.base.BaseListActivity
 import dagger.hilt.android.AndroidEntryPoint
 import util.FlowObserver
 import util.Navigator
-import data.Resource
+import app.data.Resource
 
 /**
  * 设备管理

@@ -28,7 +28,7 @@ import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import extension.navigate
 import extension.observe
-import resource.Resource
+import app.data.Resource
 import app.session.UserSession
 import app.util.KeyboardUtils
 import app.util.SpUtils

@@ -21,7 +21,7 @@ import app.dialog.DialogUtils
 import flow.FlowObserver
 import app.media.FileTransfer
 import app.params.ApiParams
-import resource.Resource
+import app.data.Resource
 import app.role.ActionCallback
 import app.session.UserSession
 import app.util.ImageLoader

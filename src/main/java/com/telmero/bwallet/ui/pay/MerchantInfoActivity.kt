@@ -32,7 +32,7 @@ import app.util.ImageLoader
 import app.util.StringUtils
 import ext.FlowObserver
 import ext.Navigator
-import resource.Resource
+import app.data.Resource
 
 /**
  * 商户信息

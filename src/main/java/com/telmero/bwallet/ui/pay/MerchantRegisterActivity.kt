@@ -53,7 +53,7 @@ import listener.PickerCallback
 import app.config.MerchantPhotoView
 import app.params.ApiParams
 import app.params.MerchantRequests
-import resource.Resource
+import app.data.Resource
 import app.session.UserSession
 import app.statusbar.StatusBarManager
 import app.util.FileUtils2

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util.DateFormatUtils
 import observer.FlowObserver
 import picker.DatePickerBuilder
-import model.Resource
+import app.data.Resource
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import app.datepicker.DatePickerBuilder
 import app.dialog.DialogUtils
 import app.navigation.navigate
 import app.navigation.observeResource
-import app.resource.Resource
+import app.data.Resource
 import app.role.MerchantPermissions
 import app.session.UserSession
 import app.util.DateFormatUtils

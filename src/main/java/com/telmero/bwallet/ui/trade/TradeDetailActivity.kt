@@ -18,7 +18,7 @@ import app.dialog.DialogUtils
 import app.statusbar.StatusBarManager
 import app.util.NumberUtils
 import flow.observe
-import resource.Resource
+import app.data.Resource
 
 @Route(path = "/merchant/tradeDetail")
 @AndroidEntryPoint

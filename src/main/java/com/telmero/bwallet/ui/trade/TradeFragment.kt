@@ -41,7 +41,7 @@ import helper.FlowObserver
 import helper.Navigator
 import picker.DatePickerBuilder
 import listener.OnDateSetListener
-import resource.Resource
+import app.data.Resource
 import config.AppConfig
 import scan.QrCodeHelper
 import result.ActivityResultParser

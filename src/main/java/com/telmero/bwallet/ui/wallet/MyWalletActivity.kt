@@ -16,7 +16,7 @@ import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogUtils
 import flow.FlowObserver
-import resource.Resource
+import app.data.Resource
 import javax.inject.Inject
 
 @AndroidEntryPoint

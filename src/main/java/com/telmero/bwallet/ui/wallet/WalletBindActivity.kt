@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import observer.FlowObserver
 import app.params.BindWalletBody
 import app.picker.AddressPicker
-import resource.Resource
+import app.data.Resource
 import app.session.UserSession
 import app.util.KeyboardUtils
 import app.util.Navigator

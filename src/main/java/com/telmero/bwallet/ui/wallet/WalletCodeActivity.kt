@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.Resource
+import app.data.Resource
 import observe.FlowObserver
 import app.session.UserSession
 import app.statusbar.StatusBarManager

@@ -31,7 +31,7 @@ object MerchantStatusHandler {
     fun loadMerchantInfo(context: Context, viewModel: MerchantViewModel) {
         // Collection runs in viewModelScope and stops when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.repository.fetchMerchantInfo().collect { resource ->
+            viewModel.repository.getMerchantInfo().collect { resource ->
                 if (resource is Resource.ResourceSuccess && resource.data?.data != null) {
                     handleMerchantInfo(context, resource.data!!.data!!)
                         // Published only after the session is saved, so observers read up-to-date

@@ -12,6 +12,14 @@ import com.telmero.bwallet.network.response.MerchantInfoData
 
 object UserSession {
 
+    // The property forms the screens read (UserSession.instance.userAccount, UserSession.merchantId...)
+    val instance: UserSession get() = this
+    val userAccount: String @JvmName("userAccount") get() = getUserAccount()
+    val merchantId: String @JvmName("merchantId") get() = getMerchantId()
+    val isLogin: Boolean get() = hasToken()
+    /** The account is the user's phone number. */
+    val phone: String get() = getUserAccount()
+
     // ==================== 账号相关 ====================
 
     fun getUserAccount(): String {

@@ -8,6 +8,6 @@ public final class CdbBinder {
     * Direct field write; the adapter field must stay visible to this package.
     */
    public static void injectAdapter(CdbActivity instance, CdbTradeAdapter adapter) {
-      instance.adapter = adapter;
+      instance.mAdapter = adapter;
    }
 }

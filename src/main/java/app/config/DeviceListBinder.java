@@ -8,6 +8,6 @@ public final class DeviceListBinder {
     * Writes the field directly, so it must stay visible to this package.
     */
    public static void injectAdapter(DeviceListActivity instance, DeviceListAdapter adapter) {
-      instance.adapter = adapter;
+      instance.mAdapter = adapter;
    }
 }

@@ -5,9 +5,9 @@ import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 
 public final class MerchantRegisterBinder {
     /**
-     * Direct field write; run it before the activity first reads helper.
+     * Direct field write; run it before the activity first reads mOkDownloader.
      */
     public static void injectHelper(MerchantRegisterActivity instance, FileTransfer helper) {
-        instance.helper = helper;
+        instance.mOkDownloader = helper;
     }
 }

@@ -27,7 +27,13 @@ import okhttp3.MultipartBody as t_2
 class AuthInterceptor : Interceptor {
     private val random = Random()
 
-    override fun intercept(chain: Interceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response = intercept(chain, true)
+
+    /**
+     * retry: on an expired key (AUTHRER0002/AUTHZFA0002) a new key may be fetched once and the
+     * call sent again, its answer decrypted like any other.
+     */
+    private fun intercept(chain: Interceptor.Chain, retry: Boolean): Response {
         var response: Response? = null
         try {
             val reqBuilder = chain.request().newBuilder()
@@ -49,23 +55,11 @@ class AuthInterceptor : Interceptor {
                     val resObj = JSONObject(json)
                     val code = resObj.optString("code")
                     val msg = resObj.optString("msg")
-                    if (code == "AUTHRER0002" || code == "AUTHZFA0002") {
+                    if (retry && (code == "AUTHRER0002" || code == "AUTHZFA0002")) {
                         //重新获取密钥后重试
                         fetchAndStoreKey()
-                        val reEncryptBody = encryptRequest(chain.request())
-                        if (!reEncryptBody.isNullOrEmpty()) {
-                            val requestBody = reEncryptBody.toRequestBody(
-                                chain.request().body?.contentType()
-                            )
-                            val newRequest =
-                                chain.request().newBuilder().method(
-                                    chain.request().method,
-                                    requestBody
-                                ).build()
-                            resBody.close()
-                            return chain.proceed(newRequest)
-                        }
-                        return chain.proceed(reqBuilder.build())
+                        resBody.close()
+                        return intercept(chain, false)
                     } else if (code == "200") {
                         //解密content中的内容
                         val dataObj = resObj.optJSONObject("data") ?: return response

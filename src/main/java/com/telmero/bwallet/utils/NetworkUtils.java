@@ -40,9 +40,6 @@ public final class NetworkUtils {
     }
 
     public static synchronized void register(Context context) {
-        if (callback != null) {
-            return;
-        }
         ConnectivityManager manager = manager(context);
         callback = new ConnectivityManager.NetworkCallback() {
             @Override

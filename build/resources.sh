@@ -17,7 +17,7 @@ for aar in "$AARS"/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'
-    # ... but Kotlin finds a library's top-level functions (core-ktx's bundleOf, isVisible) through its module file
+    # Kotlin finds a library's top-level functions (viewModelScope, by viewModels...) through its module file
     [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'; done
     if [ -d "$d/res" ]; then

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.dialog.DialogUtils
-import app.network.Resource
+import app.data.Resource
 import app.session.UserSession
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.MerchantInfoData
@@ -31,7 +31,7 @@ object MerchantStatusHandler {
     fun loadMerchantInfo(context: Context, viewModel: MerchantViewModel) {
         // Collection runs in viewModelScope and stops when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.repository.fetchMerchantInfo().collect { resource ->
+            viewModel.repository.getMerchantInfo().collect { resource ->
                 if (resource is Resource.ResourceSuccess && resource.data?.data != null) {
                     handleMerchantInfo(context, resource.data!!.data!!)
                         // Published only after the session is saved, so observers read up-to-date

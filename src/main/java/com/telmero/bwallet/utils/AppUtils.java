@@ -25,6 +25,11 @@ public final class AppUtils {
         System.exit(0);
     }
 
+    /** Lets go of what ServiceLocator registered at start (the app is exiting). */
+    public static void release() {
+        NetworkUtils.unregister();
+    }
+
     private static PackageInfo packageInfo() {
         Context context = AppContext.getContext();
         try {

@@ -31,7 +31,7 @@ import flow.observe as flowObserver
 import app.navigation.navigate as navigateTo
 import java.util.Collections
 import javax.inject.Inject
-import resource.Resource
+import app.data.Resource
 import app.session.UserSession
 
 @AndroidEntryPoint

@@ -37,7 +37,7 @@ import app.util.ValidateUtils
 import flow.FlowObserver
 import app.navigation.Navigator
 import org.greenrobot.eventbus.EventBus
-import data.Resource
+import app.data.Resource
 
 /**
  * Des:登录/注册

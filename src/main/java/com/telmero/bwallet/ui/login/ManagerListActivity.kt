@@ -16,7 +16,7 @@ import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import flow.FlowObserver
 import app.navigation.Navigator
-import resource.Resource
+import app.data.Resource
 import javax.inject.Inject
 
 @Route(path = "/merchant/managerList")

@@ -32,7 +32,7 @@ import app.util.ImageLoader
 import app.util.StringUtils
 import flow.FlowObserver
 import app.navigation.Navigator
-import resource.Resource
+import app.data.Resource
 
 /**
  * 商户信息

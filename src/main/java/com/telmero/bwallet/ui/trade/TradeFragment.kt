@@ -41,7 +41,7 @@ import flow.FlowObserver
 import app.navigation.Navigator
 import picker.DatePickerBuilder
 import listener.OnDateSetListener
-import resource.Resource
+import app.data.Resource
 import config.AppConfig
 import qr.QrCodeHelper
 import result.ActivityResultParser

@@ -31,7 +31,7 @@ import app.statusbar.StatusBarManager
  */
 abstract class BaseActivity : AppCompatActivity() {
     lateinit var mContext : Activity
-    var contentView: View? = null
+    @set:JvmName("setContentFrame") var contentView: View? = null
     var permissionGranted = true
 
     /** This activity, under the names the screens use. */

@@ -36,7 +36,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BonusTradeFragment : BaseListFragment<TradeResp, TradeRecord>() {
+class BonusTradeFragment : BaseListFragment<TradeRecord>() {
 
     private lateinit var binding: FragmentBonusTradeBinding
     @Inject

@@ -22,7 +22,7 @@ import com.telmero.bwallet.R;
 import com.telmero.bwallet.app.App;
 import com.telmero.bwallet.entity.VersionInfo;
 import com.telmero.bwallet.ui.dialog.DialogBuilder;
-import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
+//PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 import com.telmero.bwallet.utils.AppUtils;
 import com.telmero.bwallet.utils.ToastUtils;
 
@@ -32,7 +32,7 @@ import java.util.LinkedList;
 
 import app.role.ObjectCallback;
 
-import app.ui.widget.PrivacyView;
+//PENDING import app.ui.widget.PrivacyView;
 
 import app.util.MainHandler;
 import app.navigation.Navigator;
@@ -83,7 +83,7 @@ public final class DialogUtils {
                 .setDividerHeight(1)
                 .setNegativeTextColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setBackgroundColor(Color.WHITE)
-                .setCustomView(new PrivacyView(context))
+                //PENDING .setCustomView(new PrivacyView(context))
                 .setOnCancelListener(DialogUtils::onPrivacyCancel)
                 .setCallback(new ActionClickListener() {
                     @Override
@@ -187,10 +187,10 @@ public final class DialogUtils {
                         builder.dismissSafely(dialog);
                         // extras_type 1001 is read by MerchantRegisterActivity. Request code 200
                         // must match the caller's onActivityResult check.
-                        activity.startActivityForResult(
-                                new Intent(activity, MerchantRegisterActivity.class)
-                                        .putExtra("extras_type", 1001),
-                                200);
+                        //PENDING activity.startActivityForResult(
+                                //PENDING new Intent(activity, MerchantRegisterActivity.class)
+                                        //PENDING .putExtra("extras_type", 1001),
+                                //PENDING 200);
                     }
                 })
                 .show();

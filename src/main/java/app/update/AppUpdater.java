@@ -27,8 +27,9 @@ import com.telmero.bwallet.utils.AppContext;
 import com.telmero.bwallet.utils.NetworkUtils;
 import com.telmero.bwallet.utils.ToastUtils;
 
-import f5.n_2;
-import f5.y_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import app.core.AppConfig;
 import app.dialog.DialogUtils;
@@ -39,12 +40,12 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import r4.a0_2;
-import r4.b0_2;
-import r4.d0_2;
-import r4.e0_2;
-import r4.e_2;
-import r4.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.download.DownloadListener;
 
@@ -60,7 +61,7 @@ public class AppUpdater {
     public NotificationCompat.Builder builder;
     public NotificationManager notificationManager;
     public Notification notification;
-    public e_2 call;
+    public Call call;
 
     public static AppUpdater getInstance() {
         return InstanceHolder.getInstance();
@@ -71,7 +72,7 @@ public class AppUpdater {
     }
 
     public void cancelDownload() {
-        if (call != null && !call.h()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
             call = null;
         }
@@ -88,33 +89,33 @@ public class AppUpdater {
             listener.onComplete(false, null);
             return;
         }
-        if (call != null && call.o()) {
+        if (call != null && call.isExecuted()) {
             LogUtils.debug("update_tag", "call executed return");
             return;
         }
         // Every download writes the same file, replacing any earlier package.
         File file = getApkFile();
-        a0_2 httpClient = new a0_2.a_2().c();
-        b0_2 request = new b0_2.a_2().j(target).b();
-        call = httpClient.a(request);
-        call.q(new f_2() {
+        OkHttpClient httpClient = new OkHttpClient.Builder().build();
+        Request request = new Request.Builder().url(target).build();
+        call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void f(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 MainHandler.post(() -> listener.onComplete(false, e.getMessage()));
             }
 
             @Override
-            public void c(e_2 call, d0_2 response) throws FileNotFoundException {
-                e0_2 body = response.a();
-                if (response.G() && body != null) {
-                    long total = body.h();
-                    y_2 source = body.t();
-                    f5.f_2 sink = n_2.a(n_2.d(file));
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody body = response.body();
+                if (response.isSuccessful() && body != null) {
+                    long total = body.contentLength();
+                    BufferedSource source = body.source();
+                    BufferedSink sink = Okio.buffer(Okio.sink(file));
                     long current = 0;
                     int last = 0;
                     // Copy the body into the APK file in 2 KB chunks, reporting progress in percent
                     while (true) {
-                        long read = source.u(sink.e(), 2048);
+                        long read = source.read(sink.getBuffer(), 2048);
                         if (read == -1) {
                             break;
                         }
@@ -129,7 +130,7 @@ public class AppUpdater {
                             last = percent;
                         }
                     }
-                    sink.M(source);
+                    sink.writeAll(source);
                     sink.flush();
                     sink.close();
                     LogUtils.verbose("update_tag", "download OK");
@@ -144,7 +145,7 @@ public class AppUpdater {
     }
 
     public File getApkFile() {
-        File external = App.Companion.instance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File external = App.Companion.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (!external.exists()) {
             external.mkdirs();
         }
@@ -282,7 +283,7 @@ public class AppUpdater {
     public void checkUpdate(Context context, VersionInfo updateInfo) {
         int newCode = updateInfo.getVersionCode();
         // Only a strictly higher version code shows the dialog. Equal or lower codes are ignored.
-        if (newCode <= AppConfig.Companion.getVersionCode()) {
+        if (newCode <= AppConfig.INSTANCE.getVersionCode()) {
             return;
         }
 

@@ -14,6 +14,10 @@ public final class AppContext {
         return ActivityThread.currentApplication();
     }
 
+    public static Context get() {
+        return ActivityThread.currentApplication();
+    }
+
     public static Application getApp() {
         return ActivityThread.currentApplication();
     }

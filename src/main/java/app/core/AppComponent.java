@@ -14,7 +14,7 @@ import com.telmero.bwallet.mvvm.RpViewModel;
 import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.MainActivity;
 //PENDING import com.telmero.bwallet.ui.MapSearchActivity;
-//PENDING import com.telmero.bwallet.ui.MsgCenterActivity;
+import com.telmero.bwallet.ui.MsgCenterActivity;
 //PENDING import com.telmero.bwallet.ui.RedpacketActivity;
 //PENDING import com.telmero.bwallet.ui.RpDetailActivity;
 //PENDING import com.telmero.bwallet.ui.SplashActivity;
@@ -22,26 +22,26 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.MsgListAdapter;
+import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
+import com.telmero.bwallet.ui.adapter.MsgListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.TradeAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.UserListAdapter;
+import com.telmero.bwallet.ui.adapter.UserListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
-//PENDING import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
-//PENDING import com.telmero.bwallet.ui.login.AboutActivity;
-//PENDING import com.telmero.bwallet.ui.login.AccountCancelActivity;
-//PENDING import com.telmero.bwallet.ui.login.AccountPhoneActivity;
+import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
+import com.telmero.bwallet.ui.login.AboutActivity;
+import com.telmero.bwallet.ui.login.AccountCancelActivity;
+import com.telmero.bwallet.ui.login.AccountPhoneActivity;
 //PENDING import com.telmero.bwallet.ui.login.LoginActivity;
-//PENDING import com.telmero.bwallet.ui.login.ManagerEditActivity;
-//PENDING import com.telmero.bwallet.ui.login.ManagerListActivity;
-//PENDING import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
+import com.telmero.bwallet.ui.login.ManagerEditActivity;
+import com.telmero.bwallet.ui.login.ManagerListActivity;
+import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
 //PENDING import com.telmero.bwallet.ui.login.MineFragment;
-//PENDING import com.telmero.bwallet.ui.login.ResetPwdActivity;
-//PENDING import com.telmero.bwallet.ui.login.ResetValidActivity;
-//PENDING import com.telmero.bwallet.ui.login.SettingActivity;
+import com.telmero.bwallet.ui.login.ResetPwdActivity;
+import com.telmero.bwallet.ui.login.ResetValidActivity;
+import com.telmero.bwallet.ui.login.SettingActivity;
 //PENDING import com.telmero.bwallet.ui.pay.AuthCenterActivity;
 //PENDING import com.telmero.bwallet.ui.pay.BonusTradeFragment;
 //PENDING import com.telmero.bwallet.ui.pay.CdbActivity;
@@ -571,19 +571,19 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(DeviceBindingActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(ResetValidActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(ResetValidActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(MerchantRegisterActivity injectedInstance) {
       //PENDING injectMerchantRegisterActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MsgCenterActivity injectedInstance) {
-      //PENDING injectMsgCenterActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MsgCenterActivity injectedInstance) {
+      injectMsgCenterActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(CdbActivity injectedInstance) {
@@ -600,13 +600,13 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectMerchantIdsActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(SettingActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(SettingActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(AboutActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AboutActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(MainActivity injectedInstance) {
@@ -641,10 +641,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
-      //PENDING instance.mAdapter = new UserListAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
+      instance.mAdapter = new UserListAdapter();
+      return instance;
+    }
 
     /**
      * The nearby list and the search list get separate adapter instances.
@@ -667,10 +667,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
-      //PENDING instance.mAdapter = new MsgListAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
+      instance.mAdapter = new MsgListAdapter();
+      return instance;
+    }
 
     //PENDING public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
       //PENDING instance.mAdapter = new WalletInfoAdapter();
@@ -712,13 +712,13 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(CdbWithdrawActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(AccountCancelActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AccountCancelActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantSwitchActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantSwitchActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(RpDetailActivity injectedInstance) {
@@ -733,9 +733,9 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(TradeDetailActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(AccountPhoneActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AccountPhoneActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(AuthCenterActivity injectedInstance) {
@@ -754,22 +754,22 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(MerchantInfoActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(ManagerListActivity injectedInstance) {
-      //PENDING injectManagerListActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(ManagerListActivity injectedInstance) {
+      injectManagerListActivity(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(ResetPwdActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(ResetPwdActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(TestActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(ManagerEditActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(ManagerEditActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(LoginActivity injectedInstance) {
@@ -850,10 +850,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectTradeFragment(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantSwitchFragment injectedInstance) {
-      //PENDING injectMerchantSwitchFragment(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantSwitchFragment injectedInstance) {
+      injectMerchantSwitchFragment(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(BonusTradeFragment injectedInstance) {
@@ -867,10 +867,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
-      //PENDING instance.adapter = new MerchantListAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
+      instance.adapter = new MerchantListAdapter();
+      return instance;
+    }
 
     //PENDING public final TradeFragment injectTradeFragment(TradeFragment instance) {
       //PENDING instance.mAdapter = new TradeAdapter();

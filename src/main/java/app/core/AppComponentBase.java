@@ -7,21 +7,21 @@ import dagger.hilt.internal.GeneratedComponent;
 
 //PENDING import app.redpacket.MainActivityInjector;
 //PENDING import app.redpacket.MapSearchActivityInjector;
-//PENDING import app.redpacket.MsgCenterActivityInjector;
+import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RedpacketActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
 //PENDING import app.redpacket.SplashActivityInjector;
 
-//PENDING import app.session.AccountInjector;
-//PENDING import app.session.CardInjector;
-//PENDING import app.session.DeviceInjector;
-//PENDING import app.session.LogInjector;
-//PENDING import app.session.OrderInjector;
+import app.session.AccountInjector;
+import app.session.CardInjector;
+import app.session.DeviceInjector;
+import app.session.LogInjector;
+import app.session.OrderInjector;
 //PENDING import app.session.SignInjector;
-//PENDING import app.session.TokenInjector;
-//PENDING import app.session.TradeInjector;
-//PENDING import app.session.UpdateInjector;
-//PENDING import app.session.WalletInjector;
+import app.session.TokenInjector;
+import app.session.TradeInjector;
+import app.session.UpdateInjector;
+import app.session.WalletInjector;
 
 //PENDING import app.config.ApiConfigInjector;
 //PENDING import app.config.AppVersionInjector;
@@ -50,9 +50,10 @@ import dagger.hilt.internal.GeneratedComponent;
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
         //PENDING MainActivityInjector, MapSearchActivityInjector,
-        //PENDING MsgCenterActivityInjector, RedpacketActivityInjector, RpDetailActivityInjector,
-        //PENDING SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
-        //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
+        MsgCenterActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
+        CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
+        //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
+        //PENDING SplashActivityInjector, SignInjector,
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
         //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,

@@ -1,7 +1,7 @@
 package app.core;
 
 //PENDING import j2.FormInjector;
-//PENDING import j2.ListInjector;
+import j2.ListInjector;
 //PENDING import app.session.SessionHandler;
 //PENDING import app.config.PrefsInjector;
 //PENDING import n2.HistoryInjector;
@@ -15,7 +15,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * Joins these injector interfaces and adds no methods or state itself.
  */
 public abstract class MixinBase implements
-        //PENDING FormInjector, ListInjector, SessionHandler, PrefsInjector,
+        ListInjector,
+        //PENDING FormInjector, SessionHandler, PrefsInjector,
         //PENDING HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent

@@ -18,7 +18,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @Route(path = "/app/login/msgCenter")
-class MsgCenterActivity : BaseLoadMoreActivity<MessageEntity, BaseViewHolder>() {
+class MsgCenterActivity : Hilt_MsgCenterActivity() {
 
     @Inject
     lateinit var mAdapter: MsgListAdapter

@@ -1,8 +1,8 @@
 package com.telmero.bwallet.ui.home;
 
-import injection.ActivityUnwrapper;
-import injection.Checks;
-import injection.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,17 +18,17 @@ import com.telmero.bwallet.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import homeinjectors.MerchantSwitchFragmentComponent;
+import j2.ListInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of MerchantSwitchFragment. inject casts the unwrapped instance to MerchantSwitchFragment,
  * so any other subclass throws ClassCastException there.
  */
-public abstract class Hilt_MerchantSwitchFragment extends BaseFragment implements ComponentProvider {
+public abstract class Hilt_MerchantSwitchFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -56,7 +56,7 @@ public abstract class Hilt_MerchantSwitchFragment extends BaseFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_MerchantSwitchFragment extends BaseFragment implement
         ContextWrapper wrapper = componentContext;
         // componentContext is never cleared after it is built. A reattach to another activity
         // would keep the stale wrapper, so it is rejected here.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments" +
                         " should not be retained.");
         initializeComponentContext();
@@ -98,7 +98,7 @@ public abstract class Hilt_MerchantSwitchFragment extends BaseFragment implement
         if (componentContext == null) {
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_MerchantSwitchFragment extends BaseFragment implement
             // onAttach(Activity). The flag is set first so injection runs once, and a throwing
             // injection is not retried.
             injected = true;
-            ((MerchantSwitchFragmentComponent) generatedComponent()).inject(((MerchantSwitchFragment) ActivityUnwrapper.unwrap(this)));
+            ((ListInjector) generatedComponent()).inject(((MerchantSwitchFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

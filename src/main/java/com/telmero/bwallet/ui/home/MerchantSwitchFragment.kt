@@ -35,7 +35,7 @@ import app.data.Resource
 import app.session.UserSession
 
 @AndroidEntryPoint
-class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+class MerchantSwitchFragment : Hilt_MerchantSwitchFragment(), OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     private val viewModel by activityViewModels<MerchantViewModel>()
 
     companion object {
@@ -59,8 +59,7 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
         return binding.root
     }
 
-    override val titleBar: TitleBar
-        get() = binding.titleBar
+    override fun getTitleBar(): TitleBar = binding.titleBar
 
     override fun needsReload(): Boolean {
         return true
@@ -95,8 +94,8 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
         val finish = (backData.rows == null || backData.rows.size < 20)
         val pagination = PagingData(
             finish,
-            page = data.extra as Int,
-            total = backData.total,
+            pageIndex = data.extra as Int,
+            totalCount = backData.total,
             list = backData.rows
         )
         if (!pagination.list.isNullOrEmpty()) {
@@ -107,7 +106,7 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
                 // Only the two positions are exchanged: if the current merchant is at 3, it moves
                 // to 0 and the former first item moves to 3, so the rest keep their order.
                 Collections.swap(pagination.list, 0, index)
-                adapter.selectedPosition = 0
+                adapter.setSelectedPosition(0)
             }
         }
         adapter.setList(pagination.list)
@@ -149,24 +148,24 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
 
     override fun onItemClick(adapter: BaseQuickAdapter<*,*>, view: View, position: Int) {
         val item = this@MerchantSwitchFragment.adapter.getItem(position)
-        this@MerchantSwitchFragment.adapter.selectedPosition = position
+        this@MerchantSwitchFragment.adapter.setSelectedPosition(position)
         UserSession.saveMerchantInfo(item)
         // This sends the merchantId recorded in handleList for the merchant found at the top, not
         // the clicked item's id; it stays empty if no loaded row matched the session.
-        EventDispatcher.getDefault().post(NotifyEvent(1, merchantState = merchantId))
+        EventDispatcher.getDefault().post(NotifyEvent(1, obj = merchantId))
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
 
     override fun onRefresh() {
         // Always asks for page 1, so every refresh replaces the whole list.
-        viewModel.requestMerchantListDefault(1)
+        viewModel.requestMerchantList(1)
     }
 
     private fun showLoadError() {
         if (isAdded) {
             // -1 clears the highlight before the list is emptied.
-            adapter.selectedPosition = -1
+            adapter.setSelectedPosition(-1)
             emptyView.setEmptyText(hostContext.getString(R.string.load_error_nolog))
             emptyView.setOnClickListener { navigateToLogin() }
             adapter.setList(null)
@@ -176,7 +175,7 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
     override fun initViews() {
         extrasType = activity?.intent?.getIntExtra("extras_type", 0) ?: 0
         // The back arrow is only shown when extras_type is 1.
-        titleBar.setBackViewVisible(extrasType == 1)
+        getTitleBar().setBackViewVisible(extrasType == 1)
         adapter.setOnItemClickListener(this)
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         binding.recyclerView.setHasFixedSize(true)
@@ -184,7 +183,7 @@ class MerchantSwitchFragment : BaseFragment(), OnItemClickListener, SwipeRefresh
         binding.recyclerView.adapter = adapter
         adapter.setEmptyView(createEmptyView())
         if (WalletInfoEntity.isBusinessWallet()) {
-            titleBar.addButtons(intArrayOf(R.drawable.ic_addition_fill),
+            getTitleBar().addButtons(intArrayOf(R.drawable.ic_addition_fill),
                 arrayListOf(View.OnClickListener {
                     navigateTo("/merchant/merchantRegister", bundleOf("extras_type" to 2000))
                 }))

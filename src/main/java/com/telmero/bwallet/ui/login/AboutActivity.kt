@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/app/about")
-class AboutActivity : AppBaseActivity()
+class AboutActivity : Hilt_AboutActivity()
 {
     private lateinit var binding: ActivityAboutBinding
 
@@ -33,11 +33,11 @@ class AboutActivity : AppBaseActivity()
     {
         // A missing intent or extra gives null, which shows the up-to-date state below.
         val info = intent?.getParcelableExtra<VersionInfo>("extras_data")
-        binding.versionNameText.setText("Version release " + AppConfig.getVersionName())
+        binding.versionNameText.setText("Version release " + AppConfig.versionName)
         binding.versionNameText.setOnClickListener {
             // Ten taps on the version open the test page on non-release builds
             clickCount++
-            if (!AppConfig.isRelease() && clickCount >= 10)
+            if (!AppConfig.isRelease && clickCount >= 10)
             {
                 // clickCount is never reset, so every tap from the tenth on opens the test page
                 // again.

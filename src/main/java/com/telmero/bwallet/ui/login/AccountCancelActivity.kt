@@ -11,7 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivityAccountCancelBinding
 import com.telmero.bwallet.mvvm.AccountViewModel
-import com.telmero.bwallet.ui.MainActivity
 import com.telmero.bwallet.ui.widget.CustomInputEdit
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ActivityLauncher
@@ -19,6 +18,8 @@ import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import flow.FlowObserver
 import app.data.Resource
+import app.navigation.Navigator
+import android.app.Activity
 import app.session.UserSession
 import app.ui.widget.SuccessView
 import app.util.MainHandler
@@ -26,7 +27,7 @@ import app.util.StringUtils
 
 @AndroidEntryPoint
 @Route(path = "/app/login/accountCancel")
-class AccountCancelActivity : AppBaseActivity()
+class AccountCancelActivity : Hilt_AccountCancelActivity()
 {
     private lateinit var resendText: TextView
     private lateinit var codeInput: CustomInputEdit
@@ -71,7 +72,7 @@ class AccountCancelActivity : AppBaseActivity()
                 // button.
                 UserSession.instance.logout(accountViewModel)
                 view.setOnButtonClick {
-                    ActivityLauncher.backTo(MainActivity::class.java, false)
+                    @Suppress("UNCHECKED_CAST") ActivityLauncher.backTo(Class.forName(Navigator.routes.getValue("/app/main")) as Class<out Activity>, false)
                     closePage()
                 }
                 binding.container.addView(view)
@@ -91,7 +92,7 @@ class AccountCancelActivity : AppBaseActivity()
     override fun onDestroy()
     {
         // Drops a pending tick so it cannot touch resendText after the page is destroyed.
-        MainHandler.handler().removeCallbacks(countdownTask)
+        MainHandler.get().removeCallbacks(countdownTask)
         super.onDestroy()
     }
 
@@ -143,7 +144,7 @@ class AccountCancelActivity : AppBaseActivity()
         verifyLayout = View.inflate(hostActivity, R.layout.layout_send_code, null)
         resendText = verifyLayout.findViewById(R.id.tvResend)
         codeInput = verifyLayout.findViewById(R.id.cieCode)
-        codeInput.getEdit().inputType = InputType.TYPE_CLASS_NUMBER
+        codeInput.edit.inputType = InputType.TYPE_CLASS_NUMBER
         codeInput.requestFocus()
 
         resendText.setOnClickListener { resendCode() }
@@ -166,7 +167,7 @@ class AccountCancelActivity : AppBaseActivity()
     private fun submitVerifyCode()
     {
         val phone = UserSession.instance.userAccount
-        val message = codeInput.getEdit().text.toString().trim()
+        val message = codeInput.edit.text.toString().trim()
 
         if (message.isEmpty())
         {
@@ -183,8 +184,8 @@ class AccountCancelActivity : AppBaseActivity()
         countdown = 60
         // Cancelling first keeps a single tick chain. Without it, each resend would add another
         // chain and the count would drop faster.
-        MainHandler.handler().removeCallbacks(countdownTask)
-        MainHandler.handler().post(countdownTask)
+        MainHandler.get().removeCallbacks(countdownTask)
+        MainHandler.get().post(countdownTask)
         resendText.isEnabled = false
         resendText.setTextColor(ContextCompat.getColor(hostActivity, R.color.textColor_9b))
         accountViewModel.sendCode(phone)
@@ -199,7 +200,7 @@ class AccountCancelActivity : AppBaseActivity()
             if (countdown <= 1)
             {
                 // This also clears any other queued copy of this task.
-                MainHandler.handler().removeCallbacks(this)
+                MainHandler.get().removeCallbacks(this)
                 resendText.isEnabled = true
                 resendText.setText(R.string.action_send_code)
                 resendText.setTextColor(ContextCompat.getColor(hostActivity, R.color.colorAccent))
@@ -208,7 +209,7 @@ class AccountCancelActivity : AppBaseActivity()
             countdown--
             resendText.isEnabled = false
             resendText.text = getString(R.string.resend_check_code, countdown)
-            MainHandler.handler().postDelayed(this, 1000L)
+            MainHandler.get().postDelayed(this, 1000L)
         }
     }
 }

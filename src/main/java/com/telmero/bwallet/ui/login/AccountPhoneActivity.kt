@@ -18,13 +18,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivityAccountPhoneBinding
 import com.telmero.bwallet.mvvm.AccountViewModel
-import com.telmero.bwallet.ui.MainActivity
 import com.telmero.bwallet.ui.widget.CustomInputEdit
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ActivityLauncher
 import com.telmero.bwallet.utils.ToastUtils
 import flow.FlowObserver
 import app.data.Resource
+import app.navigation.Navigator
+import android.app.Activity
 
 /**
  * 更换手机号
@@ -66,8 +67,8 @@ class AccountPhoneActivity : Hilt_AccountPhoneActivity() {
         return binding.root
     }
 
-    override val backgroundColor = R.color.comm_background
-    override val titleBar: TitleBar get() = binding.titleBar
+    override fun getBackgroundColor() = R.color.comm_background
+    override fun getTitleBar(): TitleBar = binding.titleBar
 
     override fun onCreateFinished() {
         // 校验验证码结果
@@ -117,7 +118,7 @@ class AccountPhoneActivity : Hilt_AccountPhoneActivity() {
                 SuccessView(hostActivity).apply {
                     setText(hostActivity.getString(R.string.tips_phone_replace_success))
                     setOnButtonClick {
-                        ActivityLauncher.open(MainActivity::class.java, false)
+                        @Suppress("UNCHECKED_CAST") ActivityLauncher.open(Class.forName(Navigator.routes.getValue("/app/main")) as Class<out Activity>, false)
                         navigateToLogin()
                     }
                 }.also { binding.container.addView(it) }

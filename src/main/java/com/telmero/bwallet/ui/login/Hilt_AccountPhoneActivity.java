@@ -1,7 +1,7 @@
 package com.telmero.bwallet.ui.login;
 
-import injection.ActivityUnwrapper;
-import injection.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -12,15 +12,15 @@ import com.telmero.bwallet.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import logininjectors.AccountPhoneActivityComponent;
+import app.session.CardInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of AccountPhoneActivity. inject casts the unwrapped instance to AccountPhoneActivity, so
  * any other subclass throws ClassCastException there.
  */
-public abstract class Hilt_AccountPhoneActivity extends BaseActivity implements ComponentProvider {
+public abstract class Hilt_AccountPhoneActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -67,13 +67,13 @@ public abstract class Hilt_AccountPhoneActivity extends BaseActivity implements 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AccountPhoneActivityComponent)this.generatedComponent()).inject(((AccountPhoneActivity) ActivityUnwrapper.unwrap(this)));
+            ((CardInjector)this.generatedComponent()).inject(((AccountPhoneActivity) UnsafeCasts.unsafeCast(this)));
         }
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

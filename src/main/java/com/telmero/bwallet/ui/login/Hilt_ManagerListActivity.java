@@ -1,7 +1,7 @@
 package com.telmero.bwallet.ui.login;
 
-import injection.ActivityUnwrapper;
-import injection.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -12,15 +12,15 @@ import com.telmero.bwallet.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import logininjectors.ManagerListActivityComponent;
+import app.session.OrderInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of ManagerListActivity. inject casts the unwrapped instance to ManagerListActivity, so any
  * other subclass throws ClassCastException there.
  */
-public abstract class Hilt_ManagerListActivity extends BaseActivity implements ComponentProvider {
+public abstract class Hilt_ManagerListActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -68,13 +68,13 @@ public abstract class Hilt_ManagerListActivity extends BaseActivity implements C
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ManagerListActivityComponent)this.generatedComponent()).inject(((ManagerListActivity) ActivityUnwrapper.unwrap(this)));
+            ((OrderInjector)this.generatedComponent()).inject(((ManagerListActivity) UnsafeCasts.unsafeCast(this)));
         }
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.flexbox.FlexboxLayout
 import com.telmero.bwallet.R
-import com.telmero.bwallet.base.BaseActivity
 import com.telmero.bwallet.databinding.ActivityManagerEditBinding
 import com.telmero.bwallet.mvvm.AccountViewModel
 import com.telmero.bwallet.network.response.User
@@ -37,10 +36,10 @@ import app.ui.widget.SimpleTextWatcher
 
 @Route(path = "/merchant/managerEdit")
 @AndroidEntryPoint
-class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
+class ManagerEditActivity : Hilt_ManagerEditActivity() {
     private lateinit var binding: ActivityManagerEditBinding
     private val viewModel: AccountViewModel by viewModels()
-    private var userIds = arrayOfNulls<String>(1)
+    private var userIds = arrayOf("")
     private val allRoles = arrayListOf<Roles>()
     private val selectedRoleIds = arrayListOf<Int>()
     private val roleMap = SparseArray<Roles>()
@@ -102,7 +101,7 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
 
     override fun checkPermissions() {
         initPageFromIntent()
-        binding.deleteButton.setOnClickListener(::onDeleteClick)
+        binding.btnDelete.setOnClickListener(::onDeleteClick)
     }
 
     override fun onDestroy() {
@@ -126,16 +125,16 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
 
     private fun updateSubmitButton(accountNumber: String, pin: String) {
         val phoneNumNormal = ValidateUtils.isMobilePhone(accountNumber)
-        val isPinValidate = binding.passwordFlagIcon.tag as? Boolean ?: false
-        binding.commitButton.isEnabled = phoneNumNormal && isPinValidate
+        val isPinValidate = binding.ivPwdFlag.tag as? Boolean ?: false
+        binding.btnCommit.isEnabled = phoneNumNormal && isPinValidate
     }
 
     private fun enterEditMode(phone: String) {
         isEditing = true
-        binding.tips.visibility = View.VISIBLE
-        binding.commitButton.setText(R.string.btn_update)
+        binding.tvTips.visibility = View.VISIBLE
+        binding.btnCommit.setText(R.string.btn_update)
         addRoleCheckBoxes(allRoles, true)
-        binding.commitButton.setOnClickListener { onUpdateClick(phone, it) }
+        binding.btnCommit.setOnClickListener { onUpdateClick(phone, it) }
     }
 
     private fun onUpdateClick(phone: String, v: View) {
@@ -158,7 +157,7 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
     private fun onSaveClick(v: View) {
         val pin = binding.edtPwd.text.toString().trim()
         val phone = binding.edtAccount.text.toString().trim()
-        search(phone, false, CryptoUtils.encryptSHA1ToString(pin))
+        search(phone, false, CryptoUtils.sha1Hex(pin))
     }
 
     private fun onEditClick(phone: String, v: View) {
@@ -183,10 +182,10 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
                 edtPwd.isEnabled = true
                 edtPwd.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                commitButton.setText(R.string.btn_confirm_add)
-                deleteButton.visibility = View.GONE
-                passwordFlagIcon.visibility = View.VISIBLE
-                passwordTips.visibility = View.VISIBLE
+                btnCommit.setText(R.string.btn_confirm_add)
+                btnDelete.visibility = View.GONE
+                ivPwdFlag.visibility = View.VISIBLE
+                tvPwdTips.visibility = View.VISIBLE
 
                 edtAccount.addTextChangedListener(object : SimpleTextWatcher() {
                     override fun afterTextChanged(s: Editable?) {
@@ -201,17 +200,17 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
                         val pin = s.toString().trim()
                         val ok = ValidateUtils.isStrongPassword(pin)
                         if (ok) {
-                            passwordFlagIcon.setImageResource(R.drawable.icn_code_checked)
+                            ivPwdFlag.setImageResource(R.drawable.icn_code_checked)
                         } else {
-                            passwordFlagIcon.setImageResource(R.drawable.icn_code_unchecked)
+                            ivPwdFlag.setImageResource(R.drawable.icn_code_unchecked)
                         }
                         // the icon's tag records whether the password passed validation
-                        passwordFlagIcon.tag = ok
+                        ivPwdFlag.tag = ok
                         val account = binding.edtAccount.text.toString().trim()
                         updateSubmitButton(account, pin)
                     }
                 })
-                commitButton.setOnClickListener(::onSaveClick)
+                btnCommit.setOnClickListener(::onSaveClick)
             }
         } else {
             val phone = manager.phonenumber
@@ -225,39 +224,39 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
                 edtPwd.isEnabled = false
                 edtAccount.isFocusable = false
                 edtPwd.isFocusable = false
-                commitButton.setText(R.string.btn_edit)
-                commitButton.visibility = View.GONE
+                btnCommit.setText(R.string.btn_edit)
+                btnCommit.visibility = View.GONE
                 edtPwd.setText("********")
                 edtPwd.visibility = View.GONE
-                passwordLayout.visibility = View.GONE
+                tvPwd.visibility = View.GONE
                 // phone open
-                phoneOpenButton.visibility = View.VISIBLE
+                igbtnPhoneOpen.visibility = View.VISIBLE
                 var isOpen = false
-                phoneOpenButton.setOnClickListener {
+                igbtnPhoneOpen.setOnClickListener {
                     isOpen = !isOpen
                     if (isOpen) {
                         edtAccount.setText(manager.phonenumber)
-                        phoneOpenButton.setImageResource(R.drawable.icn_eye_open)
+                        igbtnPhoneOpen.setImageResource(R.drawable.icn_eye_open)
                     } else {
                         edtAccount.setText(StringUtils.maskNumericString(manager.phonenumber))
-                        phoneOpenButton.setImageResource(R.drawable.icn_eye_close)
+                        igbtnPhoneOpen.setImageResource(R.drawable.icn_eye_close)
                     }
                 }
                 edtPwd.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL
-                deleteButton.visibility = View.VISIBLE
+                btnDelete.visibility = View.VISIBLE
 
                 // hide dividers
-                divider1.visibility = View.GONE
+                divider.visibility = View.GONE
                 divider2.visibility = View.GONE
                 divider3.visibility = View.GONE
                 // force enable
-                commitButton.isEnabled = true
+                btnCommit.isEnabled = true
                 // for manager edit
                 manager.roles?.let {
                     addRoleCheckBoxes(it, false)
                 }
-                commitButton.setOnClickListener { onEditClick(phone, it) }
+                btnCommit.setOnClickListener { onEditClick(phone, it) }
             }
         }
     }
@@ -266,7 +265,7 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
         if (roles.isNullOrEmpty()) return
         roles.forEach {
             if (isEditing && roleMap.get(it.roleId) != null) {
-                binding.permissionsLayout.findViewById<CheckBox?>(it.roleId)?.isEnabled = isEnabled
+                binding.flexPermissions.findViewById<CheckBox?>(it.roleId)?.isEnabled = isEnabled
             } else {
                 val checkbox = CheckBox(hostActivity).apply {
                     buttonDrawable = null
@@ -299,7 +298,7 @@ class ManagerEditActivity : BaseActivity<ActivityManagerEditBinding>() {
                         topMargin = DensityUtils.dp2px(this@ManagerEditActivity, 10f)
                         rightMargin = DensityUtils.dp2px(this@ManagerEditActivity, 10f)
                     }
-                binding.permissionsLayout.addView(checkbox, layoutParams)
+                binding.flexPermissions.addView(checkbox, layoutParams)
             }
         }
     }

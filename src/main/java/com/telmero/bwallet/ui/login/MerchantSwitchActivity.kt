@@ -24,7 +24,7 @@ class MerchantSwitchActivity : Hilt_MerchantSwitchActivity() {
             .statusBarColor(getColor(R.color.colorAccent))
             .apply()
 
-        mFragment = MerchantSwitchFragment.factory.newInstance()
+        mFragment = MerchantSwitchFragment.newInstance()
         // Allowing state loss avoids an exception if the state was already saved; the fragment is
         // tagged with its class name.
         supportFragmentManager.beginTransaction()
@@ -35,7 +35,7 @@ class MerchantSwitchActivity : Hilt_MerchantSwitchActivity() {
     override fun onBackPressed() {
         // Let the fragment handle back first when it is attached
         if (mFragment.isAdded) {
-            mFragment.interceptBack { super.onBackPressed() }
+            mFragment.handleBackPressed { super.onBackPressed() }
         } else {
             finish()
         }

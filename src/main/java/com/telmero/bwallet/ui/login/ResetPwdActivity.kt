@@ -33,7 +33,7 @@ import app.ui.widget.SimpleTextWatcher
 
 @Route(path = "/app/login/resetPwd")
 @AndroidEntryPoint
-class ResetPwdActivity : BaseActivity() {
+class ResetPwdActivity : Hilt_ResetPwdActivity() {
 
     private lateinit var mBinding: ActivityResetPwdBinding
 
@@ -60,7 +60,6 @@ class ResetPwdActivity : BaseActivity() {
     // 初始化数据从checkPermissions
     override fun checkPermissions() {
         super.checkPermissions()
-        initViews()
     }
 
     override fun onCreateFinished() {
@@ -70,7 +69,7 @@ class ResetPwdActivity : BaseActivity() {
                 UserSession.instance.logout(viewModel)
                 ToastUtils.showShort(R.string.reset_success)
                 setResult(RESULT_OK)
-                SessionManager.lazyInstance().putString("user_account", account)
+                SessionManager.instance.putString2("user_account", account)
                 Navigator.navigate(this, "/app/login", bundleOf("extras_type" to resetType))
                 finish()
             }
@@ -88,10 +87,10 @@ class ResetPwdActivity : BaseActivity() {
             ValidateUtils.isWeakPassword(pwd) -> errorResId = R.string.tips_error_weak_pwd
             else -> {
                 if (resetType == 1) { // 重置密码
-                    showValidateCodeDialog(CryptoUtils.encryptSHA1ToString(oldPwd), CryptoUtils.encryptSHA1ToString(pwd))
+                    showValidateCodeDialog(CryptoUtils.sha1Hex(oldPwd), CryptoUtils.sha1Hex(pwd))
                 } else {
                     DialogUtils.showLoading(hostActivity)
-                    viewModel.changePassword(account, CryptoUtils.encryptSHA1ToString(oldPwd), CryptoUtils.encryptSHA1ToString(pwd), "")
+                    viewModel.changePassword(account, CryptoUtils.sha1Hex(oldPwd), CryptoUtils.sha1Hex(pwd), "")
                 }
                 return
             }
@@ -131,7 +130,7 @@ class ResetPwdActivity : BaseActivity() {
     }
 
     //页面初始化
-    private fun initViews() {
+    override fun initViews() {
 
         //自己帐号
         account = intent?.getStringExtra("extras_data").orEmpty()
@@ -221,7 +220,6 @@ class ResetPwdActivity : BaseActivity() {
         val dialogBuilder = DialogBuilder(hostActivity)
                 .setTitle(title)
                 .setCancelable(false)
-                .setMode(1)
                 .setConfirmTextRes(R.string.btn_commit) // 设置右边按钮字
                 .setTag(hostActivity.getString(R.string.prompt_validate_code_short))
         val checkCodeView = CheckCodeView(hostActivity, "PWD_CODE_TIMESTAMP")
@@ -237,7 +235,7 @@ class ResetPwdActivity : BaseActivity() {
 
     private class ValidateCodeConfirmListener(private val checkCodeView: CheckCodeView, private val activity: ResetPwdActivity?, private val oldPwdHash: String, private val pwdHash: String) : ActionClickListener() {
         override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface) {
-            val code = checkCodeView.editText
+            val code = checkCodeView.getEditText()
             if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShort(R.string.prompt_validate_code)
                 return

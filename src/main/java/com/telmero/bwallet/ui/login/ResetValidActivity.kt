@@ -30,7 +30,7 @@ import app.util.ValidateUtils
 
 @Route(path = "/app/login/resetValid")
 @AndroidEntryPoint
-class ResetValidActivity : BaseTitleActivity(),
+class ResetValidActivity : Hilt_ResetValidActivity(),
     ViewStub.OnInflateListener {
 
     private lateinit var binding: ActivityResetValidBinding

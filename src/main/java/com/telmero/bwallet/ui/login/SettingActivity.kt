@@ -69,8 +69,8 @@ class SettingActivity : Hilt_SettingActivity() {
         versionInfo = intent?.getParcelableExtra("extras_data")
 
         binding.listItemName.setContent(StringUtils.maskNumericString(UserSession.instance.getUserAccount()))
-        binding.listItemAbout.setContent(getHostActivity().getString(R.string.setting_version, AppConfig.getVersionName()))
-        binding.listItemAbout.setTitle(getHostActivity().getString(R.string.about_app, getHostActivity().getString(R.string.app_name)))
+        binding.listItemAbout.setContent(hostActivity.getString(R.string.setting_version, AppConfig.versionName))
+        binding.listItemAbout.setTitle(hostActivity.getString(R.string.about_app, hostActivity.getString(R.string.app_name)))
         binding.listItemCancel.setOnClickListener { onAccountCancelClick(it) }
         binding.listItemAbout.setOnClickListener { onAboutClick(it) }
         binding.listItemResetPwd.setOnClickListener { onResetPwdClick(it) }
@@ -79,7 +79,7 @@ class SettingActivity : Hilt_SettingActivity() {
         // Mark the about item when a newer version is available
         versionInfo?.let {
             // Strictly greater, so an equal version code shows no dot.
-            if (it.getVersionCode() > AppConfig.getVersionCode()) {
+            if (it.versionCode > AppConfig.versionCode) {
                 binding.listItemAbout.setRedDotVisible(true)
             }
         }
@@ -142,7 +142,7 @@ class SettingActivity : Hilt_SettingActivity() {
         if (isLogin()) {
             binding.btnLogout.setText(R.string.logout)
             binding.btnLogout.setBackgroundResource(R.drawable.btn_gray_round6)
-            binding.btnLogout.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.color_ab))
+            binding.btnLogout.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_ab))
             binding.btnLogout.setOnClickListener { onLogoutClick(it) }
             // Refreshed here as well, since checkPermissions sets it only once.
             binding.listItemName.setContent(StringUtils.maskNumericString(UserSession.instance.getUserAccount()))
@@ -164,10 +164,10 @@ class SettingActivity : Hilt_SettingActivity() {
         // Feedback requires login; the dialog is not built otherwise.
         if (!checkLogin(true)) return
 
-        val dialog = DialogBuilder(getHostActivity())
+        val dialog = DialogBuilder(hostActivity)
             .setTitle(R.string.str_feedback)
             .setConfirmTextRes(R.string.btn_commit)
-            .setTag(getHostActivity().getString(R.string.hint_feedback))
+            .setTag(hostActivity.getString(R.string.hint_feedback))
         // Pre-filled with the stored draft, so text from an earlier unsuccessful attempt
         // reappears.
         val rootView = DialogViewFactory.createInputView(dialog, null, feedback)
@@ -182,7 +182,7 @@ class SettingActivity : Hilt_SettingActivity() {
     }
 
     private fun showLogoutDialog() {
-        DialogBuilder(getHostActivity())
+        DialogBuilder(hostActivity)
             .setTitle(R.string.warm_tips)
             .setMessage(R.string.tips_logout)
             .setCallback(object : ActionClickListener() {

@@ -17,9 +17,12 @@ fun Routes.authCalls() {
         u["password"] = need("newPassword")
         u["firstLogin"] = false
     }
-    fun Call.roleIds(): List<Any?> = (p["roleIds"] as? List<Any?>)?.takeIf { ids ->
-        ids.isNotEmpty() && ids.all { id -> s.list("roles").any { it["roleId"] == id } }
-    } ?: throw Fail("400", "角色无效")
+    // the operator screen has no role list to pick from (nothing loads one), so it may send none:
+    // a new operator then has no role and an updated one keeps [old]
+    fun Call.roleIds(old: Any? = emptyList<Any?>()): List<Any?> = (p["roleIds"] as? List<Any?>).orEmpty().let { ids ->
+        if (ids.isEmpty()) old as List<Any?>
+        else ids.takeIf { it.all { id -> s.list("roles").any { r -> r["roleId"] == id } } } ?: throw Fail("400", "角色无效")
+    }
     fun Call.operator(id: Any?) = s.users.find { it["userId"] == Wire.render(id) && it["merchantId"] == me["merchantId"] }
         ?: throw Fail("404", "操作员不存在")
     fun Call.phoneFree(phone: String, self: Obj? = null) {
@@ -62,7 +65,7 @@ fun Routes.authCalls() {
         val u = operator(need("userId"))
         val phone = need("phonenumber")
         phoneFree(phone, u)
-        u.putAll(mapOf("phonenumber" to phone, "userName" to str("userName").ifEmpty { phone }, "roleIds" to roleIds()))
+        u.putAll(mapOf("phonenumber" to phone, "userName" to str("userName").ifEmpty { phone }, "roleIds" to roleIds(u["roleIds"])))
         if (str("password").isNotEmpty()) u["password"] = str("password")
         emptyMap()
     }

@@ -253,7 +253,7 @@ public class AppUpdater {
                     ToastUtils.showShort(R.string.tips_downloading_fialed);
                     return;
                 }
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, createInstallIntent(context), 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, createInstallIntent(context), PendingIntent.FLAG_IMMUTABLE);
                 notification = builder.setContentTitle("下载完成")
                         .setContentText("点击安装")
                         .setProgress(100, 100, false)

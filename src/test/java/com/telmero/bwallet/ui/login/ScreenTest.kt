@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,10 +44,12 @@ abstract class ScreenTest : BackendTest() {
     fun user(key: String) = state.users.single { it["phonenumber"] == key || it["userId"] == key }
 
     @Suppress("UNCHECKED_CAST")
-    fun <A : Activity> open(path: String, vararg extras: Pair<String, Any?>): A {
+    fun <A : Activity> build(path: String, vararg extras: Pair<String, Any?>): ActivityController<A> {
         val intent = Navigator.intentFor(app, path, bundleOf(*extras))!!
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent)
     }
+
+    fun <A : Activity> open(path: String, vararg extras: Pair<String, Any?>): A = build<A>(path, *extras).setup().get()
 
     fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -144,6 +144,7 @@ class OperatorsAndMerchantsTest : ScreenTest() {
     @Test
     fun theSwitcherCanOnlyBeLeftWithAMerchantChosen() {
         login()
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "")
         val first = switcher(0)
         first.onBackPressed()
         assertFalse(first.isFinishing)

@@ -24,7 +24,7 @@ internal open class CompletedExceptionally(
      */
     fun makeHandled(): Boolean = handledUpdater.compareAndSet(this, 0, 1)
 
-    override fun toString(): String = "$classSimpleName[$cause]"
+    override fun toString(): String = "${this::class.java.simpleName}[$cause]"
 
     companion object {
         /**

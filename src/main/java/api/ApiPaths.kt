@@ -54,6 +54,9 @@ object ApiPaths {
     const val WALLET_INFO_UPDATE = "merchant/wallet/info"
     const val SALESMAN = "merchant/phone/bind"
     const val SEND_PARAMS = "merchant/params"
+    // the other version's settlement bills (BillListFragment)
+    const val BILLS = "merchant/bill/list"
+    const val BILL_SETTLE = "merchant/bill/settle"
 
     // trade service (api.TradeService)
     const val TRADES = "trade/list"

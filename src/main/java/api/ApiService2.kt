@@ -2,6 +2,7 @@ package api
 
 import com.telmero.bwallet.entity.NullData
 import com.telmero.bwallet.entity.WalletResp
+import com.telmero.bwallet.network.response.BillData
 import com.telmero.bwallet.network.response.BindChannelResp
 import com.telmero.bwallet.network.response.IdData
 import com.telmero.bwallet.network.response.LicenceData
@@ -17,6 +18,12 @@ import retrofit2.http.POST
 
 /** The merchant and wallet service: merchant data and registration, OCR, services, wallets. */
 interface ApiService2 {
+    @POST(ApiPaths.BILLS)
+    suspend fun bills(@Body map: JsonBody): Response<BillData>
+
+    @POST(ApiPaths.BILL_SETTLE)
+    suspend fun settleBill(@Body map: JsonBody): Response<NullData>
+
     @POST(ApiPaths.MERCHANT_INFO)
     suspend fun userMessage(@Body map: JsonBody): Response<MerchantInfoResp>
 

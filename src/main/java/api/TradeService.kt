@@ -3,12 +3,14 @@ package api
 import com.telmero.bwallet.entity.NullData
 import com.telmero.bwallet.network.response.CdbBalanceResp
 import com.telmero.bwallet.network.response.CdbTradeResp
+import com.telmero.bwallet.network.response.PayRefundResp
 import com.telmero.bwallet.network.response.PayResultQueryResp
 import com.telmero.bwallet.network.response.RefundAnalysisResp
 import com.telmero.bwallet.network.response.RefundRecordResp
 import com.telmero.bwallet.network.response.TradeAnalysisResp
 import com.telmero.bwallet.network.response.TradeIncomeResp
 import com.telmero.bwallet.network.response.TradeResp
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -45,4 +47,8 @@ interface TradeService {
 
     @Headers(TRADE) @POST(ApiPaths.CDB_WITHDRAW)
     suspend fun submitAmount(@Body map: JsonBody): Response<NullData>
+
+    /** The refund of the other version's trade detail, sent with ResultCallback's execute. */
+    @Headers(TRADE) @POST(ApiPaths.REFUND)
+    fun refund(@Body map: JsonBody): Call<PayRefundResp>
 }

@@ -12,8 +12,8 @@ fun Routes.authCalls() {
         // the app sends CryptoUtils.sha1Hex; its hex case is left open, so either case matches
         if (!sha1.equals(u["password"] as String, ignoreCase = true)) throw Fail("1001", "账号或密码错误")
     }
-    fun Call.setPassword(u: Obj) {
-        if (str("oldPassword").isNotEmpty()) checkPassword(u, str("oldPassword"))
+    fun Call.setPassword(u: Obj, checkOld: Boolean = true) {
+        if (checkOld && str("oldPassword").isNotEmpty()) checkPassword(u, str("oldPassword"))
         u["password"] = need("newPassword")
         u["firstLogin"] = false
     }
@@ -45,7 +45,7 @@ fun Routes.authCalls() {
     on(ApiPaths.CHANGE_PASSWORD, login = false) {
         val u = byPhone(need("phonenumber")) ?: throw Fail("404", "账号不存在")
         s.checkCode(u["phonenumber"] as String, need("captcha"))
-        setPassword(u)
+        setPassword(u, checkOld = false)  // the SMS code stands for the old password (the other version sends its hash there)
         emptyMap()
     }
     on(ApiPaths.UPDATE_USER) {

@@ -91,6 +91,16 @@ fun Routes.merchantCalls() {
         m.putAll(mapOf("auditStatus" to 0, "auditStatusStr" to "审核中"))
         emptyMap()
     }
+    on(ApiPaths.BILLS) {  // old version: the merchant's bills of the days startDate..endDate (yyyyMMdd), newest first
+        val days = str("startDate")..str("endDate").ifEmpty { "99999999" }
+        paged(ofMerchant("bills").filter { (it["time"] as String).replace("-", "") in days }.sortedByDescending { it["time"] as String })
+    }
+    on(ApiPaths.BILL_SETTLE) {  // a bill waiting for confirmation (1) goes to settlement (2)
+        val b = find("bills", "settlementId")
+        if (b["status"] != 1L) throw Fail("409", "账单已确认")
+        b["status"] = 2L
+        emptyMap()
+    }
     on(ApiPaths.MERCHANT_UPDATE) { merge(merchant) }
     on(ApiPaths.WALLET_INFO_UPDATE) { merge(merchant) }
     on(ApiPaths.SEND_PARAMS, sign = OPEN) { merge(merchant) }

@@ -61,6 +61,11 @@ class State(dir: File) {
             balance += (if (r["transferType"] == "01") 1 else -1) * (r["amount"] as String).toDouble()
             cdb += cdbRow(r["transferType"] as String, r["amount"] as String, balance, day(r["m"], r["d"]).atTime(10, 0))
         }
+        for (b in list("bills")) {
+            b.putIfAbsent("merchantId", first)
+            val at = LocalDate.now().minusDays(b.remove("daysAgo") as Long).atTime(18, 0)
+            b.putAll(mapOf("time" to at.toLocalDate().toString(), "createTime" to at.format(FMT)))
+        }
         merchants.forEach { servicesOf(it["merchantId"] as String) }
         // placeholder images for the photos the merchants name, one solid colour each
         for (m in merchants) for ((k, v) in m) if (k.endsWith("Pic") || k.endsWith("Identy")) (v as String).split(",").forEach { placeholder(it) }

@@ -4,6 +4,7 @@ import app.data.Resource
 import app.params.BindWalletBody
 import com.telmero.bwallet.entity.NullData
 import com.telmero.bwallet.entity.WalletResp
+import com.telmero.bwallet.network.response.BillData
 import com.telmero.bwallet.network.response.BindChannelResp
 import com.telmero.bwallet.network.response.IdData
 import com.telmero.bwallet.network.response.LicenceData
@@ -25,6 +26,9 @@ interface MerchantApi {
      */
     suspend fun getMerchantInfo(): Flow<Resource<MerchantInfoResp>>
     suspend fun getMerchantPicData(): Flow<Resource<MerchantPicData>>
+    /** The settlement bills from [startDate] to [endDate] (yyyyMMdd), 20 a page; the settling of one. */
+    suspend fun getBills(startDate: String, endDate: String, pageIndex: Int): Flow<Resource<BillData>>
+    suspend fun submitSettlement(settlementId: String): Flow<Resource<NullData>>
     /**
      * Unlike listActivities, which fixes pageSize at 20, the caller chooses the page size here.
      */

@@ -189,6 +189,14 @@ class WalletRemoteDataSource(
         return defaultPayAccounts().flowOn(ioDispatcher)
     }
 
+    override suspend fun getBills(startDate: String, endDate: String, pageIndex: Int) = flow {
+        emit(remoteData.execute { api.bills(MerchantRequests.signBillQuery(startDate, endDate, pageIndex)) })
+    }.flowOn(ioDispatcher)
+
+    override suspend fun submitSettlement(settlementId: String) = flow {
+        emit(remoteData.execute { api.settleBill(MerchantRequests.signSettlement(settlementId)) })
+    }.flowOn(ioDispatcher)
+
     override suspend fun getMerchantPicData(): Flow<Resource<MerchantPicData>> {
         return flow {
             val result = remoteData.request { QueryDefaultRequest(this@WalletRemoteDataSource) }

@@ -42,6 +42,19 @@ import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
 import com.telmero.bwallet.ui.login.ResetPwdActivity;
 import com.telmero.bwallet.ui.login.ResetValidActivity;
 import com.telmero.bwallet.ui.login.SettingActivity;
+import com.telmero.bwallet.ui.adapter.BillListAdapter;
+import com.telmero.bwallet.ui.home.ExtFragment;
+import com.telmero.bwallet.ui.login.AccountActivity;
+import com.telmero.bwallet.ui.login.LoginFragment;
+import com.telmero.bwallet.ui.login.ManagerListFragment;
+import com.telmero.bwallet.ui.login.ResetPwdFragment;
+import com.telmero.bwallet.ui.login.SettingFragment;
+import com.telmero.bwallet.ui.pay.AuditQueryFragment;
+import com.telmero.bwallet.ui.pay.AuthInfoActivity;
+import com.telmero.bwallet.ui.pay.BillListFragment;
+import com.telmero.bwallet.ui.pay.BindFragment;
+import com.telmero.bwallet.ui.pay.PayContainerActivity;
+import com.telmero.bwallet.ui.pay.TradeDetailFragment;
 //PENDING import com.telmero.bwallet.ui.pay.AuthCenterActivity;
 //PENDING import com.telmero.bwallet.ui.pay.BonusTradeFragment;
 //PENDING import com.telmero.bwallet.ui.pay.CdbActivity;
@@ -771,6 +784,11 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(ManagerEditActivity injectedInstance) {
     }
 
+    // The navigation-graph containers of the other version (entry points of their Hilt_ bases)
+    @Override public void injectAccountActivity(AccountActivity instance) {}
+    @Override public void injectPayContainerActivity(PayContainerActivity instance) {}
+    @Override public void injectAuthInfoActivity(AuthInfoActivity instance) { instance.okDownloader = appComponent.dataRepository.get(); }
+
     //PENDING @Override
     //PENDING public void inject(LoginActivity injectedInstance) {
     //PENDING }
@@ -854,6 +872,17 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(MerchantSwitchFragment injectedInstance) {
       injectMerchantSwitchFragment(injectedInstance);
     }
+
+    // The fragments of the navigation graphs (other version)
+    @Override public void injectLoginFragment(LoginFragment instance) {}
+    @Override public void injectResetPwdFragment(ResetPwdFragment instance) {}
+    @Override public void injectSettingFragment(SettingFragment instance) {}
+    @Override public void injectManagerListFragment(ManagerListFragment instance) { instance.adapter = new UserListAdapter(); }
+    @Override public void injectExtFragment(ExtFragment instance) {}
+    @Override public void injectAuditQueryFragment(AuditQueryFragment instance) {}
+    @Override public void injectBindFragment(BindFragment instance) {}
+    @Override public void injectBillListFragment(BillListFragment instance) { instance.mAdapter = new BillListAdapter(); }
+    @Override public void injectTradeDetailFragment(TradeDetailFragment instance) { instance.service = appComponent.tradeDetailRepository.get(); }
 
     //PENDING @Override
     //PENDING public void inject(BonusTradeFragment injectedInstance) {

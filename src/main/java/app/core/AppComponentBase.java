@@ -12,6 +12,10 @@ import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
 //PENDING import app.redpacket.SplashActivityInjector;
 
+import com.telmero.bwallet.ui.login.AccountActivityEntryPoint;
+import di.generated.app.ui.pay.AuthInfoActivity_GeneratedInjector;
+import di.generated.app.ui.pay.PayContainerActivity_GeneratedInjector;
+
 import app.session.AccountInjector;
 import app.session.CardInjector;
 import app.session.DeviceInjector;
@@ -59,6 +63,7 @@ public abstract class AppComponentBase implements
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
+        AccountActivityEntryPoint, PayContainerActivity_GeneratedInjector, AuthInfoActivity_GeneratedInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 {

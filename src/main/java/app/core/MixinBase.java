@@ -2,6 +2,15 @@ package app.core;
 
 //PENDING import j2.FormInjector;
 import j2.ListInjector;
+import com.telmero.bwallet.ui.home.ExtFragmentEntryPoint;
+import com.telmero.bwallet.ui.login.LoginFragmentEntryPoint;
+import com.telmero.bwallet.ui.login.ManagerListFragmentEntryPoint;
+import com.telmero.bwallet.ui.login.ResetPwdFragmentEntryPoint;
+import com.telmero.bwallet.ui.login.SettingFragmentEntryPoint;
+import di.generated.app.ui.pay.AuditQueryFragment_GeneratedInjector;
+import di.generated.app.ui.pay.BillListFragment_GeneratedInjector;
+import di.generated.app.ui.pay.BindFragment_GeneratedInjector;
+import di.generated.app.ui.pay.TradeDetailFragment_GeneratedInjector;
 //PENDING import app.session.SessionHandler;
 //PENDING import app.config.PrefsInjector;
 //PENDING import n2.HistoryInjector;
@@ -16,6 +25,9 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class MixinBase implements
         ListInjector,
+        LoginFragmentEntryPoint, ResetPwdFragmentEntryPoint, SettingFragmentEntryPoint, ManagerListFragmentEntryPoint,
+        ExtFragmentEntryPoint, AuditQueryFragment_GeneratedInjector, BindFragment_GeneratedInjector,
+        BillListFragment_GeneratedInjector, TradeDetailFragment_GeneratedInjector,
         //PENDING FormInjector, SessionHandler, PrefsInjector,
         //PENDING HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,

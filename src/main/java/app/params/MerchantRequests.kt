@@ -206,6 +206,25 @@ object MerchantRequests {
         return map
     }
 
+    /** Settlement bills from startDate to endDate (yyyyMMdd), one page. */
+    fun signBillQuery(startDate: String, endDate: String, pageIndex: Int, pageSize: Int = 20): Map<String, Any?> {
+        val map = ApiParams.createBaseMap()
+        map["startDate"] = startDate
+        map["endDate"] = endDate
+        map["pageIndex"] = pageIndex
+        map["pageSize"] = pageSize
+        map["signature"] = CipherUtils.sign(ApiParams.toSignString(map), KeyLoader.priKey, false)
+        return map
+    }
+
+    /** The settling of one bill. */
+    fun signSettlement(settlementId: String): Map<String, Any?> {
+        val map = ApiParams.createBaseMap()
+        map["settlementId"] = settlementId
+        map["signature"] = CipherUtils.sign(ApiParams.toSignString(map), KeyLoader.priKey, false)
+        return map
+    }
+
     /** Refund records of the month of queryDate, up to that day. */
     fun signRefundRecords(queryDate: String, pageIndex: Int): Map<String, Any?> = signDailyQuery(queryDate, pageIndex)
 }

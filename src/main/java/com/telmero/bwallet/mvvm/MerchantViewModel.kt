@@ -1,8 +1,11 @@
 package com.telmero.bwallet.mvvm
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telmero.bwallet.entity.NullData
+import com.telmero.bwallet.entity.PagingData
+import com.telmero.bwallet.network.response.Bill
 import com.telmero.bwallet.entity.WalletResp
 import com.telmero.bwallet.network.response.BindChannelResp
 import com.telmero.bwallet.network.response.IdData
@@ -56,6 +59,35 @@ class MerchantViewModel constructor(
         viewModelScope.launch {
             repository.getMerchantInfo().collect {
                 merchantInfoData.value = handleResult(it)
+            }
+        }
+    }
+
+    private val billsData = MutableLiveData<PagingData<Bill>>()
+    private val actionData = MutableLiveData<Resource<NullData>>()
+
+    /** The pages of the settlement bills. */
+    fun getBills(): LiveData<PagingData<Bill>> = billsData
+
+    /** The settling of a bill: tag 50 when it is sent, 53 with its answer. */
+    fun getActionResult(): LiveData<Resource<NullData>> = actionData
+
+    fun queryBills(startDate: String, endDate: String, pageIndex: Int) {
+        viewModelScope.launch {
+            repository.getBills(startDate, endDate, pageIndex).collect {
+                val bills = handleResult(it).data
+                val count = (pageIndex - 1) * 20 + (bills?.rows?.size ?: 0)
+                billsData.value = PagingData(count >= (bills?.total ?: 0), it is Resource.Success, pageIndex, bills?.total ?: 0, bills?.rows)
+            }
+        }
+    }
+
+    fun submitSettlement(settlementId: String) {
+        actionData.value = Resource.Success<NullData>(null).apply { setTag(50) }
+        viewModelScope.launch {
+            repository.submitSettlement(settlementId).collect {
+                it.setTag(53)
+                actionData.value = handleResult(it)
             }
         }
     }

@@ -7,6 +7,12 @@ import com.telmero.bwallet.ui.base.BaseLoadMoreAdapter
 
 class BillListAdapter : BaseLoadMoreAdapter<Bill, BaseViewHolder>(R.layout.adapter_bill_item) {
 
+    // The start button's clicks reach the fragment's child-click listener; the adapter binds them
+    // when it creates a row, so the id is given before the first row is made.
+    init {
+        addChildClickViewIds(R.id.btnStartBill)
+    }
+
     /**
      * Binds one bill row. The amount is shown as its plain string value after a ￥ sign, with no
      * rounding or decimal formatting.
@@ -19,7 +25,5 @@ class BillListAdapter : BaseLoadMoreAdapter<Bill, BaseViewHolder>(R.layout.adapt
             .setText(R.id.tvValue, "￥${item.amount}")
         // The start button is only shown for bills with status 1
         holder.setGone(R.id.btnStartBill, item.status != 1)
-
-        e(R.id.btnStartBill)
     }
 }

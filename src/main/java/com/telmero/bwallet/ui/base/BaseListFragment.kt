@@ -10,7 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.dialog.DialogUtils
 import com.telmero.bwallet.R
+import com.telmero.bwallet.entity.PagingData
 import com.telmero.bwallet.ui.widget.EmptyView
 import com.telmero.bwallet.ui.widget.ReDividerItemDecoration
 
@@ -68,6 +70,22 @@ abstract class BaseListFragment<T:Any> : BaseFragment(),
     abstract fun getAdapter(): BaseQuickAdapter<T, BaseViewHolder>
 
     abstract fun requestData()
+
+    /**
+     * Shows one page: page 1 replaces the rows, a later page adds to them; load-more ends with the
+     * last page (or fails with the request). The refresh and a loading dialog end here.
+     */
+    fun setPagingData(pagingData: PagingData<T>) {
+        getSwipeRefreshLayout().isRefreshing = false
+        DialogUtils.dismissLoadingDialogs()
+        val rows = pagingData.list.orEmpty()
+        if (pagingData.pageIndex == 1) getAdapter().setList(rows) else getAdapter().addData(rows)
+        when {
+            !pagingData.success -> getAdapter().loadMoreModule.loadMoreFail()
+            pagingData.isEnd -> getAdapter().loadMoreModule.loadMoreEnd()
+            else -> getAdapter().loadMoreModule.loadMoreComplete()
+        }
+    }
 
     override fun onLoadMore() {
         // The page is advanced before the request and is not rolled back here on failure.

@@ -10,8 +10,8 @@ class PlaceHolderFragment : BaseNavFragment() {
     /**
      * The content is an empty FrameLayout, so this fragment shows nothing itself.
      */
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return FrameLayout(getHostContext())
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        return FrameLayout(hostContext)
     }
 
 }

@@ -14,7 +14,7 @@ class ExtFragment : Hilt_ExtFragment() {
 
     private lateinit var extBinding: FragmentExtBinding
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         extBinding = FragmentExtBinding.inflate(inflater, container, false)
         return extBinding.root
     }
@@ -23,7 +23,7 @@ class ExtFragment : Hilt_ExtFragment() {
      * These listeners are attached in onLazyInit, so they are bound only when lazy init runs, not
      * in initListeners.
      */
-    override fun onLazyInit() {
+    override fun initViews() {
 
         // extras_type 1 matches the branch in AccountActivity.setupNavGraph that starts on the
         // settings destination.

@@ -41,7 +41,7 @@ public abstract class Hilt_ExtFragment extends BaseNavFragment implements Genera
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     // When no Hilt factory is returned, the inherited default is used.
     if (factory != null) {
       return factory;

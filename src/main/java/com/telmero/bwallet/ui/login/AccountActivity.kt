@@ -23,8 +23,8 @@ class AccountActivity : Hilt_AccountActivity() {
      * Setting startDestination and addArgument on the graph needs restricted Navigation API.
      */
     @SuppressLint("RestrictedApi")
-    override fun setupNavGraph() {
-        super.setupNavGraph()
+    override fun onCreateFinished() {
+        super.onCreateFinished()
         val navController = findNavController(R.id.my_nav_host_fragment)
         // The graph is inflated by hand so its start destination can be changed before it is set
         // on the controller.
@@ -41,7 +41,7 @@ class AccountActivity : Hilt_AccountActivity() {
 
             6 -> {
                 // The cast throws if extras_data is missing or is not a TradeRecord.
-                val tradeRecord = intent.getSerializableExtra("extras_data") as TradeRecord
+                val tradeRecord = intent.getParcelableExtra<TradeRecord>("extras_data") as TradeRecord
                 navGraph.startDestination = R.id.navigation_trade_detail
                 navGraph.addArgument(
                     "extras_data",

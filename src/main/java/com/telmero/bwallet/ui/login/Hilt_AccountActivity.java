@@ -28,7 +28,7 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     // When no Hilt factory is returned, the inherited default is used.
     if (factory != null) {
       return factory;

@@ -21,62 +21,65 @@ import com.telmero.bwallet.app.App
 import com.telmero.bwallet.databinding.FragmentLoginBinding
 import com.telmero.bwallet.entity.NotifyEvent
 import com.telmero.bwallet.mvvm.AccountViewModel
+import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import app.base.core.data.MerchantSyncHelper
-import app.base.core.ui.dialog.DialogClickListener
-import app.base.core.ui.dialog.LoadingDialogs
-import app.base.core.ui.report.MerchantReport
-import app.base.core.ui.text.SimpleTextWatcher
-import app.base.core.util.ActivityUtils
-import app.base.core.util.Sha1Util
+import app.data.Resource
+import app.dialog.ActionClickListener as DialogClickListener
+import app.dialog.DialogUtils as LoadingDialogs
+import app.role.MerchantPermissions
+import app.session.UserSession
+import app.ui.widget.SimpleTextWatcher
+import app.util.KeyboardUtils as ActivityUtils
+import app.util.CryptoUtils as Sha1Util
 import dagger.hilt.android.AndroidEntryPoint
-import k.c.a.c
+import org.greenrobot.eventbus.EventBus as c
 import kotlin.text.trim
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment() {
 
     private val viewModel by activityViewModels<AccountViewModel>()
+    private val merchantViewModel by activityViewModels<MerchantViewModel>()
 
     private lateinit var mBinding: FragmentLoginBinding
 
     companion object {
         private fun LoginFragment.onLoginSuccess() {
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoadingDialogs()
             ToastUtils.show(R.string.login_welcome)
-            c.c().k(NotifyEvent(100))
+            c.getDefault().post(NotifyEvent(100))
             activity?.finish()
         }
 
         private fun LoginFragment.navigateAfterUsername(username: String?) {
-            if (!TextUtils.isEmpty(username) && (TextUtils.isEmpty(App.account) || TextUtils.isEmpty(App.password))) {
-                viewModel.syncMerchant(username!!)
+            if (!TextUtils.isEmpty(username) && TextUtils.isEmpty(UserSession.merchantId)) {
+                merchantViewModel.loadMerchantInfo()
             } else {
                 onLoginSuccess()
             }
         }
 
         private fun LoginFragment.refreshLoginButton() {
-            val username = mBinding.edtAccount.text.toString().trim()
-            val password = mBinding.edtPwd.text.toString().trim()
-            mBinding.btnLogin.isEnabled = mBinding.cbProtocol.isChecked
+            val username = mBinding.accountEdit.text.toString().trim()
+            val password = mBinding.passwordEdit.text.toString().trim()
+            mBinding.loginButton.isEnabled = mBinding.protocolCheckBox.isChecked
                     && username.isNotEmpty() && password.isNotEmpty()
                     && password.length >= 6
         }
     }
 
-    override fun onCreateView2(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = FragmentLoginBinding.inflate(layoutInflater, container, false)
         return mBinding.root
     }
 
     override fun getTitleBar(): TitleBar = mBinding.titleBar
 
-    override fun initListeners() {
+    override fun initViews() {
         mBinding.passwordTipText.setOnClickListener {
-            val username = mBinding.edtAccount.text.toString().trim()
+            val username = mBinding.accountEdit.text.toString().trim()
             findNavController().navigate(R.id.action_login_to_reset, bundleOf("extras_data" to username, "extras_type" to 1))
         }
         val simpleTextWatcher = object : SimpleTextWatcher() {
@@ -87,47 +90,48 @@ class LoginFragment : Hilt_LoginFragment() {
 
         setupProtocolText()
 
-        mBinding.edtAccount.addTextChangedListener(simpleTextWatcher)
-        mBinding.edtPwd.addTextChangedListener(simpleTextWatcher)
+        mBinding.accountEdit.addTextChangedListener(simpleTextWatcher)
+        mBinding.passwordEdit.addTextChangedListener(simpleTextWatcher)
 
-        mBinding.btnLogin.setOnClickListener {
-            MerchantReport.Reporter.report()
-            val username = mBinding.edtAccount.text.toString().trim()
-            val rawPassword = mBinding.edtPwd.text.toString().trim()
+        mBinding.loginButton.setOnClickListener {
+            MerchantPermissions.prepare()
+            val username = mBinding.accountEdit.text.toString().trim()
+            val rawPassword = mBinding.passwordEdit.text.toString().trim()
             // The password is sent as its SHA-1 hash
-            val sha1 = Sha1Util.toSha1(rawPassword)
-            viewModel.login(username, sha1)
-            LoadingDialogs.show(hostContext())
+            val sha1 = Sha1Util.sha1Hex(rawPassword)
+            viewModel.login(username, sha1, "", "")
+            LoadingDialogs.showLoading(hostContext)
         }
 
-        viewModel.loginResult().observe(this, Observer {
-            if (it == null) return@Observer
-            if (it.firstLogin) {
-                LoadingDialogs.dismiss()
+        viewModel.loginResult.observe(this, Observer { result ->
+            // a failed login only ends the loading; the view model has shown its error
+            val it = result.data?.data ?: return@Observer LoadingDialogs.dismissLoadingDialogs()
+            UserSession.saveLoginData(it)
+            if (it.firstLogin == "true") {
+                LoadingDialogs.dismissLoadingDialogs()
                 showFirstLoginDialog()
             } else {
                 navigateAfterUsername(it.username)
             }
         })
 
-        viewModel.requestStatus().observe(this, Observer {
-            if (it != null && it.code() == -10 && !it.isHandled()) {
-                LoadingDialogs.dismiss()
-            } else if (it != null && it.code() == 54) {
+        // the merchant could not be synced: signed in all the same
+        merchantViewModel.merchantInfoData.observe(this, Observer {
+            if (it is Resource.Error) {
                 onLoginSuccess()
             }
         })
 
-        viewModel.merchantData().observe(this, Observer {
-            if (it != null) {
-                MerchantSyncHelper.MerchantSyncStore.save(it)
+        merchantViewModel.merchantInfoData.observe(this, Observer {
+            if (it.data?.data != null) {
+                UserSession.saveMerchantInfo(it.data?.data)
                 onLoginSuccess()
             }
         })
     }
 
     override fun onDestroy() {
-        ActivityUtils.release(requireActivity())
+        ActivityUtils.hideKeyboard(requireActivity())
         super.onDestroy()
     }
 
@@ -137,9 +141,9 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun setupProtocolText() {
-        mBinding.cbProtocol.setOnCheckedChangeListener { _, _ -> refreshLoginButton() }
-        val sp = SpannableStringBuilder(hostContext().getString(R.string.tips_protocol_prefix)).apply {
-            append(hostContext().getString(R.string.user_policy), object : ClickableSpan() {
+        mBinding.protocolCheckBox.setOnCheckedChangeListener { _, _ -> refreshLoginButton() }
+        val sp = SpannableStringBuilder(hostContext.getString(R.string.tips_protocol_prefix)).apply {
+            append(hostContext.getString(R.string.user_policy), object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val url = "local://service_agreement.html"
                     findNavController().navigate(R.id.action_login_to_act_web, bundleOf("extras_data" to url))
@@ -147,25 +151,25 @@ class LoginFragment : Hilt_LoginFragment() {
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = ContextCompat.getColor(hostContext(), R.color.colorAccent)
+                    ds.color = ContextCompat.getColor(hostContext, R.color.colorAccent)
                 }
             }, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        mBinding.tvTipsProtocol.run {
+        mBinding.protocolTipText.run {
             movementMethod = LinkMovementMethod.getInstance()
             text = sp
         }
     }
 
     private fun showFirstLoginDialog() {
-        val builder = DialogBuilder(hostContext())
+        val builder = DialogBuilder(hostContext)
         builder.setTitle(R.string.warm_tips)
             .setMessage(R.string.tips_first_login_not_reset)
             .setButtonCount(1)
             .setCancelable(false)
-            .setPositiveListener(object : DialogClickListener {
-                override fun onClick(builder: DialogBuilder?, dialog: DialogInterface) {
-                    builder?.dismiss(dialog)
+            .setCallback(object : DialogClickListener() {
+                override fun onAction(builder: DialogBuilder?, dialog: DialogInterface) {
+                    builder?.dismissSafely(dialog)
                     findNavController().navigate(R.id.action_login_to_reset, bundleOf("isFirstLogin" to true))
                 }
             })

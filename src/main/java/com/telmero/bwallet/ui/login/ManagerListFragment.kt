@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.data.Resource
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.FragmentManagerListBinding
 import com.telmero.bwallet.mvvm.AccountViewModel
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ManagerListFragment : BaseAuthFragment(), OnItemClickListener {
+class ManagerListFragment : Hilt_ManagerListFragment(), OnItemClickListener {
 
     lateinit var binding: FragmentManagerListBinding
     val viewModel by activityViewModels<AccountViewModel>()
@@ -34,7 +35,7 @@ class ManagerListFragment : BaseAuthFragment(), OnItemClickListener {
     @Inject
     lateinit var adapter: UserListAdapter
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentManagerListBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -42,38 +43,39 @@ class ManagerListFragment : BaseAuthFragment(), OnItemClickListener {
     override fun getTitleBar(): TitleBar? = binding.titleBar
 
     override fun initViews() {
-        val divider = DividerItemDecoration(getHostContext(), DividerItemDecoration.VERTICAL)
+        val divider = DividerItemDecoration(hostContext, DividerItemDecoration.VERTICAL)
         // If the drawable is missing, the divider keeps its default drawable.
-        ContextCompat.getDrawable(getHostContext(), R.drawable.shape_line)?.let {
+        ContextCompat.getDrawable(hostContext, R.drawable.shape_line)?.let {
             divider.setDrawable(it)
         }
         adapter.setOnItemClickListener(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(divider)
-        binding.addButton.setOnClickListener {
+        binding.titleBar.setOnRightClickListener {
             // at most 20 operators can be added
             if (adapter.itemCount >= 20) {
                 ToastUtils.show(R.string.tips_operator_reach_max)
-                return@setOnClickListener
+                return@setOnRightClickListener
             }
             findNavController().navigate(R.id.action_manager_list_to_edit)
         }
 
-        viewModel.getAccountData().observe(this, {
-            // A null result or no rows shows the empty message without calling W, so rows already
-            // in the adapter are not replaced here.
-            if (it?.rows == null || it.rows.isEmpty()) {
+        viewModel.accountInfo.observe(this, { result ->
+            val it = result.data?.data ?: return@observe
+            // A null result or no rows shows the empty message without calling setList, so rows
+            // already in the adapter are not replaced here.
+            if (it.rows == null || it.rows.isEmpty()) {
                 adapter.setEmptyView(createEmptyView(R.string.empty_data))
                 return@observe
             }
-            adapter.W(it.rows)
+            adapter.setList(it.rows)
         })
 
-        viewModel.getRequestResult().observe(this, { voidResult ->
+        viewModel.accountInfo.observe(this, { voidResult ->
             if (voidResult == null) return@observe
-            // Only code -20 switches to the load-error message; other failure codes leave the view
+            // Only a failed load switches to the load-error message; a success leaves the view
             // as it is.
-            if (voidResult.code == -20) {
+            if (voidResult is Resource.Error) {
                 adapter.setEmptyView(createEmptyView(R.string.load_error))
             }
         })
@@ -83,8 +85,8 @@ class ManagerListFragment : BaseAuthFragment(), OnItemClickListener {
         super.onResume()
         // This runs on every resume, including the return from the edit screen; without a login no
         // request is made.
-        if (isLoggedIn()) {
-            viewModel.loadAccounts()
+        if (isLogin()) {
+            viewModel.loadAccount()
         } else {
             adapter.setEmptyView(createEmptyView(R.string.load_error_nolog))
         }
@@ -92,7 +94,7 @@ class ManagerListFragment : BaseAuthFragment(), OnItemClickListener {
 
     fun createEmptyView(@StringRes strRes: Int): View {
         if (emptyView == null) {
-            emptyView = TextView(getHostContext()).apply {
+            emptyView = TextView(hostContext).apply {
                 setText(strRes)
                 gravity = Gravity.CENTER
             }

@@ -1,5 +1,6 @@
 package com.telmero.bwallet.ui.login
 
+import android.content.Intent
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
@@ -14,25 +15,24 @@ import com.telmero.bwallet.mvvm.AccountViewModel
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import lib.core.common.ui.dialog.LoadingDialogs
-import lib.core.common.ui.navigation.ActivityNavigator
-import lib.core.common.ui.report.MerchantReport
-import lib.core.common.ui.widget.SimpleTextWatcher
-import lib.core.common.util.KeyboardUtils
-import lib.core.common.util.MainHandler
-import lib.core.common.util.PhoneUtils
-import lib.core.common.util.PreferenceUtils
-import lib.core.common.util.Sha1Util
+import app.data.Resource
+import app.dialog.DialogUtils as LoadingDialogs
+import app.session.UserSession
+import app.ui.widget.SimpleTextWatcher
+import app.util.KeyboardUtils
+import app.util.MainHandler
+import app.util.ValidateUtils as PhoneUtils
+import app.util.CryptoUtils as Sha1Util
 
 @AndroidEntryPoint
-class ResetPwdFragment : BaseFragment3() {
+class ResetPwdFragment : Hilt_ResetPwdFragment() {
     private lateinit var mBinding: FragmentResetPwdBinding
-    override fun onCreateView3(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = FragmentResetPwdBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
-    override fun onTitle(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         return mBinding.titleBar
     }
 
@@ -40,23 +40,23 @@ class ResetPwdFragment : BaseFragment3() {
     private val viewModel: AccountViewModel by activityViewModels()
     private var isFirstLogin: Boolean = false
     private var minPwdLength: Int = 8
-    override fun onObserveData() {
-        viewModel.operationResult.observe(this) { data ->
-            LoadingDialogs.dismiss()
-            if (data != null && data.code == 20 && data.isSuccess) {
-                MerchantReport.reset()
+    override fun observeViewModel() {
+        viewModel.feedbackResult.observe(this) { data ->
+            LoadingDialogs.dismissLoadingDialogs()
+            if (data is Resource.ResourceSuccess) {
+                UserSession.logout(viewModel)
                 ToastUtils.showShort(R.string.reset_success)
-                ActivityNavigator.start(this, AccountActivity::class.java)
+                startActivity(Intent(hostContext, AccountActivity::class.java))
                 activity?.finish()
             }
         }
     }
 
-    override fun onInitialize() {
+    override fun initViews() {
         val account =
             if (arguments != null) requireArguments().getString("extras_data") else null
         val data =
-            account ?: PreferenceUtils.getInstance().getString("user_account")
+            account ?: UserSession.getUserAccount()
 
         isFirstLogin = arguments?.getBoolean("isFirstLogin", false) ?: false
         minPwdLength =
@@ -83,7 +83,7 @@ class ResetPwdFragment : BaseFragment3() {
         mBinding.edtAccount.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 updateSubmitState()
-                if (mode == 1 && !PhoneUtils.isPhoneNumber(editable.toString())) {
+                if (mode == 1 && !PhoneUtils.isMobilePhone(editable.toString())) {
                     mBinding.edtAccount.setError(getString(R.string.tips_error_phone))
                 } else {
                     if (editable.toString().length >= 2) {
@@ -140,7 +140,7 @@ class ResetPwdFragment : BaseFragment3() {
     private val countdownRunnable: Runnable = object : Runnable {
         override fun run() {
             if (countdown <= 1) {
-                MainHandler.getHandler().removeCallbacks(this)
+                MainHandler.get().removeCallbacks(this)
                 mBinding.btnSendCode.setEnabled(true)
                 mBinding.btnSendCode.setText(R.string.action_send_code)
             } else {
@@ -152,36 +152,36 @@ class ResetPwdFragment : BaseFragment3() {
                         countdown
                     )
                 )
-                MainHandler.getHandler().postDelayed(this, 1000)
+                MainHandler.get().postDelayed(this, 1000)
             }
         }
     }
 
     private fun sendCode() {
         val account: String = mBinding.edtAccount.getText().toString().trim()
-        if (!PhoneUtils.isPhoneNumber(account)) {
+        if (!PhoneUtils.isMobilePhone(account)) {
             ToastUtils.showShort(R.string.tips_error_phone)
             return
         }
         countdown = 60
-        MainHandler.getHandler().removeCallbacks(countdownRunnable)
-        MainHandler.getHandler().post(countdownRunnable)
+        MainHandler.get().removeCallbacks(countdownRunnable)
+        MainHandler.get().post(countdownRunnable)
         mBinding.btnSendCode.setEnabled(false)
-        viewModel.sendVerifyCode(account)
+        viewModel.sendCode(account)
     }
 
     private fun submitReset() {
         val account: String = mBinding.edtAccount.getText().toString().trim()
         val code: String = mBinding.edtOldPwd.getText().toString().trim()
         val newPwd: String = mBinding.edtPwd.getText().toString().trim()
-        if (!PhoneUtils.isValidPassword(newPwd)) {
+        if (!PhoneUtils.isStrongPassword(newPwd)) {
             ToastUtils.showShort(R.string.tips_error_pwd)
             return
         }
-        val oldPwdSha1 = Sha1Util.sha1(code)
-        val newPwdSha1 = Sha1Util.sha1(newPwd)
-        LoadingDialogs.show(hostContext)
-        viewModel.resetPassword(
+        val oldPwdSha1 = Sha1Util.sha1Hex(code)
+        val newPwdSha1 = Sha1Util.sha1Hex(newPwd)
+        LoadingDialogs.showLoading(hostContext)
+        viewModel.changePassword(
             account,
             oldPwdSha1,
             newPwdSha1,
@@ -195,7 +195,7 @@ class ResetPwdFragment : BaseFragment3() {
         val code: String = mBinding.edtOldPwd.getText().toString().trim()
         var accountValid = false
         if (mode == 1) {
-            accountValid = PhoneUtils.isPhoneNumber(account)
+            accountValid = PhoneUtils.isMobilePhone(account)
         } else if (account.length >= 2) accountValid = true
 
         var newPwdValid: Boolean

@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import com.telmero.bwallet.base.BaseFragment
 import com.telmero.bwallet.databinding.FragmentAuditQueryBinding
 import com.telmero.bwallet.mvvm.MerchantViewModel
-import com.telmero.bwallet.network.response.AuditQueryData
+import app.data.Resource
+import com.telmero.bwallet.network.response.MerchantInfoResp
 import com.telmero.bwallet.ui.widget.TitleBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AuditQueryFragment : BaseFragment() {
+class AuditQueryFragment : Hilt_AuditQueryFragment() {
     private lateinit var binding: FragmentAuditQueryBinding
 
     /**
@@ -30,15 +30,15 @@ class AuditQueryFragment : BaseFragment() {
         return binding.titleBar
     }
 
-    override fun initData() {
+    override fun initViews() {
         // The observer is attached before the query starts. An activity-scoped model may hand back
         // an earlier result as soon as observing begins.
-        viewModel.getAuditQueryData().observe(this, AuditObserver)
-        viewModel.queryAudit()
+        viewModel.merchantInfoData.observe(this, AuditObserver)
+        viewModel.loadMerchantInfo()
     }
 
-    private object AuditObserver : Observer<AuditQueryData> {
-        override fun onChanged(data: AuditQueryData?) {
+    private object AuditObserver : Observer<Resource<MerchantInfoResp>> {
+        override fun onChanged(data: Resource<MerchantInfoResp>) {
 
         }
     }

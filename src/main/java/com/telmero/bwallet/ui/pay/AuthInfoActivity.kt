@@ -9,19 +9,21 @@ import androidx.lifecycle.Observer
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivityAuthInfoBinding
 import com.telmero.bwallet.entity.NotifyEvent
-import com.telmero.bwallet.mvvm.AccountViewModel
+import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import com.walletlib.core.config.server.ServerConfig
-import com.walletlib.core.data.response.ApiResult
-import com.walletlib.core.listener.OnPhotoResultListener
-import com.walletlib.core.net.OkDownloader
-import com.walletlib.core.ui.dialog.LoadingDialogs
-import com.walletlib.core.ui.view.AuthResultView
-import com.walletlib.core.util.FileUtils
-import com.walletlib.core.util.ImageLoader
-import com.walletlib.core.util.PhotoHelper
-import com.walletlib.core.util.PreferenceUtils
+import app.core.AppConfig
+import app.data.Resource
+import app.role.ActionCallback
+import app.util.PhotoManager.PhotoCallback as OnPhotoResultListener
+import app.media.FileTransfer as OkDownloader
+import app.dialog.DialogUtils as LoadingDialogs
+import app.ui.widget.ResultView as AuthResultView
+import com.telmero.bwallet.entity.NullData
+import app.util.ImageLoader
+import app.util.PhotoManager as PhotoHelper
+import app.util.SpUtils as PreferenceUtils
+import java.io.File
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +33,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
+class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionCallback {
 
     private lateinit var binding: ActivityAuthInfoBinding
     private var resultView: AuthResultView? = null
@@ -39,7 +41,7 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
     @Inject
     lateinit var okDownloader: OkDownloader
 
-    private val viewModel: AccountViewModel by viewModels()
+    private val viewModel: MerchantViewModel by viewModels()
 
     /**
      * Which slot the next picked photo fills: 1 licence, 2 ID front, 3 ID back, 4 extra. It is set
@@ -56,7 +58,7 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
     private var uploadedIdBack = ""
     private var uploadedExtra = ""
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
 
         binding = ActivityAuthInfoBinding.inflate(layoutInflater)
         return binding.root
@@ -66,26 +68,25 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
         super.initView()
         // Merchant type "3" hides the licence slot, so imageLicense stays empty and submit() skips
         // its upload.
-        if (PreferenceUtils.getInstance().getString("user_merchant_type") == "3") {
-            binding.ivLicense.visibility = View.GONE
-            binding.tv3.visibility = View.GONE
+        if (PreferenceUtils.getUser().getString("user_merchant_type") == "3") {
+            binding.licenseImage.visibility = View.GONE
+            binding.thirdText.visibility = View.GONE
         }
-        PhotoHelper.getInstance().init(this)
-        binding.ivLicense.setOnClickListener {
+        binding.licenseImage.setOnClickListener {
             pickType = 1
-            PhotoHelper.getInstance().selectPhoto(this)
+            PhotoHelper.instance.attach(this)
         }
         binding.idsImage.setOnClickListener {
             pickType = 2
-            PhotoHelper.getInstance().selectPhoto(this)
+            PhotoHelper.instance.attach(this)
         }
         binding.idsBackImage.setOnClickListener {
             pickType = 3
-            PhotoHelper.getInstance().selectPhoto(this)
+            PhotoHelper.instance.attach(this)
         }
         binding.extraImage.setOnClickListener {
             pickType = 4
-            PhotoHelper.getInstance().selectPhoto(this)
+            PhotoHelper.instance.attach(this)
         }
         binding.commitButton.setOnClickListener { submit() }
         observeAuthResult()
@@ -97,18 +98,18 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
         val response = data ?: Intent()
         // photos of the ID card, front and back, get a watermark
         response.putExtra("PHOTO_WATER_MASK", pickType == 2 || pickType == 3)
-        PhotoHelper.getInstance().onActivityResult(requestCode, resultCode, response)
+        PhotoHelper.instance.onActivityResult(requestCode, resultCode, response)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
      * The slot comes from pickType, not from type. A photo always lands in the slot tapped last.
      */
-    override fun onGotPhotoResult(type: Int, url: String) {
+    override fun onUrlAction(requestCode: Int, type: Int, url: String) {
         val iv = when (pickType) {
             1 -> {
                 imageLicense = url
-                binding.ivLicense
+                binding.licenseImage
             }
             2 -> {
                 imageId = url
@@ -126,6 +127,13 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
         }
         ImageLoader.load(url, iv)
     }
+
+    override fun showMessage(message: String) = ToastUtils.show(message)
+
+    /** The result view's buttons: retry submits again, edit hides the result, back (-1) closes. */
+    override fun onAction() = submit()
+
+    override fun onTypeChanged(type: Int) = if (type == -1) finish() else hideImageContainer()
 
     override fun getTitleBar(): TitleBar? {
         return binding.titleBar
@@ -151,7 +159,7 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
         }
         // The loading dialog has a 120000 ms (2 minute) timeout, since the uploads below can take
         // a while.
-        LoadingDialogs.show(getActivity(), 60 * 2 * 1000, null)
+        LoadingDialogs.showLoadingDialog(getActivity(), 60 * 2 * 1000, null)
         // The uploads run one after another off the main thread, so submitAuthInfo only starts
         // once all four have been tried.
         GlobalScope.launch {
@@ -159,34 +167,35 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
             // A slot with no photo is not uploaded, so its uploaded value is whatever it already
             // held: "" unless an earlier submit set it.
             if (!TextUtils.isEmpty(imageLicense)) {
-                uploadedLicense = okDownloader.execute(
-                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
-                        .setFilePath(imageLicense).setFileName(FileUtils.getFileName(imageLicense))
+                uploadedLicense = okDownloader.upload(
+                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                        .setFilePath(imageLicense).setFileName(File(imageLicense).name)
                 )
             }
             if (!TextUtils.isEmpty(imageId)) {
-                uploadedId = okDownloader.execute(
-                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
-                        .setFilePath(imageId).setFileName(FileUtils.getFileName(imageId))
+                uploadedId = okDownloader.upload(
+                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                        .setFilePath(imageId).setFileName(File(imageId).name)
                 )
             }
             if (!TextUtils.isEmpty(imageIdBack)) {
-                uploadedIdBack = okDownloader.execute(
-                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
-                        .setFilePath(imageIdBack).setFileName(FileUtils.getFileName(imageIdBack))
+                uploadedIdBack = okDownloader.upload(
+                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                        .setFilePath(imageIdBack).setFileName(File(imageIdBack).name)
                 )
             }
             if (!TextUtils.isEmpty(imageExtra)) {
-                uploadedExtra = okDownloader.execute(
-                    OkDownloader.DownloadRequestBuilder().setBaseUrl(ServerConfig.baseUrl()).setUpload(true)
-                        .setFilePath(imageExtra).setFileName(FileUtils.getFileName(imageExtra))
+                uploadedExtra = okDownloader.upload(
+                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                        .setFilePath(imageExtra).setFileName(File(imageExtra).name)
                 )
             }
             // submitAuthInfo is called back on the main thread.
             withContext(Dispatchers.Main) {
-                viewModel.submitAuthInfo(
-                    uploadedLicense, uploadedId, uploadedIdBack, uploadedExtra
-                )
+                viewModel.submitMap(hashMapOf(
+                    "businessLicensePic" to uploadedLicense, "registrantIdCardPic" to uploadedId,
+                    "registrantIdCardBakPic" to uploadedIdBack, "extraPic" to uploadedExtra
+                ))
             }
         }
     }
@@ -206,26 +215,26 @@ class AuthInfoActivity : BaseActivity(), OnPhotoResultListener {
     }
 
     private fun observeAuthResult() {
-        viewModel.apiResult().observe(this, Observer { its: ApiResult<String>? ->
-            // only results of type 56 are handled here
-            if (its != null && its.type() == 56) {
+        viewModel.mapResult.observe(this, Observer { its: Resource<NullData>? ->
+            // every result of the submit is handled here
+            if (its != null) {
                 // Any type-56 result ends the loading dialog that submit() opened, whether it
                 // succeeded or failed.
-                LoadingDialogs.dismiss()
+                LoadingDialogs.dismissLoadingDialogs()
                 try {
                     // One AuthResultView is built on the first result and reused for later ones.
                     if (resultView == null) {
                         resultView = AuthResultView(getActivity())
                     }
-                    if (its.isSuccess()) {
+                    if (its is Resource.Success) {
                         EventBus.getDefault().post(NotifyEvent(1))
                         // On success the stored audit status is set to 0 and NotifyEvent(1) tells
                         // other listeners.
-                        PreferenceUtils.getInstance().putInt("user_merchant_audit_status", 0)
+                        PreferenceUtils.getUser().putInt("user_merchant_audit_status", 0)
                         ToastUtils.show(com.telmero.bwallet.R.string.update_success)
                     }
                     resultView?.let {
-                        it.showResult(this, its.isSuccess(), its.message())
+                        it.showResult(this, its is Resource.Success, its.message())
                         binding.container.visibility = View.VISIBLE
                         binding.container.addView(it)
                     }

@@ -9,23 +9,24 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.telmero.bwallet.data.report.MerchantReport
+import app.dialog.DialogUtils
+import app.session.UserSession as MerchantReport
+import app.data.Resource
 import com.telmero.bwallet.databinding.FragmentBillListBinding
 import com.telmero.bwallet.helper.DateHelper
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.Bill
 import com.telmero.bwallet.ui.adapter.BillListAdapter
 import com.telmero.bwallet.ui.base.BaseLoadMoreAdapter
-import com.telmero.bwallet.ui.base.BasePagerFragment
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import d.b.a.c.a.g.b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as b_2
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BillListFragment : BasePagerFragment<Bill>(), b_2 {
+class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
 
 
     /**
@@ -40,21 +41,21 @@ class BillListFragment : BasePagerFragment<Bill>(), b_2 {
     private var endDay = 0
 
     @Inject
-    lateinit var adapter: BillListAdapter
+    lateinit var mAdapter: BillListAdapter
 
     val viewModel: MerchantViewModel by activityViewModels()
 
     private lateinit var binding: FragmentBillListBinding
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentBillListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun getTitleBar(): TitleBar = binding.titleBar
-    override fun initView() {
-        super.initView()
-        adapter.Y(this)
+    override fun initViews() {
+        super.initViews()
+        mAdapter.setOnItemChildClickListener(this)
 
         // Both pickers open on today until the user picks something else.
         val cal = Calendar.getInstance()
@@ -65,11 +66,11 @@ class BillListFragment : BasePagerFragment<Bill>(), b_2 {
         endMonth = startMonth
         endDay = startDay
 
-        binding.tvDateStart.setOnClickListener {
+        binding.dateStartText.setOnClickListener {
             showStartDatePicker()
         }
 
-        binding.tvDateEnd.setOnClickListener {
+        binding.dateEndText.setOnClickListener {
             showEndDatePicker()
         }
         binding.queryButton.setOnClickListener {
@@ -79,7 +80,7 @@ class BillListFragment : BasePagerFragment<Bill>(), b_2 {
     }
 
     private fun showStartDatePicker(){
-        DatePickerDialog(getHostContext(), DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
+        DatePickerDialog(hostContext, DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
             startYear = year
             startMonth = month
             startDay = dayOfMonth
@@ -89,28 +90,28 @@ class BillListFragment : BasePagerFragment<Bill>(), b_2 {
             val dString = String.format("%02d", startDay)
             // Shown with dashes, such as "2021-03-07" for month index 2, day 7. The query string
             // built from the same fields has no dashes.
-            binding.tvDateStart.setText("${year}-${mString}-${dString}")
+            binding.dateStartText.setText("${year}-${mString}-${dString}")
         }, startYear, startMonth, startDay)
             .show()
     }
 
     private fun showEndDatePicker(){
-        DatePickerDialog(getHostContext(), DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
+        DatePickerDialog(hostContext, DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
             endYear = year
             endMonth = month
             endDay = dayOfMonth
             val mString = String.format("%02d", endMonth + 1)
             val dString = String.format("%02d", endDay)
-            binding.tvDateEnd.setText("${year}-${mString}-${dString}")
+            binding.dateEndText.setText("${year}-${mString}-${dString}")
         }, endYear, endMonth, endDay)
             .show()
     }
 
-    override fun getLoadMoreAdapter(): BaseLoadMoreAdapter<Bill, BaseViewHolder> = adapter
+    override fun getAdapter(): BaseLoadMoreAdapter<Bill, BaseViewHolder> = mAdapter
 
     override fun requestData() {
         // No query is sent at all while MerchantReport is unavailable.
-        if (!MerchantReport.isAvailable()) return
+        if (!MerchantReport.hasToken()) return
 
         // Builds yyyyMMdd from the fields. Month index 2 and day 7 give "03" and "07", so the
         // string ends in "0307".
@@ -121,13 +122,13 @@ class BillListFragment : BasePagerFragment<Bill>(), b_2 {
         val eMonthStr = String.format("%02d", endMonth + 1)
         val eDayStr = String.format("%02d", endDay)
         val endDate = "${endYear}${eMonthStr}${eDayStr}"
-        viewModel.queryBills(startDate, endDate, getPageIndex())
+        viewModel.queryBills(startDate, endDate, pageIndex)
     }
 
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
-    override fun initData() {
+    override fun onAfterViewCreated() {
         viewModel.getBills().observe(this, { data ->
             if (data != null) {
                 setPagingData(data)
@@ -136,9 +137,9 @@ class BillListFragment : BasePagerFragment<Bill>(), b_2 {
 
         viewModel.getActionResult().observe(this, { data ->
             if (data != null && data.code == 50) {
-                showLoading(true)
-            } else if (data != null && data.code == 53 && data.success) {
-                ToastUtils.s(data.message)
+                DialogUtils.showLoading(hostContext)
+            } else if (data != null && data.code == 53 && data is Resource.Success) {
+                ToastUtils.show(data.data?.msg ?: "")
                 onRefresh()
             }
         })
@@ -149,18 +150,18 @@ class BillListFragment : BasePagerFragment<Bill>(), b_2 {
         val eMonthStr = String.format("%02d", endMonth + 1)
         val eDayStr = String.format("%02d", endDay)
         val endDateStr = "${endYear}${eMonthStr}${eDayStr}"
-        binding.tvDateStart.setText(startDate)
-        binding.tvDateEnd.setText(endDateStr)
+        binding.dateStartText.setText(startDate)
+        binding.dateEndText.setText(endDateStr)
 
-        if (MerchantReport.isAvailable()) {
-            viewModel.queryBills(startDate, endDateStr, getPageIndex())
+        if (MerchantReport.hasToken()) {
+            viewModel.queryBills(startDate, endDateStr, pageIndex)
         }
     }
 
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
-    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item is ignored and nothing is submitted.
         adapter.getItem(position)?.let { item ->
             val bill = item as Bill

@@ -11,15 +11,19 @@ import androidx.lifecycle.Observer
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.FragmentBindBinding
 import com.telmero.bwallet.mvvm.AccountViewModel
+import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import wallet.core.base.net.model.ApiResult
-import wallet.core.base.pay.result.PayResultParser
-import wallet.core.base.util.MainHandler
-import wallet.core.base.util.PhoneUtils
-import wallet.core.base.util.PreferenceUtils
-import wallet.core.base.widget.dialog.LoadingDialogs
+import app.data.Resource
+import app.params.BindWalletBody
+import app.session.UserSession
+import app.util.SpUtils
+import com.google.zxing.integration.android.IntentIntegrator as PayResultParser
+import com.telmero.bwallet.network.response.WalletBindResp
+import app.util.MainHandler
+import app.util.ValidateUtils as PhoneUtils
+import app.dialog.DialogUtils as LoadingDialogs
 
 @AndroidEntryPoint
 class BindFragment : Hilt_BindFragment() {
@@ -29,6 +33,7 @@ class BindFragment : Hilt_BindFragment() {
      * check below filters them.
      */
     private val accountViewModel: AccountViewModel by activityViewModels()
+    private val merchantViewModel: MerchantViewModel by activityViewModels()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = FragmentBindBinding.inflate(inflater, container, false)
@@ -38,19 +43,19 @@ class BindFragment : Hilt_BindFragment() {
     override fun getTitleBar(): TitleBar = mBinding.titleBar
 
     override fun observeViewModel() {
-        accountViewModel.getResultLiveData().observe(this, object : Observer<ApiResult<String>> {
-            override fun onChanged(result: ApiResult<String>?) {
-                // 55 marks the result of the bind request
-                if (result != null && result.getAction() == 55) {
-                    LoadingDialogs.dismiss()
-                    if (result.isSuccess()) {
+        merchantViewModel.walletBindData.observe(this, object : Observer<Resource<WalletBindResp>> {
+            override fun onChanged(result: Resource<WalletBindResp>) {
+                // this is the result of the bind request
+                if (result != null) {
+                    LoadingDialogs.dismissLoadingDialogs()
+                    if (result is Resource.Success) {
                         // Persisted only on success, so the rest of the app can tell a wallet has
                         // been bound.
-                        PreferenceUtils.getInstance().putBoolean("user_bind_wallet", true)
+                        UserSession.saveWalletBindState(1)
                         ToastUtils.showShort(R.string.tips_bind_success)
                         // The caller receives the bind response data under the same "extras_data"
                         // key used to pass in the wallet ids.
-                        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("extras_data", result.getData()))
+                        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("extras_data", mBinding.softWalletIdsEdit.text.trim().toString()))
                         activity?.onBackPressed()
                     }
                 }
@@ -58,24 +63,24 @@ class BindFragment : Hilt_BindFragment() {
         })
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         arguments?.let {
-            mBinding.edtPhone.setText(it.getString("extras_object"))
-            mBinding.edtSoftWalletIds.setText(it.getString("extras_data"))
+            mBinding.phoneEdit.setText(it.getString("extras_object"))
+            mBinding.softWalletIdsEdit.setText(it.getString("extras_data"))
         }
 
-        mBinding.btnSendCode.setOnClickListener { sendCode() }
+        mBinding.sendCodeButton.setOnClickListener { sendCode() }
         mBinding.bindButton.setOnClickListener {
             // Inputs are trimmed first, so whitespace-only fields count as empty. Checks run in
             // order: ids, phone, then code. Only the first failure is shown.
-            val softWalletIds = mBinding.edtSoftWalletIds.text.trim().toString()
-            val phone = mBinding.edtPhone.text.trim().toString()
-            val code = mBinding.edtCode.text.trim().toString()
+            val softWalletIds = mBinding.softWalletIdsEdit.text.trim().toString()
+            val phone = mBinding.phoneEdit.text.trim().toString()
+            val code = mBinding.codeEdit.text.trim().toString()
 
             if (TextUtils.isEmpty(softWalletIds)) {
                 ToastUtils.showShort(R.string.tips_input_wallet_ids)
-            } else if (!PhoneUtils.isPhoneNumber(phone)) {
+            } else if (!PhoneUtils.isMobilePhone(phone)) {
                 ToastUtils.showShort(R.string.tips_error_phone)
             } else if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShort(R.string.prompt_validate_code)
@@ -92,7 +97,7 @@ class BindFragment : Hilt_BindFragment() {
         val result = PayResultParser.parseActivityResult(requestCode, resultCode, data)
         val message = result?.getContents()
         if (message != null) {
-            mBinding.tvMessage.text = message
+            mBinding.messageText.text = message
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -100,8 +105,10 @@ class BindFragment : Hilt_BindFragment() {
 
     private fun bindWallet(phone: String, ids: String, code: String) {
         // Shown here and dismissed only when a result with action 55 arrives.
-        LoadingDialogs.show(getHostContext())
-        accountViewModel.bindWallet(phone, ids, code)
+        LoadingDialogs.showLoading(hostContext)
+        // the wallet of a type-1 merchant is a business wallet (2), as WalletBindActivity sends it
+        val walletType = if (SpUtils.getUser().getString("user_merchant_type") == "1") 2 else 1
+        merchantViewModel.bindWallet(BindWalletBody(phone, ids, code, "", walletType, "", null, null, null, null))
     }
 
     private var countdown = 60
@@ -112,32 +119,32 @@ class BindFragment : Hilt_BindFragment() {
             // about 59 seconds after the tap.
             if (countdown <= 1) {
                 // Drops any still-queued tick so the countdown cannot restart after finishing.
-                MainHandler.getHandler().removeCallbacks(this)
-                mBinding.btnSendCode.isEnabled = true
-                mBinding.btnSendCode.setText(R.string.action_send_code)
+                MainHandler.get().removeCallbacks(this)
+                mBinding.sendCodeButton.isEnabled = true
+                mBinding.sendCodeButton.setText(R.string.action_send_code)
             } else {
                 countdown--
-                mBinding.btnSendCode.isEnabled = false
-                mBinding.btnSendCode.text = getHostContext().getString(R.string.resend_check_code, countdown)
-                MainHandler.getHandler().postDelayed(this, 1000L)
+                mBinding.sendCodeButton.isEnabled = false
+                mBinding.sendCodeButton.text = hostContext.getString(R.string.resend_check_code, countdown)
+                MainHandler.get().postDelayed(this, 1000L)
             }
         }
     }
 
     private fun sendCode() {
-        val phone = mBinding.edtPhone.text.trim().toString()
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        val phone = mBinding.phoneEdit.text.trim().toString()
+        if (!PhoneUtils.isMobilePhone(phone)) {
             ToastUtils.showShort(R.string.tips_error_phone)
             return
         }
         countdown = 60
         // Clears any running chain first, so a new send does not start a second countdown ticking
         // twice per second.
-        MainHandler.getHandler().removeCallbacks(countdownRunnable)
-        MainHandler.getHandler().post(countdownRunnable)
+        MainHandler.get().removeCallbacks(countdownRunnable)
+        MainHandler.get().post(countdownRunnable)
         // Disabled right away, because the first tick only runs on a later pass of the main loop.
-        mBinding.btnSendCode.isEnabled = false
-        accountViewModel.sendVerifyCode(phone)
+        mBinding.sendCodeButton.isEnabled = false
+        accountViewModel.sendCode(phone)
     }
 
 }

@@ -16,22 +16,21 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.FragmentMerchantInfoBinding
-import com.telmero.bwallet.mvvm.AccountViewModel
+import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.MerchantInfoData
 import com.telmero.bwallet.network.response.MerchantPicData
-import com.telmero.bwallet.ui.PhotoActivity
 import com.telmero.bwallet.ui.base.BaseNavFragment
 import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import wallet.lib.core.net.params.RequestParams
-import wallet.lib.core.ui.nav.ActivityNavigator
-import wallet.lib.core.ui.dialog.DialogClickListener
-import wallet.lib.core.ui.dialog.DialogViews
-import wallet.lib.core.ui.dialog.LoadingDialogs
-import wallet.lib.core.ui.report.MerchantReport
+import app.params.ApiParams as RequestParams
+import app.navigation.Navigator
+import app.dialog.ActionClickListener as DialogClickListener
+import app.dialog.DialogViewFactory as DialogViews
+import app.dialog.DialogUtils as LoadingDialogs
+import app.session.UserSession
 import wallet.lib.core.ui.input.InputKeyListener
-import wallet.lib.core.util.ImageLoader
+import app.util.ImageLoader
 
 /**
  * 商户信息页
@@ -40,10 +39,10 @@ class MerchantInfoFragment : BaseNavFragment() {
 
     private lateinit var binding: FragmentMerchantInfoBinding
 
-    private val accountViewModel: AccountViewModel by activityViewModels()
+    private val accountViewModel: MerchantViewModel by activityViewModels()
 
     private var modified: Boolean = false
-    private val editedFields = RequestParams.createParams()
+    private val editedFields = RequestParams.buildParams()
     /**
      * Maps tile number 0..3 to its index in picUrls, or -1 when that tile's URL is empty. It is
      * filled by showPics.
@@ -59,30 +58,30 @@ class MerchantInfoFragment : BaseNavFragment() {
     override fun getTitleBar(): TitleBar = binding.titleBar
 
     override fun observeViewModel() {
-        accountViewModel.merchantPicData().observe(this) {
-            it?.let {
+        accountViewModel.merchantPicData.observe(this) {
+            it.data?.let {
                 showPics(it)
             }
         }
 
         // The picture request is issued from showInfo, so pictures always load after the info has
         // arrived and merchantType is set.
-        accountViewModel.merchantInfoData().observe(this) {
-            it?.let {
-                LoadingDialogs.dismiss()
-                MerchantReport.update(it.auditStatus, it.softWalletId, it.merchantType)
+        accountViewModel.merchantInfoData.observe(this) {
+            it.data?.data?.let {
+                LoadingDialogs.dismissLoadingDialogs()
+                UserSession.saveMerchantInfo(it)
                 showInfo(it)
             }
         }
 
         // The loading dialog stays up until merchant info arrives. It is dismissed only when the
         // data is non-null.
-        LoadingDialogs.show(mContext)
+        LoadingDialogs.showLoading(mContext)
         accountViewModel.loadMerchantInfo()
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun initViews() {
+        super.initViews()
 
         binding.ivIdCardFront.setOnClickListener {
             openPhoto(0)
@@ -98,14 +97,14 @@ class MerchantInfoFragment : BaseNavFragment() {
         }
 
         binding.itemWalletIds.setOnClickListener {
-            ActivityNavigator.startForResult(
-                this, 100,
-                PayContainerActivity::class.java,
+            startActivityForResult(
+                Intent(mContext,
+                PayContainerActivity::class.java).putExtras(
                 bundleOf(
                     "extras_type" to 2,
                     "extras_data" to binding.tvWalletIds.text.toString(),
                     "extras_object" to binding.tvPhone.text.toString()
-                )
+                )), 100
             )
         }
 
@@ -160,7 +159,7 @@ class MerchantInfoFragment : BaseNavFragment() {
     }
 
     private fun submitInfo() {
-        LoadingDialogs.show(mContext)
+        LoadingDialogs.showLoading(mContext)
         // Clearing the flag means another submit needs a fresh change.
         modified = false
     }
@@ -173,10 +172,9 @@ class MerchantInfoFragment : BaseNavFragment() {
     private fun openPhoto(key: Int) {
         val keyIndex = picIndexes.get(key)
         if (keyIndex == -1) return
-        ActivityNavigator.start(
-            this, PhotoActivity::class.java,
-            bundleOf("extras_position" to keyIndex),
-            true
+        Navigator.navigate(
+            this, "/app/photo",
+            bundleOf("extras_position" to keyIndex)
         )
     }
 
@@ -244,9 +242,9 @@ class MerchantInfoFragment : BaseNavFragment() {
         editText.setSelection(oldContent.length)
 
         builder.setView(dv)
-            .setOnConfirmListener(object : DialogClickListener {
-                override fun onClick(builder: DialogBuilder?, dialog: DialogInterface?) {
-                    builder?.dismiss(dialog)
+            .setCallback(object : DialogClickListener() {
+                override fun onAction(builder: DialogBuilder?, dialog: DialogInterface?) {
+                    builder?.dismissSafely(dialog)
 
                     val editable = editText.text
                     // Surrounding whitespace is dropped, so "  abc " is stored and shown as "abc".
@@ -282,15 +280,15 @@ class MerchantInfoFragment : BaseNavFragment() {
             binding.tvLicense.visibility = View.GONE
             binding.tvLicenseTitle.visibility = View.GONE
         }
-        accountViewModel.loadMerchantPic("")
+        accountViewModel.loadMerchantPic()
     }
 
     private fun showPics(picData: MerchantPicData) {
         picData.data?.let {
-            ImageLoader.load(it.registrantIdCardPic, binding.ivIdCardFront, 12)
-            ImageLoader.load(it.registrantIdCardBakPic, binding.ivIdCardBack, 12)
-            ImageLoader.load(it.businessLicensePic, binding.ivLicense, 12)
-            ImageLoader.load(it.extraPic, binding.ivExtra, 12)
+            ImageLoader.loadRounded(it.registrantIdCardPic, binding.ivIdCardFront, 12)
+            ImageLoader.loadRounded(it.registrantIdCardBakPic, binding.ivIdCardBack, 12)
+            ImageLoader.loadRounded(it.businessLicensePic, binding.ivLicense, 12)
+            ImageLoader.loadRounded(it.extraPic?.firstOrNull().orEmpty(), binding.ivExtra, 12)
 
             // URLs are appended in tile order and each index is read as size - 1 right after its
             // add. For example, with an empty front picture and a present back and licence, the
@@ -321,8 +319,8 @@ class MerchantInfoFragment : BaseNavFragment() {
                 binding.divider5.visibility = View.GONE
             }
 
-            if (!TextUtils.isEmpty(it.extraPic)) {
-                picUrls.add(it.extraPic)
+            if (!TextUtils.isEmpty(it.extraPic?.firstOrNull().orEmpty())) {
+                picUrls.add(it.extraPic?.firstOrNull().orEmpty())
                 picIndexes.put(3, picUrls.size - 1)
             } else
                 picIndexes.put(3, -1)

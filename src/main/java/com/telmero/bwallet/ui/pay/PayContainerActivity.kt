@@ -14,12 +14,12 @@ class PayContainerActivity : Hilt_PayContainerActivity() {
      */
     lateinit var mBinding: ActivityPayContainerBinding
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         mBinding = ActivityPayContainerBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
-    override fun setupNavGraph() {
+    override fun onCreateFinished() {
         val navController = findNavController(R.id.pay_nav_host_fragment)
         val navGraph = navController.navInflater.inflate(R.navigation.navigation)
         // A missing or unknown type keeps the start destination declared in the graph.

@@ -1,6 +1,7 @@
 package com.telmero.bwallet.ui.pay
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -22,18 +23,18 @@ import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import lib.pay.core.network.callback.ResultCallback
+import lib.pay.core.network.callback.execute
 import lib.pay.core.network.request.RefundRequest
 import lib.pay.core.network.request.TradeRequests
-import lib.pay.core.network.service.PayService
-import lib.pay.core.ui.dialog.DialogClickListener
-import lib.pay.core.ui.dialog.LoadingDialogs
-import lib.pay.core.ui.merchant.MerchantReport
-import lib.pay.core.ui.navigation.ActivityNavigator
-import lib.pay.core.utils.DateUtils
-import lib.pay.core.utils.MustDouble
+import api.TradeService as PayService
+import app.dialog.ActionClickListener as DialogClickListener
+import app.dialog.DialogUtils as LoadingDialogs
+import app.session.UserSession
+import app.util.NumberUtils
+import com.telmero.bwallet.network.response.STATUS_PAID
 
 @AndroidEntryPoint
-class TradeDetailFragment : BaseFragment() {
+class TradeDetailFragment : Hilt_TradeDetailFragment() {
 
     private val args: TradeDetailFragmentArgs by navArgs()
 
@@ -53,27 +54,27 @@ class TradeDetailFragment : BaseFragment() {
 
     override fun getTitleBar(): TitleBar = binding.titleBar
 
-    override fun observeResult() {
+    override fun observeViewModel() {
         // A queried result with a negative amount hides the refund button, even after bindDetails
         // showed it. A null result leaves the button unchanged.
-        viewModel.QueryLiveData.observe(this, Observer { _result ->
-            _result?.let {
-                if (_result.amount.MustDouble() < 0) {//是退款
+        viewModel.payResult.observe(this, Observer { queried ->
+            queried.data?.data?.let { _result ->
+                if (NumberUtils.toDouble(_result.amount) < 0) {//是退款
                     binding.btnRefund.visibility = View.GONE
                 }
             }
         })
     }
 
-    override fun bindRecord() {
+    override fun initViews() {
         // When extrasData is null, nothing is bound and no query is sent.
         this.tradeRecord = args.extrasData
         tradeRecord?.let {
-            tradeType = it.tradeType
+            tradeType = it.paymentWay
             val orderId = it.orderId
-            val amount = it.amount.MustDouble()
+            val amount = NumberUtils.toDouble(it.amount)
             val isRefund = amount < 0
-            val orderType: String = "${if (isRefund) "退款 - " else "收款 - "}${it.orderTypeStr}"
+            val orderType: String = "${if (isRefund) "退款 - " else "收款 - "}${it.orderTypeStr()}"
             binding.tvTitle.text = orderType
             // The sign is dropped here, while tvTopValue keeps it. For example, "-12.5" shows
             // ￥12.5 and -12.5, and "12.5" shows ￥12.5 and +12.5.
@@ -84,19 +85,19 @@ class TradeDetailFragment : BaseFragment() {
                 "+${it.amount}"
             }
             // The payment type is passed empty, so tvTradeAccount is always blank.
-            bindDetails(it.amount, "", it.orderId, it.remark1, it.orderTime, it.convertTradeStatus)
+            bindDetails(it.amount ?: "", "", it.orderId, it.remark1 ?: "", it.transactionTime, it.convertStatus)
             // The result comes back through QueryLiveData, which is handled in observeResult.
             viewModel.queryPayResult(orderId)
         }
     }
 
     private fun bindDetails(amount: String, payType: String, tradeId: String, tradeRemark: String, tradeDate: String, tradeStatus: String) {
-        binding.tvTradeDate.text = DateUtils.formatDisplayTime(tradeDate)
+        binding.tvTradeDate.text = tradeDate
         binding.tvTradeId.text = tradeId
         binding.tvRemark.text = tradeRemark
         binding.tvTradeAccount.text = payType
         val status = when (tradeStatus) {
-            "00" -> "支付成功"
+            STATUS_PAID -> "支付成功"
             "01" -> "支付失败"
             else -> "不确定"
         }
@@ -104,18 +105,18 @@ class TradeDetailFragment : BaseFragment() {
 
         // Refund is offered only when the status is "00" and tradeType is not "00". Every other
         // case sets the button to GONE, so a rebind never leaves it visible by mistake.
-        if (tradeStatus == "00" && tradeType != "00") {
+        if (tradeStatus == STATUS_PAID && tradeType != "00") {
             binding.btnRefund.visibility = View.VISIBLE
             binding.btnRefund.setOnClickListener {
                 // Checks run in order. Without a login, only a toast is shown. With a login but no
                 // configuration, PayContainerActivity opens with extras_type 2 instead of the
                 // dialog.
-                if (!MerchantReport.isLoggedIn()) {
+                if (!UserSession.hasToken()) {
                     ToastUtils.show(R.string.tips_no_log)
                     return@setOnClickListener
                 }
-                if (!MerchantReport.isConfigured()) {
-                    ActivityNavigator.launch(this, PayContainerActivity::class.java, bundleOf("extras_type" to 2))
+                if (!UserSession.hasWallet()) {
+                    startActivity(Intent(mContext, PayContainerActivity::class.java).putExtras(bundleOf("extras_type" to 2)))
                     return@setOnClickListener
                 }
                 showRefundDialog(tradeId, amount, tradeDate)
@@ -131,12 +132,12 @@ class TradeDetailFragment : BaseFragment() {
         // Only the appended amount is drawn at 35dp. The guide text keeps the default size.
         strBuilder.append(strGuide).append(amount, AbsoluteSizeSpan(35, true), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         DialogBuilder(mContext).setTitle(R.string.setting_refund).setMessage(strBuilder)
-            .setOnConfirmListener(object : DialogClickListener() {
-                override fun onClick(dialog: DialogBuilder?, di: DialogInterface) {
+            .setCallback(object : DialogClickListener() {
+                override fun onAction(dialog: DialogBuilder?, di: DialogInterface) {
                     // The confirm dialog is dismissed before the loading dialog is shown and the
                     // refund request is sent.
-                    dialog?.dismiss(di) // 退款逻辑处理
-                    LoadingDialogs.show(mContext)
+                    dialog?.dismissSafely(di) // 退款逻辑处理
+                    LoadingDialogs.showLoading(mContext)
                     refund(orderId, amount, tradeDate)
                 }
             })
@@ -145,17 +146,17 @@ class TradeDetailFragment : BaseFragment() {
 
     // 退款
     private fun refund(orderId: String, amount: String, tradereTime: String) {
-        // The same formatted order time is passed as both time arguments.
-        val orderTime = DateUtils.formatRequestTime(tradereTime)
+        // The same order time is passed as both time arguments.
+        val orderTime = tradereTime
         service.refund(TradeRequests.buildRefundRequest(RefundRequest(orderId = orderId, amount = amount), orderTime, orderTime))
             .execute(object : ResultCallback<PayRefundResp>() {
                 override fun onStart(): Boolean {
-                    LoadingDialogs.hide()
+                    LoadingDialogs.dismissLoadingDialogs()
                     return super.onStart()
                 }
 
                 override fun onSuccess(response: PayRefundResp) {
-                    ToastUtils.show(mContext.getString(R.string.tips_refund_success, response.data?.refundTraceNo))
+                    ToastUtils.show(mContext.getString(R.string.tips_refund_success, response.refund?.refundTraceNo))
                     // After a successful refund the button is hidden, so it cannot be tapped again
                     // on this screen.
                     binding.btnRefund.visibility = View.GONE

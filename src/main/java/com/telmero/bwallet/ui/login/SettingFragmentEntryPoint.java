@@ -1,0 +1,8 @@
+package com.telmero.bwallet.ui.login;
+
+/**
+ * Implemented by the injection graph to fill the screen's injected fields.
+ */
+public interface SettingFragmentEntryPoint {
+    void injectSettingFragment(SettingFragment instance);
+}

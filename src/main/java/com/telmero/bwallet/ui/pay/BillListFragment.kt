@@ -128,7 +128,7 @@ class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
-    override fun onAfterViewCreated() {
+    override fun loadData() {
         viewModel.getBills().observe(this, { data ->
             if (data != null) {
                 setPagingData(data)

@@ -241,7 +241,7 @@ class MerchantInfoFragment : BaseNavFragment() {
         // This places the cursor after the prefilled text.
         editText.setSelection(oldContent.length)
 
-        builder.setView(dv)
+        builder.setCustomView(dv)
             .setCallback(object : DialogClickListener() {
                 override fun onAction(builder: DialogBuilder?, dialog: DialogInterface?) {
                     builder?.dismissSafely(dialog)

@@ -2,20 +2,39 @@ package com.telmero.bwallet.ui.pay
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.util.SpUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.ui.login.ScreenTest
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
-/** The other version's containers, started by the intent their callers make (extras_type picks the screen). */
+/**
+ * The other version's containers, started by the intent their callers make (extras_type picks the
+ * screen). Each test starts with no user data kept by the app, and the stand-in's merchants and
+ * wallets are put back after it.
+ */
 abstract class ContainerTest : ScreenTest() {
-    fun <A : Activity> container(type: Class<A>, extrasType: Int, vararg extras: Pair<String, Any?>): ActivityController<A> {
-        val intent = Intent(app, type).putExtra("extras_type", extrasType)
-        extras.forEach { (k, v) -> intent.putExtras(androidx.core.os.bundleOf(k to v)) }
-        return Robolectric.buildActivity(type, intent).setup()
+    private lateinit var merchants: List<Map<String, Any?>>
+    private lateinit var wallets: List<Map<String, Any?>>
+
+    @Before fun keep() {
+        SpUtils.getUser().clear()
+        merchants = state.merchants.map { LinkedHashMap(it) }
+        wallets = ArrayList(state.list("wallets"))
     }
+
+    @After fun putBack() {
+        state.merchants.forEachIndexed { i, m -> m.clear(); m.putAll(merchants[i]) }
+        state.list("wallets").apply { clear(); addAll(wallets.map { LinkedHashMap(it) }) }
+    }
+
+    fun <A : Activity> container(type: Class<A>, extrasType: Int, vararg extras: Pair<String, Any?>): ActivityController<A> =
+        Robolectric.buildActivity(type, Intent(app, type).putExtra("extras_type", extrasType).putExtras(bundleOf(*extras))).setup()
 
     /** The screen the container's graph shows. */
     @Suppress("UNCHECKED_CAST")

@@ -12,12 +12,12 @@ import com.telmero.bwallet.mvvm.DeviceViewModel;
 import com.telmero.bwallet.mvvm.MerchantViewModel;
 import com.telmero.bwallet.mvvm.RpViewModel;
 import com.telmero.bwallet.mvvm.TradeViewModel;
-//PENDING import com.telmero.bwallet.ui.MainActivity;
+import com.telmero.bwallet.ui.MainActivity;
 //PENDING import com.telmero.bwallet.ui.MapSearchActivity;
 //PENDING import com.telmero.bwallet.ui.MsgCenterActivity;
 //PENDING import com.telmero.bwallet.ui.RedpacketActivity;
 //PENDING import com.telmero.bwallet.ui.RpDetailActivity;
-//PENDING import com.telmero.bwallet.ui.SplashActivity;
+import com.telmero.bwallet.ui.SplashActivity;
 //PENDING import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
@@ -26,7 +26,7 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.adapter.MsgListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.TradeAdapter;
+import com.telmero.bwallet.ui.adapter.TradeAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.UserListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
@@ -34,11 +34,11 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.login.AboutActivity;
 //PENDING import com.telmero.bwallet.ui.login.AccountCancelActivity;
 //PENDING import com.telmero.bwallet.ui.login.AccountPhoneActivity;
-//PENDING import com.telmero.bwallet.ui.login.LoginActivity;
+import com.telmero.bwallet.ui.login.LoginActivity;
 //PENDING import com.telmero.bwallet.ui.login.ManagerEditActivity;
 //PENDING import com.telmero.bwallet.ui.login.ManagerListActivity;
 //PENDING import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
-//PENDING import com.telmero.bwallet.ui.login.MineFragment;
+import com.telmero.bwallet.ui.login.MineFragment;
 //PENDING import com.telmero.bwallet.ui.login.ResetPwdActivity;
 //PENDING import com.telmero.bwallet.ui.login.ResetValidActivity;
 //PENDING import com.telmero.bwallet.ui.login.SettingActivity;
@@ -59,9 +59,9 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
 //PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
-//PENDING import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
+import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
 //PENDING import com.telmero.bwallet.ui.trade.TradeDetailActivity;
-//PENDING import com.telmero.bwallet.ui.trade.TradeFragment;
+import com.telmero.bwallet.ui.trade.TradeFragment;
 //PENDING import com.telmero.bwallet.ui.wallet.MyWalletActivity;
 //PENDING import com.telmero.bwallet.ui.wallet.WalletBindActivity;
 //PENDING import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
@@ -608,9 +608,9 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(AboutActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MainActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MainActivity injectedInstance) {
+    }
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -771,9 +771,9 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(ManagerEditActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(LoginActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(LoginActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(MerchantBpListActivity injectedInstance) {
@@ -784,9 +784,9 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectRedpacketActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(SplashActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(SplashActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(DeviceDetailActivity injectedInstance) {
@@ -837,18 +837,18 @@ public final class AppComponent extends InjectableFragmentBase {
       return activityComponent.getHiltInternalFactoryFactory();
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MineFragment injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MineFragment injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeAnalysisFragment injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TradeAnalysisFragment injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeFragment injectedInstance) {
-      //PENDING injectTradeFragment(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(TradeFragment injectedInstance) {
+      injectTradeFragment(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(MerchantSwitchFragment injectedInstance) {
@@ -872,10 +872,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final TradeFragment injectTradeFragment(TradeFragment instance) {
-      //PENDING instance.mAdapter = new TradeAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final TradeFragment injectTradeFragment(TradeFragment instance) {
+      instance.mAdapter = new TradeAdapter();
+      return instance;
+    }
   }
 
   /**

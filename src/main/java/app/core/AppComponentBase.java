@@ -5,19 +5,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-//PENDING import app.redpacket.MainActivityInjector;
+import app.redpacket.MainActivityInjector;
 //PENDING import app.redpacket.MapSearchActivityInjector;
 //PENDING import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RedpacketActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
-//PENDING import app.redpacket.SplashActivityInjector;
+import app.redpacket.SplashActivityInjector;
 
 //PENDING import app.session.AccountInjector;
 //PENDING import app.session.CardInjector;
 //PENDING import app.session.DeviceInjector;
 //PENDING import app.session.LogInjector;
 //PENDING import app.session.OrderInjector;
-//PENDING import app.session.SignInjector;
+import app.session.SignInjector;
 //PENDING import app.session.TokenInjector;
 //PENDING import app.session.TradeInjector;
 //PENDING import app.session.UpdateInjector;
@@ -49,10 +49,13 @@ import dagger.hilt.internal.GeneratedComponent;
 
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
-        //PENDING MainActivityInjector, MapSearchActivityInjector,
+        MainActivityInjector,
+        //PENDING MapSearchActivityInjector,
         //PENDING MsgCenterActivityInjector, RedpacketActivityInjector, RpDetailActivityInjector,
-        //PENDING SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
-        //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
+        SplashActivityInjector,
+        //PENDING AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
+        SignInjector,
+        //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
         //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,

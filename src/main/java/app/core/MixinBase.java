@@ -2,10 +2,10 @@ package app.core;
 
 //PENDING import j2.FormInjector;
 //PENDING import j2.ListInjector;
-//PENDING import app.session.SessionHandler;
+import app.session.SessionHandler;
 //PENDING import app.config.PrefsInjector;
-//PENDING import n2.HistoryInjector;
-//PENDING import n2.QrInjector;
+import n2.HistoryInjector;
+import n2.QrInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,8 +15,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * Joins these injector interfaces and adds no methods or state itself.
  */
 public abstract class MixinBase implements
-        //PENDING FormInjector, ListInjector, SessionHandler, PrefsInjector,
-        //PENDING HistoryInjector, QrInjector,
+        SessionHandler,
+        //PENDING FormInjector, ListInjector, PrefsInjector,
+        HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent
 {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ext.DensityUtils
 import com.telmero.bwallet.R
-import com.telmero.bwallet.ui.web.WebActivity
+import app.navigation.Navigator
 
 class PrivacyView : LinearLayout {
 
@@ -80,7 +80,7 @@ class PrivacyView : LinearLayout {
 
         class PrivacyLinkSpan(private val context: Context) : ClickableSpan() {
             override fun onClick(view: View) {
-                val intent = Intent(context, WebActivity::class.java)
+                val intent = Navigator.intentFor(context, "/app/web") ?: return
                 intent.putExtra("extras_data", "https://activity.wallet.example/privacy.html")
                 context.startActivity(intent)
             }
@@ -96,7 +96,7 @@ class PrivacyView : LinearLayout {
 
         class UserAgreementSpan(private val context: Context) : ClickableSpan() {
             override fun onClick(view: View) {
-                val intent = Intent(context, WebActivity::class.java)
+                val intent = Navigator.intentFor(context, "/app/web") ?: return
                 intent.putExtra("extras_data", "https://activity.wallet.example/service_agreement.html")
                 context.startActivity(intent)
             }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @AndroidEntryPoint
 @Route(path = "/app/main")
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     companion object {
     }
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
         initSelectedTab()
         // The root warning is shown only after the tabs are set up, so it appears over a working
         // screen.
-        if (AppUtils.isDeviceRooted) DialogUtils.showRootWarningDialog(hostActivity)
+        if (AppUtils.isDeviceRooted()) DialogUtils.showRootWarningDialog(hostActivity)
     }
 
     private fun handleNavigationItem(menuMain: MenuItem, menuMine: MenuItem, menuIncoming: MenuItem, menuItem: MenuItem): Boolean {
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity() {
     private fun checkMerchantSwitch() {
         val currentMerchant = UserSession.instance
         if (currentMerchant.hasToken() && !currentMerchant.hasMerchantId()) {
-            if (MerchantPermissions.instance.isMerchantAdmin()) {
+            if (MerchantPermissions.isMerchantAdmin()) {
                 // This opens only for merchant admins who are logged in but have no merchant
                 // chosen.
                 Navigator.navigateForResult(this, "/merchant/merchantSwitch", 1012)
@@ -150,8 +150,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun createPagerAdapter(): PagerAdapter {
-        tradeFragment = TradeFragment.newInstance()
-        mineFragment = MineFragment.newInstance()
+        tradeFragment = TradeFragment.create()
+        mineFragment = MineFragment.newFragment()
         tradeAnalysisFragment = TradeAnalysisFragment.newInstance()
         // This list order sets the page indices used in handleNavigationItem and must stay in step
         // with them.
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun refreshMerchantData() {
-        MerchantStatusHandler.instance.loadMerchantInfo(hostActivity, merchantViewModel)
+        MerchantStatusHandler.loadMerchantInfo(hostActivity, merchantViewModel)
         merchantViewModel.requestCommonData()
     }
 
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity() {
             ToastUtils.show(R.string.tips_back_exit)
             lastBackPressTime = currentTime
         } else {
-            App.instanceDelegate.releaseResources()
+            App.instance.releaseResources()
         }
     }
 
@@ -249,7 +249,7 @@ class MainActivity : BaseActivity() {
             }
             2 -> {
                 if (event.obj is CdbBalanceResp.CdbBalance) {
-                    tradeFragment?.onCdbBalanceData(event.obj as CdbBalanceResp.CdbBalance)
+                    tradeFragment?.updateBalance(event.obj as CdbBalanceResp.CdbBalance)
                 }
             }
             -10 -> {
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity() {
                 val versionEntity = event.obj
                 if (versionEntity is VersionInfo) {
                     DialogUtils.showInstallDialog(
-                        ActivityLauncher.currentActivity(), versionEntity.sVersion ?: versionEntity.versionCode.toString())
+                        ActivityLauncher.currentActivity(), versionEntity.getSVersion() ?: versionEntity.versionCode.toString())
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.telmero.bwallet.entity.VersionInfo
 import com.telmero.bwallet.mvvm.AccountViewModel
 import com.telmero.bwallet.utils.ActivityLauncher
 import com.telmero.bwallet.utils.ToastUtils
-import config.AppConfig
+import app.core.AppConfig
 import app.core.SessionManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogUtils
@@ -41,7 +41,7 @@ import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/app/splash")
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private val viewModel by viewModels<AccountViewModel>()
     private lateinit var mBinding: ActivitySplashBinding
@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity() {
         // Waits for the session off the main thread, then switches to Main before calling into the
         // ViewModel.
         CoroutineScope(Dispatchers.Unconfined).launch {
-            SessionManager.getInstance().ensureSession {
+            SessionManager.instance.ensureSession {
                 withContext(Dispatchers.Main) {
                     viewModel.fetchKeyData()
                 }
@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity() {
                             val tvPrivacy = findViewById<TextView>(R.id.tvTipsTop)
                             tvPrivacy.text = hostActivity.getString(R.string.tips_private_content2, hostActivity.getString(R.string.app_name))
                             tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
-                            val stringBuilder = PrivacyView.policyLinker.link(hostActivity, tvPrivacy.text.toString())
+                            val stringBuilder = PrivacyView.buildLinkedText(hostActivity, tvPrivacy.text.toString())
                             tvPrivacy.text = stringBuilder
 
                             // Continues without waiting for the permission result.

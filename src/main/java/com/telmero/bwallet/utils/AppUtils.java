@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import java.io.File;
+
 /**
  * The installed app's version, as the manifest gives it.
  */
@@ -28,6 +30,16 @@ public final class AppUtils {
     /** Lets go of what ServiceLocator registered at start (the app is exiting). */
     public static void release() {
         NetworkUtils.unregister();
+    }
+
+    /** Whether an su binary lies in one of the places rooting tools put it. */
+    public static boolean isDeviceRooted() {
+        String[] dirs = {"/system/bin/", "/system/xbin/", "/system/sbin/", "/su/bin/", "/system/sd/xbin/",
+                "/system/bin/failsafe/", "/data/local/xbin/", "/data/local/bin/", "/data/local/"};
+        for (String dir : dirs) {
+            if (new File(dir, "su").exists()) return true;
+        }
+        return false;
     }
 
     private static PackageInfo packageInfo() {

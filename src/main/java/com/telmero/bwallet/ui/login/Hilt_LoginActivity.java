@@ -1,7 +1,7 @@
 package com.telmero.bwallet.ui.login;
 
-import injection.ActivityUnwrapper;
-import injection.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -12,15 +12,15 @@ import com.telmero.bwallet.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import logininjectors.LoginActivityComponent;
+import app.session.SignInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of LoginActivity. inject casts the unwrapped instance to LoginActivity, so any other
  * subclass throws ClassCastException there.
  */
-public abstract class Hilt_LoginActivity extends BaseActivity implements ComponentProvider {
+public abstract class Hilt_LoginActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -67,13 +67,13 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements Compone
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((LoginActivityComponent)this.generatedComponent()).inject(((LoginActivity) ActivityUnwrapper.unwrap(this)));
+            ((SignInjector)this.generatedComponent()).inject(((LoginActivity) UnsafeCasts.unsafeCast(this)));
         }
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

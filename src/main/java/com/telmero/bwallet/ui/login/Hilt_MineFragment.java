@@ -1,8 +1,8 @@
 package com.telmero.bwallet.ui.login;
 
-import injection.ActivityUnwrapper;
-import injection.Checks;
-import injection.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,17 +18,17 @@ import com.telmero.bwallet.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import logininjectors.MineFragmentComponent;
+import app.session.SessionHandler;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of MineFragment. inject casts the unwrapped instance to MineFragment, so any other subclass
  * throws ClassCastException there.
  */
-public abstract class Hilt_MineFragment extends BaseFragment implements ComponentProvider {
+public abstract class Hilt_MineFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -56,7 +56,7 @@ public abstract class Hilt_MineFragment extends BaseFragment implements Componen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_MineFragment extends BaseFragment implements Componen
         ContextWrapper wrapper = componentContext;
         // componentContext is built once and never cleared. Reattaching to a different activity
         // would keep the old wrapper, so that case fails here instead.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments" +
                         " should not be retained.");
         initializeComponentContext();
@@ -98,7 +98,7 @@ public abstract class Hilt_MineFragment extends BaseFragment implements Componen
         if (componentContext == null) {
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -123,8 +123,8 @@ public abstract class Hilt_MineFragment extends BaseFragment implements Componen
             // Setting the flag first keeps injection to one run. If injection throws, it is not
             // retried.
             injected = true;
-            ((MineFragmentComponent) generatedComponent())
-                    .inject(((MineFragment) ActivityUnwrapper.unwrap(this)));
+            ((SessionHandler) generatedComponent())
+                    .inject(((MineFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -44,7 +44,7 @@ import app.data.Resource
  */
 @Route(path = "/app/login")
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     companion object
 
     private lateinit var binding: ActivityLoginBinding
@@ -65,9 +65,9 @@ class LoginActivity : BaseActivity() {
             }
             if (countdown <= 1) {
                 MainHandler.get().removeCallbacks(this)
-                binding.resend.isEnabled = true
-                binding.resend.setText(R.string.action_send_code)
-                binding.resend.setTextColor(
+                binding.tvResend.isEnabled = true
+                binding.tvResend.setText(R.string.action_send_code)
+                binding.tvResend.setTextColor(
                     ContextCompat.getColor(
                         hostActivity,
                         R.color.colorAccent
@@ -75,8 +75,8 @@ class LoginActivity : BaseActivity() {
                 )
             } else {
                 countdown--
-                binding.resend.isEnabled = false
-                binding.resend.text = hostActivity.getString(R.string.resend_check_code, countdown)
+                binding.tvResend.isEnabled = false
+                binding.tvResend.text = hostActivity.getString(R.string.resend_check_code, countdown)
                 MainHandler.get().postDelayed(this, 1000)
             }
         }
@@ -139,9 +139,9 @@ class LoginActivity : BaseActivity() {
     override fun checkPermissions() {
         super.checkPermissions()
         //忘记密码
-        binding.pwdTips.setOnClickListener {
+        binding.tvTipsPwd.setOnClickListener {
             //传入账号
-            val account = binding.accountInput.text.toString().trim()
+            val account = binding.edtAccount.text.toString().trim()
             Navigator.navigateForResult(
                 this,
                 "/app/login/resetPwd",
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity() {
                 100
             )
         }
-        binding.registerTips.setOnClickListener {
+        binding.tvTipsRegister.setOnClickListener {
             Navigator.navigate(this, "/app/login/openGuild")
             finish()
         }
@@ -166,40 +166,40 @@ class LoginActivity : BaseActivity() {
         //如果开关为开,'立即开户'的入口，没有
         val blockRegister: Boolean =
             SpUtils.getDefault().getBoolean("key_mas_register_block")
-        binding.registerTips.visibility =
+        binding.tvTipsRegister.visibility =
             if (blockRegister) View.GONE else View.VISIBLE
         //显示账号
-        binding.accountInput.setText(UserSession.getUserAccount())
-        binding.accountInput.addTextChangedListener(textWatcher)
-        binding.pwdInput.addTextChangedListener(textWatcher)
-        binding.codeInput.addTextChangedListener(textWatcher)
-        binding.loginButton.setOnClickListener {
+        binding.edtAccount.setText(UserSession.getUserAccount())
+        binding.edtAccount.addTextChangedListener(textWatcher)
+        binding.edtPwd.addTextChangedListener(textWatcher)
+        binding.edtCode.addTextChangedListener(textWatcher)
+        binding.btnLogin.setOnClickListener {
             //清空之前的值
             UserSession.logout()
-            val account: String = binding.accountInput.text.toString().trim()
-            val password: String = binding.pwdInput.text.toString().trim()
-            val checkCode: String = binding.codeInput.text.toString().trim()
+            val account: String = binding.edtAccount.text.toString().trim()
+            val password: String = binding.edtPwd.text.toString().trim()
+            val checkCode: String = binding.edtCode.text.toString().trim()
             val encPwd: String = CryptoUtils.sha1Hex(password)
             getAccountViewModel().login(account, encPwd, checkCode, inviteCode)
             DialogUtils.showLoading(hostActivity)
         }
-        binding.resend.setOnClickListener {
+        binding.tvResend.setOnClickListener {
             //发送验证码
             sendVerifyCode()
         }
     }
 
     private fun updateSubmitButton() {
-        val checkProtocol: Boolean = binding.protocolCheck.isChecked
-        val account: String = binding.accountInput.text.toString().trim()
-        val password: String = binding.pwdInput.text.toString().trim()
-        val checkCode: String = binding.codeInput.text.toString().trim()
+        val checkProtocol: Boolean = binding.cbProtocol.isChecked
+        val account: String = binding.edtAccount.text.toString().trim()
+        val password: String = binding.edtPwd.text.toString().trim()
+        val checkCode: String = binding.edtCode.text.toString().trim()
         var flag = checkProtocol
         flag = flag && (!TextUtils.isEmpty(account))
         flag = flag && (!TextUtils.isEmpty(password))
         flag = flag && (password.length >= 6)
         flag = flag && (!TextUtils.isEmpty(checkCode))
-        binding.loginButton.isEnabled = flag
+        binding.btnLogin.isEnabled = flag
     }
 
     fun getAccountViewModel(): AccountViewModel {
@@ -239,7 +239,7 @@ class LoginActivity : BaseActivity() {
             return
         }
         lastSendTime = System.currentTimeMillis()
-        val phone: String = binding.accountInput.text.toString().trim()
+        val phone: String = binding.edtAccount.text.toString().trim()
         if (!ValidateUtils.isMobilePhone(phone)) {
             ToastUtils.show(R.string.tips_error_phone)
             return
@@ -251,22 +251,22 @@ class LoginActivity : BaseActivity() {
             return
         }
         //存储时间
-        SpUtils.getDefault().putLong2(
+        SpUtils.getDefault().putLong(
             "log_code_timestamp",
             System.currentTimeMillis()
         )
         countdown = 60
         MainHandler.get().removeCallbacks(countdownTask)
         MainHandler.get().post(countdownTask)
-        binding.resend.isEnabled = false
-        binding.resend
+        binding.tvResend.isEnabled = false
+        binding.tvResend
             .setTextColor(ContextCompat.getColor(hostActivity, R.color.textColor_9b))
         //发送验证码
         getAccountViewModel().sendCode(phone)
     }
 
     private fun setupAgreementText() {
-        binding.protocolCheck.setOnCheckedChangeListener { _: CompoundButton?, _: Boolean ->
+        binding.cbProtocol.setOnCheckedChangeListener { _: CompoundButton?, _: Boolean ->
             this.updateSubmitButton()
         }
         val builder = SpannableStringBuilder()
@@ -294,8 +294,8 @@ class LoginActivity : BaseActivity() {
                     }
                 }, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-        binding.protocolTips.movementMethod = LinkMovementMethod.getInstance()
-        binding.protocolTips.text = builder
+        binding.tvTipsProtocol.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTipsProtocol.text = builder
     }
 
     private fun checkKickOutMessage() {

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 我的-Fragment
  */
 @AndroidEntryPoint
-class MineFragment : BaseFragment() {
+class MineFragment : Hilt_MineFragment() {
     companion object {
         fun newFragment(): MineFragment {
             return MineFragment()
@@ -106,7 +106,7 @@ class MineFragment : BaseFragment() {
         return true
     }
 
-    private fun refreshUi() {
+    fun refreshUi() {
         if (!isAdded) {
             // 防止在Fragment未真正添加之前（未显示 Activity）执行该函数
             return
@@ -121,7 +121,7 @@ class MineFragment : BaseFragment() {
             mBinding.listItemBonusRecord.visibility = View.GONE
         } else {
             mBinding.btnSwitch.visibility = View.VISIBLE
-            val merchantName = SpUtils.user.getString("USER_MERCHANT_NAME")
+            val merchantName = SpUtils.getUser().getString("USER_MERCHANT_NAME")
             mBinding.tvName.text = merchantName
             // These clear the sign-in listeners set while logged out, because the same views stay
             // in place across resumes.
@@ -129,7 +129,7 @@ class MineFragment : BaseFragment() {
             mBinding.ivAvatar.setOnClickListener(null)
             // This branch only ever shows the tax item. When the flag is false, the item keeps
             // whatever visibility it already had.
-            if (SpUtils.default.getBoolean("key_mas_bp_block")) {
+            if (SpUtils.getDefault().getBoolean("key_mas_bp_block")) {
                 mBinding.listItemBpTax.visibility = View.VISIBLE
             }
             // The bonus record item is shown only for merchant ids listed in MerchantCodes.codes.

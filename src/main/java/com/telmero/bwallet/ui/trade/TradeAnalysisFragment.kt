@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.datepicker.DatePickerBuilder
+import picker.DatePickerBuilder
 import app.dialog.DialogUtils
 import app.navigation.navigate
 import flow.observe as observeResource
@@ -54,7 +54,7 @@ import java.util.Date
 import kotlin.math.max
 
 @AndroidEntryPoint
-class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
+class TradeAnalysisFragment : Hilt_TradeAnalysisFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val viewModelDelegate by activityViewModels<TradeViewModel>()
     private val viewModel get() = viewModelDelegate
 
@@ -79,12 +79,12 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         fun newInstance(): TradeAnalysisFragment = TradeAnalysisFragment()
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun loadData() {
+        super.loadData()
         onRefresh()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentTradeAnalysisBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -98,9 +98,9 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         // Must run before styleChart. The markers take the lateinit dateAxisValueFormatter, which
         // would throw if still uninitialized.
         initDates()
-        binding.dateMonth.setOnClickListener { showMonthPicker() }
-        binding.todayRefreshView.setOnClickListener { refreshTrades() }
-        binding.monthRefreshView.setOnClickListener { onRefreshButtonClick(it) }
+        binding.tvDateMonth.setOnClickListener { showMonthPicker() }
+        binding.viewTodayRefresh.setOnClickListener { refreshTrades() }
+        binding.viewMonthRefresh.setOnClickListener { onRefreshButtonClick(it) }
 
         // 跳转退款记录页面
         val clickRefundRecord = View.OnClickListener {
@@ -110,8 +110,8 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 "extras_object" to selectedDate
             ))
         }
-        binding.refundAmount.setOnClickListener(clickRefundRecord)
-        binding.refundTitle.setOnClickListener(clickRefundRecord)
+        binding.tvRefundAmount.setOnClickListener(clickRefundRecord)
+        binding.tvRefundTitle.setOnClickListener(clickRefundRecord)
 
         // 初始化柱状图和折线图
         styleChart(binding.barChart)
@@ -140,7 +140,7 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         val todayDate = DateFormatUtils.formatYearMonthDay(System.currentTimeMillis())
         // 界面默认显示的是yyyy年MM月
         val showDate = todayDate.substring(0, 8)
-        binding.dateMonth.text = showDate
+        binding.tvDateMonth.text = showDate
 
         // 请求参数的时间格式: yyyy-MM-dd
         queryDate = todayDate.replace("年", "-").replace("月", "-").replace("日", "")
@@ -165,9 +165,9 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             if (result !is Resource.Error) {
                 result.data?.data?.run {
                     // 当日退款金额
-                    binding.refundAmount.text = "¥" + TradeAnalysisData.formatValue(refundAmount)
+                    binding.tvRefundAmount.text = "¥" + TradeAnalysisData.formatValue(refundAmount)
                     // 当日退款笔数
-                    binding.refundCount.text = "${refundCount}笔"
+                    binding.tvRefundCount.text = "${refundCount}笔"
                 }
             }
         }
@@ -183,15 +183,15 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     hasIncomeData = true
 
                     // 当日收款金额
-                    binding.todayIncoming.text = "¥" + TradeAnalysisData.formatValue(todayIncome)
+                    binding.tvTodayIncoming.text = "¥" + TradeAnalysisData.formatValue(todayIncome)
                     // 当日收款笔数
-                    binding.todayIncomingAmount.text = "共${todayCount}笔"
+                    binding.tvTodayIncomingAmount.text = "共${todayCount}笔"
 
                     // 保存当天的交易数据
                     todayTrade = DayTradeEntity(
                         todayIncome,
                         todayCount,
-                        DateFormatUtils.getTodayYmd()
+                        DateFormatUtils.today()
                     )
 
                     applyTodayTrade()
@@ -214,11 +214,11 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                         // 当月收款笔数
                         val newCount = totalCount + (todayTrade?.count ?: 0)
 
-                        binding.monthIncoming.text = "¥" + TradeAnalysisData.formatValue(newAmount)
-                        binding.monthIncomingAmount.text = "共${newCount}笔"
+                        binding.tvMonthIncoming.text = "¥" + TradeAnalysisData.formatValue(newAmount)
+                        binding.tvMonthIncomingAmount.text = "共${newCount}笔"
                     } else {
-                        binding.monthIncoming.text = "¥" + TradeAnalysisData.formatValue(totalAmount)
-                        binding.monthIncomingAmount.text = "共${totalCount}笔"
+                        binding.tvMonthIncoming.text = "¥" + TradeAnalysisData.formatValue(totalAmount)
+                        binding.tvMonthIncomingAmount.text = "共${totalCount}笔"
                     }
 
                     // 设置柱形图的数据
@@ -229,7 +229,7 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 }
             } else {
                 binding.emptyView.visibility = View.VISIBLE
-                val error = result.errorMessage ?: mContext.getString(R.string.load_error)
+                val error = (result as? Resource.Error)?.errorMessage ?: mContext.getString(R.string.load_error)
                 binding.emptyView.setEmptyText(error)
                 binding.emptyView.setEmptyIcon(
                     ContextCompat.getDrawable(
@@ -243,7 +243,7 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     if (!hasIncomeData) {
                         onRefresh()
                     } else {
-                        loadData()
+                        loadMonthData()
                     }
                 }
             }
@@ -256,12 +256,12 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         // today refresh, and applyTodayTrade patches today's entries. The month spinner is stopped
         // after 300 ms.
         if (todayTrade != null && TradeAnalysisData.isMonthOfToday(queryDate) > 0 && !barEntries.isNullOrEmpty()) {
-            binding.todayRefreshView.performClick()
+            binding.viewTodayRefresh.performClick()
             v.postDelayed({ animateRotation(binding.igbtnMonthRefresh, false) }, 300)
         } else if (!hasIncomeData) {
             onRefresh()
         } else {
-            loadData()
+            loadMonthData()
         }
     }
 
@@ -275,7 +275,7 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         // Reset before loading. Otherwise the only-raise rule in
         // updateBarAxisMax/updateLineAxisMax would keep a large ceiling from an earlier month.
         resetAxisMax()
-        // This must run before refreshTrades. loadData sets isMerchantValid to true via
+        // This must run before refreshTrades. loadMonthData sets isMerchantValid to true via
         // showEmptyState, and refreshTrades checks that flag.
         loadIfAuthorized(true)
         // Passing false means an unauthorized user gets the empty state but no toast.
@@ -305,14 +305,14 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         } else if (!MerchantPermissions.hasMerchantAccess()) {
             R.string.tips_invalid_merchant
         } else {
-            if (fetchList) loadData()
+            if (fetchList) loadMonthData()
             return
         }
 
         showEmptyState(emptyTextRes, false)
     }
 
-    private fun loadData() {
+    private fun loadMonthData() {
         DialogUtils.showLoading(mContext)
 
         // This marks the merchant valid and clears the month totals while loading. setBarData
@@ -342,11 +342,11 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         if (merchantValid == false) {
             animateRotation(binding.igbtnMonthRefresh, false)
             hasIncomeData = false
-            binding.todayIncoming.text = null
-            binding.todayIncomingAmount.text = null
+            binding.tvTodayIncoming.text = null
+            binding.tvTodayIncomingAmount.text = null
         }
-        binding.monthIncoming.text = null
-        binding.monthIncomingAmount.text = null
+        binding.tvMonthIncoming.text = null
+        binding.tvMonthIncomingAmount.text = null
     }
 
     /**
@@ -385,7 +385,7 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         val currentMonth = showDate.substring(5, 7)   // 理应是选中的月
         // The markers share this formatter, so they pick up the new month.
         dateAxisValueFormatter.setMonth(NumberUtils.toInt(currentMonth))
-        binding.dateMonth.text = showDate
+        binding.tvDateMonth.text = showDate
         loadIfAuthorized(true)
     }
 
@@ -497,7 +497,7 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         xAxis.valueFormatter = DayAxisValueFormatter()
 
         // 自定义显示标记
-        val xyMarkerView = XYMarkerView(chart !is BarChart, mContext, dateAxisValueFormatter)
+        val xyMarkerView = XYMarkerView(if (chart is BarChart) 0 else 1, mContext, dateAxisValueFormatter)
         // 设置图表和标记视图的关联
         xyMarkerView.chartView = chart
         // 设置自定义标记到图表中
@@ -748,8 +748,8 @@ class TradeAnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             val newAmount = DecimalUtils.add2(totalAmount, todayTrade?.amount ?: 0.0)
             val newCount = totalCount + (todayTrade?.count ?: 0)
 
-            binding.monthIncoming.text = "¥" + TradeAnalysisData.formatValue(newAmount)
-            binding.monthIncomingAmount.text = "共${newCount}笔"
+            binding.tvMonthIncoming.text = "¥" + TradeAnalysisData.formatValue(newAmount)
+            binding.tvMonthIncomingAmount.text = "共${newCount}笔"
         }
 
         // 是当月

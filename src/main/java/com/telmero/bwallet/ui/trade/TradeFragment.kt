@@ -42,7 +42,7 @@ import app.navigation.Navigator
 import picker.DatePickerBuilder
 import listener.OnDateSetListener
 import app.data.Resource
-import config.AppConfig
+import app.core.AppConfig
 import qr.QrCodeHelper
 import result.ActivityResultParser
 import java.util.Calendar
@@ -83,14 +83,14 @@ class TradeFragment : Hilt_TradeFragment() {
         // When hidden, both amounts show a fixed mask and the eye icon changes state.
         if (enable) {
             // 显示余额
-            mBinding.eyeOpenButton.setImageResource(R.drawable.icn_eye_open)
-            mBinding.cdbIncome.text = balance
-            mBinding.dayTotalIncome.text = "+$todayIncome"
+            mBinding.igbtnEyeOpen.setImageResource(R.drawable.icn_eye_open)
+            mBinding.tvCdbIncome.text = balance
+            mBinding.tvDayTotalIncome.text = "+$todayIncome"
         } else {
             // 隐藏余额
-            mBinding.eyeOpenButton.setImageResource(R.drawable.icn_eye_close)
-            mBinding.cdbIncome.text = "*****"
-            mBinding.dayTotalIncome.text = "*****"
+            mBinding.igbtnEyeOpen.setImageResource(R.drawable.icn_eye_close)
+            mBinding.tvCdbIncome.text = "*****"
+            mBinding.tvDayTotalIncome.text = "*****"
         }
     }
 
@@ -98,11 +98,11 @@ class TradeFragment : Hilt_TradeFragment() {
         return mBinding.recyclerView
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout {
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
         return mBinding.swipeRefreshLayout
     }
 
-    override fun isHeaderPinned(): Boolean {
+    fun isHeaderPinned(): Boolean {
         return false
     }
 
@@ -110,8 +110,8 @@ class TradeFragment : Hilt_TradeFragment() {
         // Calls are ignored while the fragment is not attached. Clearing the list also zeroes the
         // shown balance and income.
         if(isAdded) {
-            getListAdapter().setList(null)
-            getRefreshLayout().isRefreshing = false
+            getAdapter().setList(null)
+            getSwipeRefreshLayout().isRefreshing = false
             resetBalance()
         }
     }
@@ -122,7 +122,7 @@ class TradeFragment : Hilt_TradeFragment() {
         updateBalanceDisplay(cdbVisible)
     }
 
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -130,7 +130,7 @@ class TradeFragment : Hilt_TradeFragment() {
         return mBinding.root
     }
 
-    override fun getEmptyImageRes(): Int {
+    override fun getEmptyIconRes(): Int {
         return R.drawable.img_empty_default
     }
 
@@ -138,11 +138,11 @@ class TradeFragment : Hilt_TradeFragment() {
         return minDate.value
     }
 
-    override fun getListAdapter(): BaseQuickAdapter<TradeRecord, BaseViewHolder> {
+    override fun getAdapter(): BaseQuickAdapter<TradeRecord, BaseViewHolder> {
         return mAdapter
     }
 
-    fun onCdbBalanceResponse(it: Resource<CdbBalanceResp>) {
+    fun onCdbBalanceResponse(it: Resource<CdbBalanceResp?>) {
         // On an error result, the last shown balance is kept.
         if(it is Resource.ApiResultError) {
             return
@@ -150,7 +150,7 @@ class TradeFragment : Hilt_TradeFragment() {
         // This local shadows the field, so the field is written through this.balance.
         val balance = it.data()?.data
         if (balance != null){
-            this.balance = balance.balance
+            this.balance = balance.balance ?: "0.00"
             updateBalanceDisplay(cdbVisible)
         }
     }
@@ -161,18 +161,17 @@ class TradeFragment : Hilt_TradeFragment() {
             return
         }
         if (balanceData != null) {
-            balance = balanceData.balance
+            balance = balanceData.balance ?: "0.00"
             updateBalanceDisplay(cdbVisible)
         }
     }
 
-    override fun hideEmptyLayout() {
-        emptyLayout?.visibility=View.GONE
-        super.hideEmptyLayout()
+    fun hideEmptyLayout() {
+        emptyView?.visibility=View.GONE
     }
 
-    fun onListResponse(it: Resource<TradeResp>) {
-        getRefreshLayout().isRefreshing = false
+    fun onListResponse(it: Resource<TradeResp?>) {
+        getSwipeRefreshLayout().isRefreshing = false
         var error = false
         var emptyMsgRes = 0
         if(it is Resource.ApiResultError) {
@@ -267,7 +266,7 @@ class TradeFragment : Hilt_TradeFragment() {
             pendingRecords.clear()
         }
         // The empty layout shows only when the first page has no records.
-        emptyLayout?.visibility = if (pageIndex == 1 && data.isNullOrEmpty()) View.VISIBLE else View.GONE
+        emptyView?.visibility = if (pageIndex == 1 && data.isNullOrEmpty()) View.VISIBLE else View.GONE
         // Page 1 replaces the list; later pages append to it.
         if (pageIndex == 1) {
             adapter.setList(newData)
@@ -312,11 +311,11 @@ class TradeFragment : Hilt_TradeFragment() {
             .getBoolean("key_mas_wqr_block")
         // The wallet code button shows only when the stored block flag is false and the audit
         // status is 2.
-        mBinding.qrCode.visibility = if (!blocked && UserSession.instance.getMerchantAuditStatus()
+        mBinding.tvQrCode.visibility = if (!blocked && UserSession.instance.getMerchantAuditStatus()
             == 2) View.VISIBLE else View.GONE
-        mBinding.storeName.text = SpUtils.getUser()
+        mBinding.tvStoreName.text = SpUtils.getUser()
             .getString("USER_MERCHANT_NAME")
-        mBinding.storeIds.text =
+        mBinding.tvStoreIds.text =
             mContext.getString(R.string.merchant_current_owner_ids,
                 UserSession.instance.getMerchantId())
         val currentStatus = UserSession.instance.getMerchantAuditStatus()
@@ -332,8 +331,8 @@ class TradeFragment : Hilt_TradeFragment() {
         super.initViews()
         // This records the status at setup, so onResume reloads only on a later change.
         merchantStatus = UserSession.instance.getMerchantAuditStatus()
-        emptyLayout?.applyDefaultLayout()
-        mBinding.currentDate.text = DateFormatUtils.formatYearMonthDay(System.currentTimeMillis())
+        emptyView?.applyDefaultLayout()
+        mBinding.tvCurrentDate.text = DateFormatUtils.formatYearMonthDay(System.currentTimeMillis())
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (mAdapter.data.isNotEmpty()) {
@@ -345,7 +344,7 @@ class TradeFragment : Hilt_TradeFragment() {
                     try {
                         // This turns "YYYY-MM-DD hh:mm:ss" into "YYYY年MM月DD日" by keeping the part
                         // before the space and replacing the first two dashes.
-                        mBinding.currentDate.text = mAdapter.getItem(firstVisibleItem).transactionTime.split(" ")[0].replaceFirst("-", "年").replaceFirst("-", "月") + "日"
+                        mBinding.tvCurrentDate.text = mAdapter.getItem(firstVisibleItem).transactionTime.split(" ")[0].replaceFirst("-", "年").replaceFirst("-", "月") + "日"
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -353,16 +352,16 @@ class TradeFragment : Hilt_TradeFragment() {
             }
         })
 
-        mBinding.currentDate.setOnClickListener(this::onDateClick)
-        mBinding.qrCode.setOnClickListener(this::onWalletCodeClick)
-        mBinding.cdbParent.setOnClickListener(this::onCdbClick)
+        mBinding.tvCurrentDate.setOnClickListener(this::onDateClick)
+        mBinding.tvQrCode.setOnClickListener(this::onWalletCodeClick)
+        mBinding.llCdbParent.setOnClickListener(this::onCdbClick)
         // The scan button is shown only when AppConfig.LOG_ENABLE is set.
-        mBinding.scanCode.visibility = if (AppConfig.LOG_ENABLE) View.VISIBLE else View.GONE
-        mBinding.scanCode.setOnClickListener(this::onScanClick)
+        mBinding.tvScanCode.visibility = if (AppConfig.LOG_ENABLE) View.VISIBLE else View.GONE
+        mBinding.tvScanCode.setOnClickListener(this::onScanClick)
         cdbVisible = SpUtils.getUser()
             .getBooleanOrDefault("USER_CDB_VISIBLE", true)
         updateBalanceDisplay(cdbVisible)
-        mBinding.eyeOpenButton.setOnClickListener(this::onEyeClick)
+        mBinding.igbtnEyeOpen.setOnClickListener(this::onEyeClick)
     }
 
     fun showDatePicker() {
@@ -375,8 +374,8 @@ class TradeFragment : Hilt_TradeFragment() {
             .show()
     }
 
-    override fun loadData() {
-        getRefreshLayout().isRefreshing = false
+    override fun requestData() {
+        getSwipeRefreshLayout().isRefreshing = false
         if (isLogin()) {
             val userSession = UserSession.instance
             if (userSession.isMerchantPendingAudit()) {
@@ -387,12 +386,12 @@ class TradeFragment : Hilt_TradeFragment() {
                     R.string.btn_forward,
                     this::onForwardClick)
                 resetList()
-            } else if (MerchantPermissions.instance.hasMerchantAccess()) {
+            } else if (MerchantPermissions.hasMerchantAccess()) {
                 if (userSession.hasMerchantId()) {
                     // An empty endTime means no day has been picked yet, and the current time is
                     // used. The query runs from the start of that month to endTime.
                     if (endTime == "") {
-                        endTime = DateFormatUtils.getMaxEndTime(System.currentTimeMillis())
+                        endTime = DateFormatUtils.formatDayEnd(System.currentTimeMillis())
                     }
                     val startTime = DateFormatUtils.monthStart(endTime)
                     viewModel.queryTrades(pageIndex,
@@ -400,7 +399,7 @@ class TradeFragment : Hilt_TradeFragment() {
                         endTime)
                     // Only the first page shows the spinner and reloads today's income.
                     if (pageIndex == 1) {
-                        getRefreshLayout().isRefreshing = true
+                        getSwipeRefreshLayout().isRefreshing = true
                         viewModel.fetchTradeIncome()
                     }
                 }
@@ -419,9 +418,9 @@ class TradeFragment : Hilt_TradeFragment() {
     fun onDatePicked(date: Date, view: View?) {
         selectedDate = date
         // The next query ends on the picked day and starts at the beginning of that day's month.
-        endTime = DateFormatUtils.getMaxEndTime(selectedDate.time)
-        mBinding.currentDate.text = DateFormatUtils.formatYearMonthDay(selectedDate.time)
-        getRefreshLayout().isRefreshing = true
+        endTime = DateFormatUtils.formatDayEnd(selectedDate.time)
+        mBinding.tvCurrentDate.text = DateFormatUtils.formatYearMonthDay(selectedDate.time)
+        getSwipeRefreshLayout().isRefreshing = true
         onRefresh()
     }
 
@@ -468,7 +467,7 @@ class TradeFragment : Hilt_TradeFragment() {
         // The choice is saved so that initViews restores it on the next start.
         cdbVisible = !cdbVisible
         SpUtils.getUser()
-            .putBoolean2("USER_CDB_VISIBLE", cdbVisible)
+            .putBoolean("USER_CDB_VISIBLE", cdbVisible)
         updateBalanceDisplay(cdbVisible)
     }
 

@@ -1,6 +1,7 @@
 // Part of the merchant backend stand-in (see MerchantServer.kt): the trade calls T1-T10 and the
 // old-version refund. Income and analyses are sums over the stored trades and refunds of the
 // asked day or month (dateType 1 = the month of queryDate, any other = that day); paid = status "1".
+// A month's analysis runs to yesterday: today's figures are the income call's, which the app adds.
 package stubs.server
 
 import api.ApiPaths
@@ -43,9 +44,10 @@ fun Routes.tradeCalls() {
     }
     on(ApiPaths.TRADE_ANALYSIS) {
         val (now, before) = period()
-        val trades = paid(now)
+        val today = LocalDate.now().toString()
+        val trades = paid(now).filter { now.length == 10 || !(it["transactionTime"] as String).startsWith(today) }
         val days = if (now.length == 10) listOf(now) else LocalDate.parse("$now-01").let { first ->
-            val last = if (LocalDate.now().toString().startsWith(now)) LocalDate.now().dayOfMonth else first.lengthOfMonth()
+            val last = if (today.startsWith(now)) LocalDate.now().dayOfMonth - 1 else first.lengthOfMonth()
             (0 until last).map { first.plusDays(it.toLong()).toString() }
         }
         val perDay = days.map { d -> paid(d).let { mapOf("amount" to total(it), "count" to it.size, "time" to d) } }

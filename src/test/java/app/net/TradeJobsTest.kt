@@ -31,8 +31,10 @@ class TradeJobsTest : BackendTest() {
     fun monthAnalysisAndRefunds() {
         val analysis = await(vm.tradeAnalysis) { vm.queryTradeAnalysis(today, 1) }
         assertEquals(today, analysis.param)
-        assertEquals(5, analysis.data!!.data!!.count)
-        assertEquals(472.7, analysis.data!!.data!!.amount, 0.001)
+        // the month runs to yesterday; today's income completes it
+        val income = await(vm.tradeIncome) { vm.fetchTradeIncome() }.data!!.data!!
+        assertEquals(5, analysis.data!!.data!!.count + income.todayCount)
+        assertEquals(472.7, analysis.data!!.data!!.amount + income.todayIncome, 0.001)
         assertEquals(3, analysis.data!!.data!!.compareCount)
 
         val refunds = await(vm.refundRecord) { vm.queryRefundRecords(today, 1) }

@@ -466,11 +466,12 @@ public final class DialogUtils {
     }
 
     /**
-     * Runs when privacy terms are declined. It dismisses, then releases app resources.
+     * Runs when privacy terms are declined. It dismisses, releases app resources and exits.
      */
     public static void onPrivacyCancel(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
         App.Companion.getInstance().releaseResources();
+        AppUtils.exitApp();
     }
 
     /**

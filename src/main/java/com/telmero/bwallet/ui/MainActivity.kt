@@ -187,12 +187,13 @@ class MainActivity : Hilt_MainActivity() {
     override fun onBackPressed() {
         val currentTime = System.currentTimeMillis()
         // Exit needs two presses within 2000 ms. For example, presses at 0 ms and 1500 ms exit,
-        // but a press at 2500 ms shows the toast again. The system back action is never run.
+        // but a press at 2500 ms shows the toast again.
         if (currentTime - lastBackPressTime > 2000) {
             ToastUtils.show(R.string.tips_back_exit)
             lastBackPressTime = currentTime
         } else {
             App.instance.releaseResources()
+            finish()
         }
     }
 

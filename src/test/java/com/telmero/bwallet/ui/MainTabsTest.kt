@@ -242,8 +242,9 @@ class MainTabsTest : ScreenTest() {
         assertTrue(assertStarted(main, "/merchant/merchantSwitch").flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         main.onBackPressed()
         assertEquals(app.getString(R.string.tips_back_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
         main.onBackPressed()
         assertEquals(1, ShadowToast.shownToastCount())
-        assertFalse(main.isFinishing)
+        assertTrue(main.isFinishing)
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 //PENDING import j2.FormInjector;
-//PENDING import j2.ListInjector;
+import j2.ListInjector;
 import app.session.SessionHandler;
 //PENDING import app.config.PrefsInjector;
 import n2.HistoryInjector;
@@ -15,8 +15,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * Joins these injector interfaces and adds no methods or state itself.
  */
 public abstract class MixinBase implements
+        ListInjector,
         SessionHandler,
-        //PENDING FormInjector, ListInjector, PrefsInjector,
+        //PENDING FormInjector, PrefsInjector,
         HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent

@@ -5,12 +5,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-//PENDING import app.redpacket.MainActivityInjector;
+import app.redpacket.MainActivityInjector;
 //PENDING import app.redpacket.MapSearchActivityInjector;
 import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RedpacketActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
-//PENDING import app.redpacket.SplashActivityInjector;
+import app.redpacket.SplashActivityInjector;
 
 import com.telmero.bwallet.ui.login.AccountActivityEntryPoint;
 import di.generated.app.ui.pay.AuthInfoActivity_GeneratedInjector;
@@ -21,7 +21,7 @@ import app.session.CardInjector;
 import app.session.DeviceInjector;
 import app.session.LogInjector;
 import app.session.OrderInjector;
-//PENDING import app.session.SignInjector;
+import app.session.SignInjector;
 import app.session.TokenInjector;
 import app.session.TradeInjector;
 import app.session.UpdateInjector;
@@ -53,11 +53,12 @@ import app.session.WalletInjector;
 
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
-        //PENDING MainActivityInjector, MapSearchActivityInjector,
+        MainActivityInjector,
+        //PENDING MapSearchActivityInjector,
         MsgCenterActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
-        //PENDING SplashActivityInjector, SignInjector,
+        SplashActivityInjector, SignInjector,
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
         //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,

@@ -11,10 +11,10 @@ import di.generated.app.ui.pay.AuditQueryFragment_GeneratedInjector;
 import di.generated.app.ui.pay.BillListFragment_GeneratedInjector;
 import di.generated.app.ui.pay.BindFragment_GeneratedInjector;
 import di.generated.app.ui.pay.TradeDetailFragment_GeneratedInjector;
-//PENDING import app.session.SessionHandler;
+import app.session.SessionHandler;
 //PENDING import app.config.PrefsInjector;
-//PENDING import n2.HistoryInjector;
-//PENDING import n2.QrInjector;
+import n2.HistoryInjector;
+import n2.QrInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,8 +28,9 @@ public abstract class MixinBase implements
         LoginFragmentEntryPoint, ResetPwdFragmentEntryPoint, SettingFragmentEntryPoint, ManagerListFragmentEntryPoint,
         ExtFragmentEntryPoint, AuditQueryFragment_GeneratedInjector, BindFragment_GeneratedInjector,
         BillListFragment_GeneratedInjector, TradeDetailFragment_GeneratedInjector,
-        //PENDING FormInjector, SessionHandler, PrefsInjector,
-        //PENDING HistoryInjector, QrInjector,
+        SessionHandler,
+        //PENDING FormInjector, PrefsInjector,
+        HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent
 {

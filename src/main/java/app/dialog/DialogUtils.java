@@ -32,7 +32,7 @@ import java.util.LinkedList;
 
 import app.role.ObjectCallback;
 
-//PENDING import app.ui.widget.PrivacyView;
+import app.ui.widget.PrivacyView;
 
 import app.util.MainHandler;
 import app.navigation.Navigator;
@@ -83,7 +83,7 @@ public final class DialogUtils {
                 .setDividerHeight(1)
                 .setNegativeTextColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setBackgroundColor(Color.WHITE)
-                //PENDING .setCustomView(new PrivacyView(context))
+                .setCustomView(new PrivacyView(context))
                 .setOnCancelListener(DialogUtils::onPrivacyCancel)
                 .setCallback(new ActionClickListener() {
                     @Override
@@ -466,11 +466,12 @@ public final class DialogUtils {
     }
 
     /**
-     * Runs when privacy terms are declined. It dismisses, then releases app resources.
+     * Runs when privacy terms are declined. It dismisses, releases app resources and exits.
      */
     public static void onPrivacyCancel(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
         App.Companion.getInstance().releaseResources();
+        AppUtils.exitApp();
     }
 
     /**

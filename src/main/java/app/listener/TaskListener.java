@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.address.AddressItem;
+import address.AddressItem;
 
 /**
  * Reports events with an AddressItem, and ends through either completion or cancellation.

@@ -3,7 +3,7 @@ package app.picker
 import android.content.Context
 import android.graphics.Color
 import builder.PickerBuilder
-import callback.PickerCallback
+import app.callback.PickerCallback
 import com.telmero.bwallet.app.App
 import com.telmero.bwallet.entity.AddressData
 import com.telmero.bwallet.entity.PcdData
@@ -52,7 +52,7 @@ object AddressPicker {
 
             // Any exception is swallowed. Entries added before it stay, and a non-empty provinces
             // list stops later calls from retrying.
-            val str = App.getApplication().assets.open("city.json").readBytes()
+            val str = App.instance.assets.open("city.json").readBytes()
                 .toString(Charset.forName("UTF-8"))
             val addressData = JSONArray(str)
             for (i in 0 until addressData.length()) {
@@ -102,7 +102,7 @@ object AddressPicker {
             industryItems.clear()
             industryGroups.clear()
 
-            val str = App.getApplication().assets.open("industry_mcc.json").readBytes()
+            val str = App.instance.assets.open("industry_mcc.json").readBytes()
                 .toString(Charset.forName("UTF-8"))
             val addressData = JSONArray(str)
             for (i in 0 until addressData.length()) {
@@ -130,7 +130,7 @@ object AddressPicker {
     //条件选择器
     fun <T> showPicker(
         context: Context,
-        picker: MutableList<out T>,
+        picker: List<T>,
         selectOption: Int,
         listener: PickerListener
     ) {
@@ -200,7 +200,7 @@ object AddressPicker {
     /**
      * Two columns: options3 is ignored, and no selection is restored.
      */
-    fun showIndustryPicker(context: Context, handler: PickerCallback<Pair<PickerItem, PickerItem>>) {
+    fun showIndustryPicker(context: Context, handler: PickerCallback<in Pair<PickerItem, PickerItem>>) {
         val pvOptions = PickerBuilder(
             context
         ) { options1, option2, options3, _ ->

@@ -68,9 +68,9 @@ fun Routes.merchantCalls() {
     on(ApiPaths.SERVICE_ALL, sign = OPEN) { data(s.servicesOf(mid)) }
     on(ApiPaths.PAY_ACCOUNTS) { data(mapOf("walletList" to ofMerchant("wallets"))) }
     on(ApiPaths.OCR_ID_CARD) {
-        val side = int("side", 1)
+        val side = int("side", 0)  // the app's sides: 0 the front, 1 the back
         val file = saveImage("idCardBase64", "idcard")
-        data((if (side == 2) known("expirationDate")
+        data((if (side == 1) known("expirationDate")
         else known("registrantName", "registrantId", "corpGender", "corpBorthDate", "corpAddr")) + ("imageIdenty" to file))
     }
     on(ApiPaths.OCR_LICENCE) {

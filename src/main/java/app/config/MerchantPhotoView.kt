@@ -19,12 +19,20 @@ import com.telmero.bwallet.utils.ToastUtils
 import app.util.ImageLoader
 import app.util.NumberUtils
 
+// The step-3 binding's views under the short names this view uses
+private val LayoutMerchantRegisterStep3Binding.b get() = btnCommit
+private val LayoutMerchantRegisterStep3Binding.d get() = glExtraPhotos
+private val LayoutMerchantRegisterStep3Binding.e get() = ivAddExtra
+private val LayoutMerchantRegisterStep3Binding.f get() = ivPermit
+private val LayoutMerchantRegisterStep3Binding.g get() = tvExtraTitle
+private val LayoutMerchantRegisterStep3Binding.h get() = tvPermitTitle
+
 /**
  * 商户入驻第三步的照片控件(含门头照、卫生许可证)
  */
 class MerchantPhotoView @JvmOverloads constructor(context: Context,
                         attributeSet: AttributeSet? = null): FrameLayout(context, attributeSet) {
-    private val binding = LayoutMerchantRegisterStep3Binding.c(LayoutInflater.from(context), this, true)
+    private val binding = LayoutMerchantRegisterStep3Binding.inflate(LayoutInflater.from(context), this, true)
 
     // 已添加照片的ImageView,按位置存放
     private val photoViews: SparseArray<ImageView> = SparseArray(4)

@@ -13,13 +13,13 @@ import com.telmero.bwallet.mvvm.MerchantViewModel;
 import com.telmero.bwallet.mvvm.RpViewModel;
 import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.MainActivity;
-//PENDING import com.telmero.bwallet.ui.MapSearchActivity;
+import com.telmero.bwallet.ui.MapSearchActivity;
 //PENDING import com.telmero.bwallet.ui.MsgCenterActivity;
 //PENDING import com.telmero.bwallet.ui.RedpacketActivity;
 //PENDING import com.telmero.bwallet.ui.RpDetailActivity;
 //PENDING import com.telmero.bwallet.ui.SplashActivity;
-//PENDING import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
+import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
+import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
@@ -42,7 +42,7 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.login.ResetPwdActivity;
 //PENDING import com.telmero.bwallet.ui.login.ResetValidActivity;
 //PENDING import com.telmero.bwallet.ui.login.SettingActivity;
-//PENDING import com.telmero.bwallet.ui.pay.AuthCenterActivity;
+import com.telmero.bwallet.ui.pay.AuthCenterActivity;
 //PENDING import com.telmero.bwallet.ui.pay.BonusTradeFragment;
 //PENDING import com.telmero.bwallet.ui.pay.CdbActivity;
 //PENDING import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
@@ -52,9 +52,9 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
+import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
+import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
+import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
 //PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
@@ -99,8 +99,8 @@ import dagger.internal.SetBuilder;
 //PENDING import app.config.BonusTradeBinder;
 //PENDING import app.config.CdbBinder;
 //PENDING import app.config.DeviceListBinder;
-//PENDING import app.config.MerchantIdsBinder;
-//PENDING import app.config.MerchantRegisterBinder;
+import app.config.MerchantIdsBinder;
+import app.config.MerchantRegisterBinder;
 import app.data.RemoteDataSource;
 import error.ErrorManager;
 import error.ErrorModule;
@@ -575,10 +575,10 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(ResetValidActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantRegisterActivity injectedInstance) {
-      //PENDING injectMerchantRegisterActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantRegisterActivity injectedInstance) {
+      injectMerchantRegisterActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(MsgCenterActivity injectedInstance) {
@@ -595,10 +595,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectRefundRecordActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantIdsActivity injectedInstance) {
-      //PENDING injectMerchantIdsActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantIdsActivity injectedInstance) {
+      injectMerchantIdsActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(SettingActivity injectedInstance) {
@@ -617,10 +617,10 @@ public final class AppComponent extends InjectableFragmentBase {
       return new FragmentCBuilder(appComponent, retainedComponent, self);
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MapSearchActivity injectedInstance) {
-      //PENDING injectMapSearchActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MapSearchActivity injectedInstance) {
+      injectMapSearchActivity(injectedInstance);
+    }
 
     public Set<String> viewModelKeys() {
       // The keys of the five view models that the activity's ViewModel factory can create. Adding
@@ -649,23 +649,23 @@ public final class AppComponent extends InjectableFragmentBase {
     /**
      * The nearby list and the search list get separate adapter instances.
      */
-    //PENDING public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
-      //PENDING instance.mAdapter = new AddressNearbyAdapter();
-      //PENDING instance.mSearchAdapter = new AddressSearchAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
+      instance.mAdapter = new AddressNearbyAdapter();
+      instance.mSearchAdapter = new AddressSearchAdapter();
+      return instance;
+    }
 
-    //PENDING public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
-      //PENDING // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
-      //PENDING // FileTransfer held by the wrapped dataRepository.
-      //PENDING MerchantIdsBinder.injectAdapter(instance, appComponent.dataRepository.get());
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
+      // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
+      // FileTransfer held by the wrapped dataRepository.
+      MerchantIdsBinder.injectAdapter(instance, appComponent.dataRepository.get());
+      return instance;
+    }
 
-    //PENDING public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
-      //PENDING MerchantRegisterBinder.injectHelper(instance, appComponent.dataRepository.get());
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
+      MerchantRegisterBinder.injectHelper(instance, appComponent.dataRepository.get());
+      return instance;
+    }
 
     //PENDING public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
       //PENDING instance.mAdapter = new MsgListAdapter();
@@ -737,9 +737,9 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(AccountPhoneActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(AuthCenterActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AuthCenterActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(WalletBindActivity injectedInstance) {
@@ -750,9 +750,9 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectWalletCodeActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantInfoActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantInfoActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(ManagerListActivity injectedInstance) {

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 //PENDING import app.redpacket.MainActivityInjector;
-//PENDING import app.redpacket.MapSearchActivityInjector;
+import app.redpacket.MapSearchActivityInjector;
 //PENDING import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RedpacketActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //PENDING import app.session.UpdateInjector;
 //PENDING import app.session.WalletInjector;
 
-//PENDING import app.config.ApiConfigInjector;
+import app.config.AuthCenterInjector;
 //PENDING import app.config.AppVersionInjector;
 //PENDING import app.config.CacheConfigInjector;
 //PENDING import app.config.CurrencyInjector;
@@ -32,9 +32,9 @@ import dagger.hilt.internal.GeneratedComponent;
 //PENDING import app.config.LocaleInjector;
 //PENDING import app.config.NetworkConfigInjector;
 //PENDING import app.config.PushConfigInjector;
-//PENDING import app.config.RegionInjector;
-//PENDING import app.config.SettingsInjector;
-//PENDING import app.config.ThemeInjector;
+import app.config.MerchantIdsInjector;
+import app.config.MerchantInfoInjector;
+import app.config.MerchantRegisterInjector;
 
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
@@ -49,12 +49,14 @@ import dagger.hilt.internal.GeneratedComponent;
 
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
-        //PENDING MainActivityInjector, MapSearchActivityInjector,
+        //PENDING MainActivityInjector,
+        MapSearchActivityInjector,
         //PENDING MsgCenterActivityInjector, RedpacketActivityInjector, RpDetailActivityInjector,
         //PENDING SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
-        //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
-        //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
+        //PENDING PushConfigInjector, CurrencyInjector,
+        //PENDING NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
+        MerchantInfoInjector, AuthCenterInjector, MerchantIdsInjector, MerchantRegisterInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,

@@ -22,7 +22,7 @@ import com.telmero.bwallet.R;
 import com.telmero.bwallet.app.App;
 import com.telmero.bwallet.entity.VersionInfo;
 import com.telmero.bwallet.ui.dialog.DialogBuilder;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
+import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 import com.telmero.bwallet.utils.AppUtils;
 import com.telmero.bwallet.utils.ToastUtils;
 
@@ -187,10 +187,10 @@ public final class DialogUtils {
                         builder.dismissSafely(dialog);
                         // extras_type 1001 is read by MerchantRegisterActivity. Request code 200
                         // must match the caller's onActivityResult check.
-                        //PENDING activity.startActivityForResult(
-                                //PENDING new Intent(activity, MerchantRegisterActivity.class)
-                                        //PENDING .putExtra("extras_type", 1001),
-                                //PENDING 200);
+                        activity.startActivityForResult(
+                                new Intent(activity, MerchantRegisterActivity.class)
+                                        .putExtra("extras_type", 1001),
+                                200);
                     }
                 })
                 .show();

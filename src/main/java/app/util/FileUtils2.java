@@ -17,4 +17,9 @@ public final class FileUtils2 {
         }
         return new File(dir, name);
     }
+
+    /** The last part of a path: "/a/b/c.jpg" gives "c.jpg". */
+    public static String getFileName(String path) {
+        return path == null ? "" : path.substring(path.lastIndexOf(File.separatorChar) + 1);
+    }
 }

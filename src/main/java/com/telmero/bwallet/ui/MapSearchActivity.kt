@@ -177,8 +177,8 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
         initPoiSearch()
         setupRecyclerView()
 
-        mBinding.resetLocationButton.setOnClickListener { onLocateClick(it) }
-        mBinding.cityText.setOnClickListener { onCityClick(it) }
+        mBinding.ibtResetLocation.setOnClickListener { onLocateClick(it) }
+        mBinding.tvCity.setOnClickListener { onCityClick(it) }
         bindListeners()
     }
 
@@ -188,10 +188,10 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
     }
 
     override fun onAllPermissionsGranted(
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
-        App.getInstance().initServices()
+        App.instance.initServices()
         locationClient?.start()
     }
 
@@ -380,7 +380,7 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
                 } else {
                     bdLocation.city
                 }
-                mBinding.cityText.text = city
+                mBinding.tvCity.text = city
             }
 
             // The nearby search uses the full address string as its keyword, within 1000 m of the
@@ -399,7 +399,7 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
             }
             // The city comes from the label, so a name set by searchCity applies here even though
             // the city field keeps the located value.
-            val cityName = mBinding.cityText.text.toString()
+            val cityName = mBinding.tvCity.text.toString()
             // A new keyword restarts at page 0. The same keyword keeps searchPage, so the
             // increment from onLoadMore takes effect. The text watcher calls this on every edit,
             // so each change of text sends a fresh first-page search.
@@ -515,7 +515,7 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
                 }
 
                 override fun onEvent(code: Int, data: AddressItem?) {
-                    mBinding.cityText.text = data?.name
+                    mBinding.tvCity.text = data?.name
                 }
 
                 override fun onCancel() {}
@@ -556,7 +556,7 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
                 it.adapter = mSearchAdapter
             }
         }
-        mBinding.cancelText.visibility = View.VISIBLE
+        mBinding.tvCancel.visibility = View.VISIBLE
         searchLayout?.visibility = View.VISIBLE
     }
 
@@ -652,6 +652,6 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
         mBinding.searchEdit.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(v, actionId, event)
         }
-        mBinding.cancelText.setOnClickListener { onClearClick(it) }
+        mBinding.tvCancel.setOnClickListener { onClearClick(it) }
     }
 }

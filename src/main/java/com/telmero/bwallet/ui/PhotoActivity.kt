@@ -6,8 +6,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.github.chrisbanes.photoview.OnPhotoTapListener
-import com.github.chrisbanes.photoview.PhotoView
+import io.getstream.photoview.OnPhotoTapListener
+import io.getstream.photoview.PhotoView
 import com.telmero.bwallet.databinding.ActivityPhotoBinding
 import com.telmero.bwallet.ui.base.BaseActivity
 import com.telmero.bwallet.ui.pay.MerchantInfoActivity
@@ -45,7 +45,7 @@ class PhotoActivity : BaseActivity() {
 
         // Fall back to the merchant's photos when no list was passed in
         val photos = if (data.isNullOrEmpty()) {
-            val merchantPhotos = MerchantInfoActivity.photos
+            val merchantPhotos = MerchantInfoActivity.getPhotoUrls()
             if (merchantPhotos.isEmpty()) {
                 // Neither source has photos, so the viewer closes, and the early return keeps the
                 // pager from being set up with an empty list.

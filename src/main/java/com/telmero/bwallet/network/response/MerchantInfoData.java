@@ -223,6 +223,10 @@ public class MerchantInfoData implements Parcelable {
         return binding;
     }
 
+    public void setBinding(int binding) {
+        this.binding = binding;
+    }
+
     public String getId() {
         return id;
     }

@@ -68,7 +68,7 @@ class AuthCenterActivity : Hilt_AuthCenterActivity() {
                 DialogUtils.showConfirmDialog(hostActivity, R.string.tips_not_admin)
                 return@setOnClickListener
             }
-            if (UserSession.isMerchantPendingAudit) {
+            if (UserSession.isMerchantPendingAudit()) {
                 DialogUtils.showConfirmDialog(hostActivity, R.string.tips_audit_on)
                 return@setOnClickListener
             }
@@ -99,8 +99,8 @@ class AuthCenterActivity : Hilt_AuthCenterActivity() {
 
         // Labels are "corporate wallet number" and "personal wallet number", chosen by wallet
         // type.
-        mBinding.walletBindView.title =
-            if (WalletInfoEntity.isBusinessWallet) "对公钱包号" else "个人钱包号"
+        mBinding.walletBindView.setTitle(
+            if (WalletInfoEntity.isBusinessWallet()) "对公钱包号" else "个人钱包号")
 
         refreshMerchantInfo()
     }

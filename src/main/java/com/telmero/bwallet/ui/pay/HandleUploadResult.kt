@@ -16,7 +16,7 @@ fun handleUploadResult(
         // There is no early return, so body.url and uploadParams[key] are written even when url is
         // empty or null.
         if (TextUtils.isEmpty(url)) {
-            DialogUtils.showConfirmDialog(activity.appContext, R.string.tips_photo_upload_failed)
+            DialogUtils.showConfirmDialog(activity, R.string.tips_photo_upload_failed)
         }
         // Only these two keys mark step 3 as uploaded and show the success toast.
         if (key == "sanitaryPermitPic" || key == "signboardPic") {
@@ -24,6 +24,6 @@ fun handleUploadResult(
             ToastUtils.showToast(R.string.tips_photo_upload_success)
         }
 
-        body.url = url
-        activity.uploadParams[key] = url
+        body.url = url ?: ""
+        activity.params[key] = url
     }

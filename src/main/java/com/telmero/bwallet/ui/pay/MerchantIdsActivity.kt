@@ -33,7 +33,7 @@ import app.util.SpUtils
  */
 @Route(path = "/merchant/merchantIds")
 @AndroidEntryPoint
-class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCallback {
+class MerchantIdsActivity : Hilt_MerchantIdsActivity(), PhotoManager.PhotoCallback, ActionCallback {
 
     private lateinit var mBinding: ActivityMerchantIdsBinding
 
@@ -46,7 +46,7 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
      * One shared map collects the recognised front and back fields and the form values, and
      * submitMerchantIds sends the whole map.
      */
-    private val params = ApiParams.instance.commonParams()
+    private val params = ApiParams.commonParams()
 
     /**
      * Remembers which side is being picked (0 front, 1 back); onUrlAction and onActivityResult
@@ -69,7 +69,7 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
         return mBinding.titleBar
     }
 
-    override fun getPermissions(): Array<String?> {
+    override fun getPermissions(): Array<String> {
         return arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -79,25 +79,25 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
 
     override fun onCreateFinished() {
         // 请求企业认证图片结果
-        FlowObserver.launchAndCollectIn(this, viewModel.mMerchantPicData, ::setupPics)
+        FlowObserver.launchAndCollectIn(this, viewModel.merchantPicData, ::setupPics)
         // 提交商户文件结果
-        FlowObserver.launchAndCollectIn(this, viewModel.mMapResult, ::handleCommit)
+        FlowObserver.launchAndCollectIn(this, viewModel.mapResult, ::handleCommit)
         // 证件识别结果
-        FlowObserver.launchAndCollectIn(this, viewModel.mIdData) {
+        FlowObserver.launchAndCollectIn(this, viewModel.idData) {
             DialogUtils.dismissLoadingDialogs()
             if (it is Resource.ApiResultError) {
                 // Tag 0 is the front and 1 the back, matching the type passed to
                 // requestByUrlAndInt.
                 if (it.tag == 0) {
                     // 身份证识别失败
-                    idCardBody.needUpload = false
+                    idCardBody.isNeedUpload = false
                     DialogUtils.showConfirmDialog(mContext, R.string.tips_id_error)
-                    mBinding.registerStep.setIdFlagVisible(R.drawable.icn_failed)
+                    mBinding.merchantRegisterStep2.setIdFlagVisible(R.drawable.icn_failed)
                 } else if (it.tag == 1) {
                     // 身份证反面识别失败
-                    idBackBody.needUpload = false
+                    idBackBody.isNeedUpload = false
                     DialogUtils.showConfirmDialog(mContext, R.string.tips_id_back_error)
-                    mBinding.registerStep.setIdBackFlagVisible(R.drawable.icn_failed)
+                    mBinding.merchantRegisterStep2.setIdBackFlagVisible(R.drawable.icn_failed)
                 }
             } else {
                 // Any tag other than 0 is handled as the back side.
@@ -108,9 +108,9 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
                         if (data.registrantName.isNullOrEmpty()
                             || data.registrantId.isNullOrEmpty()
                         ) {
-                            idCardBody.needUpload = false
+                            idCardBody.isNeedUpload = false
                             DialogUtils.showConfirmDialog(mContext, R.string.tips_id_error)
-                            mBinding.registerStep.setIdFlagVisible(R.drawable.icn_failed)
+                            mBinding.merchantRegisterStep2.setIdFlagVisible(R.drawable.icn_failed)
                         }
                         // These fields are stored even when name or number were not recognised; a
                         // null value becomes an empty string.
@@ -120,19 +120,19 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
                     } else {
                         // 识别出证件为反面
                         if (data.expirationDate.isNullOrEmpty()) {
-                            idBackBody.needUpload = false
+                            idBackBody.isNeedUpload = false
                             DialogUtils.showConfirmDialog(
                                 mContext,
                                 R.string.tips_id_back_error
                             )
-                            mBinding.registerStep.setIdBackFlagVisible(R.drawable.icn_failed)
+                            mBinding.merchantRegisterStep2.setIdBackFlagVisible(R.drawable.icn_failed)
                         }
                         // Computed even when expirationDate is empty, so the flag is always
                         // overwritten by the latest back-side result.
                         params["corpIdCardIsLong"] = IdData.IdBean.isLong(data.expirationDate)
                     }
                     // 填入表单
-                    mBinding.registerStep.setupIdData(data)
+                    mBinding.merchantRegisterStep2.setupIdData(data)
                 }
             }
         }
@@ -145,14 +145,14 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
             viewModel.loadMerchantPic()
             DialogUtils.showLoading(mContext)
         }
-        mBinding.registerStep.commitText = mContext.getString(R.string.btn_commit)
-        mBinding.registerStep.setOnIdClick {
+        mBinding.merchantRegisterStep2.setCommitText(mContext.getString(R.string.btn_commit))
+        mBinding.merchantRegisterStep2.setOnIdClick {
             pickImage(0)
         }
-        mBinding.registerStep.setOnIdBackClick {
+        mBinding.merchantRegisterStep2.setOnIdBackClick {
             pickImage(1)
         }
-        mBinding.registerStep.setOnNextClick {
+        mBinding.merchantRegisterStep2.setOnNextClick {
             submitMerchantIds()
         }
     }
@@ -164,12 +164,12 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
         DialogUtils.dismissLoadingDialogs()
         if (it is Resource.ResourceSuccess) {
             // Stores audit status 0 locally before returning RESULT_OK to the caller.
-            SpUtils.getInstance().putInt2("user_merchant_audit_status", 0)
+            SpUtils.getUser().putInt("user_merchant_audit_status", 0)
             ToastUtils.show(R.string.update_success)
             setResult(RESULT_OK)
             finish()
         } else {
-            DialogUtils.showWarningDialog(mContext, it.errorMessage)
+            DialogUtils.showWarningDialog(mContext, it.message())
         }
     }
 
@@ -194,15 +194,15 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
                         delay = false
                     }
                 }
-                ImageLoader.load(data.registrantIdCardPic, mBinding.registerStep.idIv)
-                ImageLoader.load(data.registrantIdCardBakPic, mBinding.registerStep.idBackIv)
+                ImageLoader.load(data.registrantIdCardPic, mBinding.merchantRegisterStep2.getIdIv())
+                ImageLoader.load(data.registrantIdCardBakPic, mBinding.merchantRegisterStep2.getIdBackIv())
                 // Returning here skips the error path whenever data is present, even if neither
                 // picture is set.
                 return
             }
         }
         // Reached on an API error or when the response carries no data.
-        viewModel.showError(it.errorCode, it.errorMessage)
+        viewModel.showError((it as? Resource.Error)?.errorCode, (it as? Resource.Error)?.errorMessage)
     }
 
     /**
@@ -211,17 +211,17 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
     private fun submitMerchantIds() {
         // 提交参表
         DialogUtils.showLoading(mContext)
-        params["registrantId"] = mBinding.registerStep.ids //身份证号码
-        params["registrantName"] = mBinding.registerStep.registerIdName //姓名
-        params["expirationDate"] = mBinding.registerStep.expiredDate //有效期
-        params["corpCareer"] = mBinding.registerStep.career //职业
+        params["registrantId"] = mBinding.merchantRegisterStep2.ids //身份证号码
+        params["registrantName"] = mBinding.merchantRegisterStep2.getRegisterIdName() //姓名
+        params["expirationDate"] = mBinding.merchantRegisterStep2.expiredDate //有效期
+        params["corpCareer"] = mBinding.merchantRegisterStep2.career //职业
         viewModel.submitMap(params)
     }
 
     /** 选取照片 */
     private fun pickImage(type: Int) {
         this.type = type
-        PhotoManager.getInstance().attach(this, 3000)
+        PhotoManager.instance.attach(this, 3000)
     }
 
     private fun uploadImage(uploadBody: UploadBody, type: Int) {
@@ -241,7 +241,7 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
         // 增加动态水印
         intent.putExtra("PHOTO_WATER_MASK", type == 0 || type == 1)
         // 上传选取的图片
-        PhotoManager.getInstance().onActivityResult(requestCode, resultCode, intent)
+        PhotoManager.instance.onActivityResult(requestCode, resultCode, intent)
 
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -254,7 +254,7 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
         return this
     }
 
-    override fun onError(message: String) {
+    override fun showMessage(message: String) {
 
     }
 
@@ -275,11 +275,11 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
         val image = when (this.type) {
             0 -> {
                 updateIdPhoto(idCardBody, url, "registrantIdCardPic")
-                mBinding.registerStep.idIv
+                mBinding.merchantRegisterStep2.getIdIv()
             }
             1 -> {
                 updateIdPhoto(idBackBody, url, "registrantIdCardBakPic")
-                mBinding.registerStep.idBackIv
+                mBinding.merchantRegisterStep2.getIdBackIv()
             }
             else -> {
                 return
@@ -298,28 +298,28 @@ class MerchantIdsActivity : BaseActivity(), PhotoManager.PhotoCallback, ActionCa
             // A new path replaces url, so recognition runs on the local file; picking the same
             // file again clears needUpload and skips recognition.
             body.localFile = newUrl
-            body.needUpload = true
+            body.isNeedUpload = true
             body.url = newUrl
         } else {
-            body.needUpload = false
+            body.isNeedUpload = false
         }
-        if (body.needUpload) {
+        if (body.isNeedUpload) {
             if (key == "registrantIdCardPic") {
                 // url is empty only when the picker returned an empty path; the placeholder image
                 // and a cleared flag are restored.
                 if (body.url.isEmpty()) {
-                    mBinding.registerStep.idIv.setImageResource(R.drawable.img_ids)
-                    mBinding.registerStep.setIdFlagVisible(0)
+                    mBinding.merchantRegisterStep2.getIdIv().setImageResource(R.drawable.img_ids)
+                    mBinding.merchantRegisterStep2.setIdFlagVisible(0)
                 } else {
-                    mBinding.registerStep.setIdFlagVisible(R.drawable.icn_success)
+                    mBinding.merchantRegisterStep2.setIdFlagVisible(R.drawable.icn_success)
                     uploadImage(body, 0)
                 }
             } else if (key == "registrantIdCardBakPic") {
                 if (body.url.isEmpty()) {
-                    mBinding.registerStep.idBackIv.setImageResource(R.drawable.img_ids_back)
-                    mBinding.registerStep.setIdBackFlagVisible(0)
+                    mBinding.merchantRegisterStep2.getIdBackIv().setImageResource(R.drawable.img_ids_back)
+                    mBinding.merchantRegisterStep2.setIdBackFlagVisible(0)
                 } else {
-                    mBinding.registerStep.setIdBackFlagVisible(R.drawable.icn_success)
+                    mBinding.merchantRegisterStep2.setIdBackFlagVisible(R.drawable.icn_success)
                     uploadImage(body, 1)
                 }
             }

@@ -77,15 +77,15 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
         merchantInfo = info
         merchantType = info.merchantType
         binding.tvName.text = info.merchantName
-        binding.dateValue.text = info.createTime
-        binding.statusValue.text = info.auditStatusStr
-        binding.statusValue.setTextColor(info.auditColor(hostActivity))
-        binding.merchantTypeValue.text = info.merchantTypeStr
+        binding.tvDate.text = info.createTime
+        binding.tvStatus.text = info.auditStatusStr
+        binding.tvStatus.setTextColor(info.auditColor(hostActivity))
+        binding.tvMerchantType.text = info.merchantTypeStr
         binding.tvRawman.text = info.registrantName
         binding.tvAddress.text = info.merchantAddress
         binding.tvOpenIds.text = info.terminalCode
-        binding.licenseValue.text = info.businessLicenseId
-        binding.walletIdsValue.setText(if (info.binding > 0) R.string.state_bind else R.string.state_unbind)
+        binding.tvLicense.text = info.businessLicenseId
+        binding.tvWalletIds.setText(if (info.binding > 0) R.string.state_bind else R.string.state_unbind)
         // 这里对手机号码进行脱敏变处理
         val phone = info.phonenumber
         // A value that already contains "**" is treated as masked and shown as is, so it is not
@@ -94,8 +94,8 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
             if (phone.contains("**")) phone else StringUtils.maskNumericString(phone)
 
         if (TextUtils.isEmpty(info.businessLicenseId)) {
-            binding.licenseValue.visibility = View.GONE
-            binding.licenseTitle.visibility = View.GONE
+            binding.tvLicense.visibility = View.GONE
+            binding.tvLicenseTitle.visibility = View.GONE
         }
         // -1 shows the audit failed dialog. 1 loads the photos, and the loading dialog stays up
         // until the photo result arrives.
@@ -160,12 +160,21 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
 
     fun showPics(picData: MerchantPicData) {
         val data = picData.data ?: return
+        // The ID card sides and the licence, opened by keys 0 to 2
+        listOf(data.registrantIdCardPic to binding.ivId1, data.registrantIdCardBakPic to binding.ivId2,
+            data.businessLicensePic to binding.ivLicense).forEachIndexed { key, (url, view) ->
+            if (url.isEmpty()) photoIndexMap.put(key, -1) else {
+                ImageLoader.loadRounded(url, view, 12)
+                photoUrls.add(url)
+                photoIndexMap.put(key, photoUrls.size - 1)
+            }
+        }
         val licensePath = data.sanitaryPermitPic
-        ImageLoader.loadRounded(licensePath, binding.permitImage, 12)
+        ImageLoader.loadRounded(licensePath, binding.ivPermit, 12)
         val extras = data.extraPic
         if (extras.isNullOrEmpty()) {
             binding.gridLayout.visibility = View.GONE
-            binding.text4.visibility = View.GONE
+            binding.tv4.visibility = View.GONE
         } else {
             binding.gridLayout.removeAllViews()
             for (index in extras.indices) {
@@ -193,8 +202,8 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
             // -1 makes openPhotoViewer ignore taps on the permit image when no permit photo
             // exists.
             photoIndexMap.put(8, -1)
-            binding.permitImage.visibility = View.GONE
-            binding.text5.visibility = View.GONE
+            binding.ivPermit.visibility = View.GONE
+            binding.tv5.visibility = View.GONE
         } else {
             // 添加到大图列表中
             photoUrls.add(data.sanitaryPermitPic)
@@ -228,6 +237,11 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
                 }
             }
         }
+        FlowObserver.observe(this, viewModel.mapResult) {
+            DialogUtils.dismissLoadingDialogs()
+            if (it is Resource.ResourceSuccess) ToastUtils.show(R.string.update_success)
+            else DialogUtils.showWarningDialog(hostActivity, it.message())
+        }
         FlowObserver.observe(this, viewModel.merchantPicData) { result ->
             DialogUtils.dismissLoadingDialogs()
             // Photos are shown only on success, even if a non-success result carries data.
@@ -241,16 +255,16 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
 
     override fun checkPermissions() {
         super.checkPermissions()
-        binding.idImage1.setOnClickListener {
+        binding.ivId1.setOnClickListener {
             onFirstPhotoClick(it)
         }
-        binding.idImage2.setOnClickListener {
+        binding.ivId2.setOnClickListener {
             onSecondPhotoClick(it)
         }
-        binding.licenseImage.setOnClickListener {
+        binding.ivLicense.setOnClickListener {
             onThirdPhotoClick(it)
         }
-        binding.permitImage.setOnClickListener {
+        binding.ivPermit.setOnClickListener {
             onSanitaryPhotoClick(it)
         }
         getTitleBar().setOnRightClickListener {
@@ -337,14 +351,14 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
             if (ret != null && !ret.contains("**")) {
                 ret = StringUtils.maskMiddle(ret)
             }
-            binding.walletIdsValue.text = ret
+            binding.tvWalletIds.text = ret
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
             // Request 200 returns the audit status to 0 and refreshes its text and colour from the
             // changed object.
             merchantInfo?.apply {
                 this.auditStatus = 0
-                this@MerchantInfoActivity.binding.statusValue.text = auditStatusStr
-                this@MerchantInfoActivity.binding.statusValue.setTextColor(auditColor(hostActivity))
+                this@MerchantInfoActivity.binding.tvStatus.text = auditStatusStr
+                this@MerchantInfoActivity.binding.tvStatus.setTextColor(auditColor(hostActivity))
             }
         }
     }
@@ -368,7 +382,7 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
 
     fun submitUpdate() {
         DialogUtils.showLoading(hostActivity)
-
+        viewModel.submitMap(extras)
         isUpdated = false
     }
 

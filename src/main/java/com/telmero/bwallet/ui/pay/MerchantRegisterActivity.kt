@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import flow.FlowObserver
 import app.navigation.Navigator
 import common.ViewUtils
-import listener.PickerCallback
+import app.callback.PickerCallback
 import app.config.MerchantPhotoView
 import app.params.ApiParams
 import app.params.MerchantRequests
@@ -152,13 +152,13 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
     private val accountModel: AccountViewModel by viewModels()
     private lateinit var merchantRegisterStep1: MerchantRegisterStep1
     private lateinit var merchantRegisterStep2: MerchantRegisterStep2
-    private lateinit var merchantRegisterStep3: MerchantPhotoView
+    internal lateinit var merchantRegisterStep3: MerchantPhotoView
     private lateinit var merchantRegisterStepBl: MerchantRegisterStepBL
 
     /**
      * 提交服务器的请求参数
      */
-    private val params: LinkedHashMap<String, Any?> = ApiParams.buildParams()
+    internal val params: LinkedHashMap<String, Any?> = ApiParams.buildParams()
 
     @Inject
     lateinit var mOkDownloader: FileTransfer
@@ -185,7 +185,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
 
     override fun onCreateFinished() {
         FlowObserver.observe(this, merchantModel.merchantPicData) { resource ->
-            DialogUtils.hideLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             if (resource is Resource.ResourceSuccess<*>) {
                 if (resource.data()?.data != null) {
                     applyMerchantPic(resource.data()!!.data!!)
@@ -207,7 +207,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
 
         // 接收注册结果
         FlowObserver.observe(this, merchantModel.updateResult) { resource ->
-            DialogUtils.hideLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             // The SMS request is made only after a successful submit. The result view is shown for
             // success and failure alike.
             val state = resource is Resource.ResourceSuccess<*>
@@ -236,12 +236,12 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
          * 接收身份证结果
          */
         FlowObserver.observe(this, merchantModel.idData) { resource ->
-            DialogUtils.hideLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             if (resource is Resource.ApiResultError<*>) {
                 // Only codes 0 (front) and 1 (back) show a warning and a failed flag. Any other
                 // error code just returns.
                 if (resource.code() == 0) {
-                    var tmpErrMessage = resource.message()
+                    var tmpErrMessage = resource.errorMessage
                     if (TextUtils.isEmpty(tmpErrMessage)) {
                         tmpErrMessage = hostActivity.getString(R.string.tips_id_error)
                     }
@@ -249,7 +249,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
                     DialogUtils.showWarningDialog(hostActivity, tmpErrMessage)
                     merchantRegisterStep2.setIdFlagVisible(R.drawable.icn_failed)
                 } else if (resource.code() == 1) {
-                    var tmpErrMessage = resource.message()
+                    var tmpErrMessage = resource.errorMessage
                     if (TextUtils.isEmpty(tmpErrMessage)) {
                         tmpErrMessage = hostActivity.getString(R.string.tips_id_back_error)
                     }
@@ -297,7 +297,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
          * 接收营业执照结果
          */
         FlowObserver.observe(this, merchantModel.licenceData) { resource ->
-            DialogUtils.hideLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             if (resource is Resource.ApiResultError<*>) {
                 merchantRegisterStepBl.showStatus(R.drawable.icn_failed, resource.message())
                 return@observe
@@ -318,14 +318,14 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         }
 
         FlowObserver.observe(this, merchantModel.bindAddressResult) { resource ->
-            DialogUtils.hideLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             if (resource is Resource.ApiResultError<*>) {
                 showTips(true, tips = resource.message())
                 return@observe
             }
 
             // The step advances only when address binding did not return an error.
-            checkPermission()
+            requestPermissionsIfNeeded()
             advanceStep()
 
             showTips(false)
@@ -335,7 +335,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
     override fun initViews() {
         StatusBarManager.with(this).setColorRes(R.color.colorAccent).apply()
         CoroutineScope(Dispatchers.IO).launch {
-            AddressPicker.preload()
+            clearCachedData()
         }
         entryType = intent.getIntExtra("extras_type", 0)
         // Update mode loads the existing merchant info and pictures instead of showing the type
@@ -343,8 +343,8 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         if (entryType == REQUEST_CODE_UPDATE_BUSINESS) {
             getTitleBar().setTitle(hostActivity.getString(R.string.label_merchant_update))
             DialogUtils.showLoading(hostActivity)
-            merchantModel.requestMerchantInfo()
-            merchantModel.requestMerchantPic()
+            merchantModel.loadMerchantInfo()
+            merchantModel.loadMerchantPic()
         } else {
             showRegisterTypeChooser()
         }
@@ -352,16 +352,16 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
 
         merchantRegisterStep1 = MerchantRegisterStep1(hostActivity)
         // The phone is prefilled only for a logged-in user.
-        merchantRegisterStep1.phone = if (UserSession.isLogin) UserSession.phone else ""
+        merchantRegisterStep1.setPhone(if (UserSession.isLogin) UserSession.phone else "")
         // This flag picks the map search page or the province, city and area picker as the address
         // source.
-        if (SpUtils.defaultStore().getBoolean("key_mas_map_sdk_enable")) {
-            merchantRegisterStep1.setupMapAddress(listener = View.OnClickListener {
+        if (SpUtils.getDefault().getBoolean("key_mas_map_sdk_enable")) {
+            merchantRegisterStep1.setAddressClickListener(onClickListener = View.OnClickListener {
                 KeyboardUtils.hideKeyboard(this)
                 Navigator.navigateForResult(this, "/merchant/mapSearch", REQUEST_CODE_ADDR_PICKER)
             })
         } else {
-            merchantRegisterStep1.setupAddressPicker(this, callback = object : PickerCallback<PcdData> {
+            merchantRegisterStep1.setAddressPicker(this, callback = object : PickerCallback<PcdData> {
                 override fun onResult(isSuccessful: Boolean, data: PcdData?) {
                     if (data != null) {
                         // The province, city and area codes are joined with commas, for example
@@ -380,12 +380,12 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
             // Update mode skips server validation of the name and address and moves straight to
             // the next step.
             if (entryType == REQUEST_CODE_UPDATE_BUSINESS) {
-                checkPermission()
+                requestPermissionsIfNeeded()
                 advanceStep()
                 return@setOnNextClick
             }
             DialogUtils.showLoadingDelayed(hostActivity, R.string.tips_data_validate)
-            merchantModel.validateMerchantInfo(merchantRegisterStep1.merchantName, merchantRegisterStep1.address)
+            merchantModel.bindAddress(merchantRegisterStep1.merchantName, merchantRegisterStep1.address)
         }
         setupStep2()
         setupStep3()
@@ -395,13 +395,13 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         // 身份证正面
         var tmp: String? = photo.registrantIdCardPic
         if (tmp?.isNotEmpty() == true) {
-            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStep2.idIv, R.drawable.img_ids)
+            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStep2.getIdIv(), R.drawable.img_ids)
         }
 
         // 身份证反面
         tmp = photo.registrantIdCardBakPic
         if (tmp?.isNotEmpty() == true) {
-            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStep2.idBackIv, R.drawable.img_ids_back)
+            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStep2.getIdBackIv(), R.drawable.img_ids_back)
         }
 
         // 营业执照
@@ -409,13 +409,13 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         // The licence step may not exist yet, or may never exist for type 3, so its image is
         // loaded only once the view is initialized.
         if (tmp?.isNotEmpty() == true && this::merchantRegisterStepBl.isInitialized) {
-            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStepBl.licenseIv, R.drawable.img_license)
+            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStepBl.getLicenseIv(), R.drawable.img_license)
         }
 
         // 许可证
         tmp = photo.signboardPic
         if (tmp?.isNotEmpty() == true && this::merchantRegisterStep3.isInitialized) {
-            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStep3.permitIv, R.drawable.img_add)
+            ImageLoader.loadWithPlaceholder(tmp, merchantRegisterStep3.getPermitIv(), R.drawable.img_add)
             // 更新按钮状态
             merchantRegisterStep3.setUploadState(true)
         }
@@ -441,7 +441,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         // and 2 is created before setInfo is called on it.
         when (registerType) {
             3 -> {
-                mBinding.csvStatus.reset()
+                mBinding.csvStatus.hideStep3()
             }
             else -> {
                 merchantRegisterStepBl.setInfo(data)
@@ -533,7 +533,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         }
     }
 
-    private fun submitRegistration(captcha: String) {
+    internal fun submitRegistration(captcha: String) {
         val phone = merchantRegisterStep1.phone
         val address = merchantRegisterStep1.address
         val merchantName = merchantRegisterStep1.merchantName
@@ -546,20 +546,20 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         params["serviceTel"] = merchantRegisterStep1.serviceTel
         params["createrId"] = merchantRegisterStep1.referrer
         val ids = merchantRegisterStep2.ids
-        val registerIdName = merchantRegisterStep2.registerIdName
+        val registerIdName = merchantRegisterStep2.getRegisterIdName()
         params["corpCareer"] = merchantRegisterStep2.career
         params["expirationDate"] = merchantRegisterStep2.expiredDate
         params["corpType"] = merchantRegisterStep2.corpType
         // For type 3 the licence number is empty and no licence fields are added.
         // merchantRegisterStepBl is read only for types 1 and 2, the only types that create it.
         val bll = if (registerType != 1 && registerType != 2) "" else {
-            val bLicense = merchantRegisterStepBl.licenceIds
-            params["corpPost"] = merchantRegisterStepBl.postJob
-            params["businessExpireTime"] = merchantRegisterStepBl.expiredDate
-            params["busiLicenseRegName"] = merchantRegisterStepBl.regName
-            params["busiLicenseRegCapital"] = merchantRegisterStepBl.regCapital
-            params["busiLicenseRegDate"] = merchantRegisterStepBl.regDate
-            params["busiLicenseRegAddr"] = merchantRegisterStepBl.regAddr
+            val bLicense = merchantRegisterStepBl.getLicenceIds()
+            params["corpPost"] = merchantRegisterStepBl.getPostJob()
+            params["businessExpireTime"] = merchantRegisterStepBl.getExpiredDate()
+            params["busiLicenseRegName"] = merchantRegisterStepBl.getRegName()
+            params["busiLicenseRegCapital"] = merchantRegisterStepBl.getRegCapital()
+            params["busiLicenseRegDate"] = merchantRegisterStepBl.getRegDate()
+            params["busiLicenseRegAddr"] = merchantRegisterStepBl.getRegAddr()
             params["busiLicenseRegAddrCode"] = merchantRegisterStepBl.regAddrCode
             bLicense
         }
@@ -581,7 +581,8 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         // the value set above.
         params.putAll(map)
 
-        merchantModel.submitMerchantBody(params)
+        @Suppress("UNCHECKED_CAST")
+        merchantModel.submitMerchantBody(params as HashMap<String, Any>)
     }
 
     private fun pickImages() {
@@ -752,32 +753,32 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         when (photoAction) {
             CAPTURE_IDS_FRONT -> {
                 // 身份证正面
-                ImageLoader.loadFile(url, merchantRegisterStep2.idIv)
+                ImageLoader.loadFile(url, merchantRegisterStep2.getIdIv())
                 verifyImage(url, REQ_VERIFY_ID)
             }
             CAPTURE_IDS_BACK -> {
                 // 身份证反面
-                ImageLoader.loadFile(url, merchantRegisterStep2.idBackIv)
+                ImageLoader.loadFile(url, merchantRegisterStep2.getIdBackIv())
                 verifyImage(url, REQ_VERIFY_BACK)
             }
             CAPTURE_BLL -> {
                 // 保存地址
                 retryUrl = url
                 // 营业执照
-                ImageLoader.loadFile(url, merchantRegisterStepBl.licenseIv)
+                ImageLoader.loadFile(url, merchantRegisterStepBl.getLicenseIv())
                 verifyImage(url, REQ_VERIFY_BL)
             }
             CAPTURE_PP -> {
                 // 许可证
                 startUpload(uploadBody, url, if (registerType == 3) "sanitaryPermitPic" else "signboardPic")
-                ImageLoader.loadFile(url, merchantRegisterStep3.permitIv)
+                ImageLoader.loadFile(url, merchantRegisterStep3.getPermitIv())
             }
             else -> {
             }
         }
     }
 
-    private fun showTips(
+    internal fun showTips(
         show: Boolean, btnShow: Boolean = false,
         tips: String? = null, btnText: String? = null, onClickListener: View.OnClickListener? = null
     ) {
@@ -800,7 +801,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
         // An empty path, such as a retry before any licence photo, sends no request.
         if (url.isEmpty()) return
         // The old dialog is hidden first so only one loading dialog is shown.
-        DialogUtils.hideLoadingDialogs()
+        DialogUtils.dismissLoadingDialogs()
         DialogUtils.showLoadingDelayed(hostActivity, R.string.tips_verifying_wait)
 
         // The value 3 is REQ_VERIFY_BL and goes to requestByUrl without a side. ID card sides pass
@@ -838,7 +839,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
                 R.id.btnRegisterType3 -> {
                     registerType = 3
                     // 重置为0
-                    mBinding.csvStatus.reset()
+                    mBinding.csvStatus.hideStep3()
                 }
             }
             group.visibility = View.GONE
@@ -869,7 +870,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
             }
         } else {
             if (entryType == REQUEST_CODE_UPDATE_BUSINESS) {
-                SpUtils.userStore().putInt("user_merchant_audit_status", 0)
+                SpUtils.getUser().putInt("user_merchant_audit_status", 0)
             }
 
             setResult(RESULT_OK)
@@ -899,7 +900,7 @@ class MerchantRegisterActivity : Hilt_MerchantRegisterActivity() , PhotoManager.
             handler.postDelayed({ KeyboardUtils.hideKeyboard(this) }, 100)
         }.setCallback(object : ActionClickListener() {
             override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
-                val code = v.code
+                val code = v.getEditText()
                 // An empty code leaves the dialog open. Only a non-empty code dismisses it and
                 // submits.
                 if (!code.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ import com.telmero.bwallet.entity.PcdData
 import com.telmero.bwallet.entity.PickerItem
 import com.telmero.bwallet.network.response.MerchantInfoData
 import com.telmero.bwallet.utils.ToastUtils
-import callback.PickerCallback
+import app.callback.PickerCallback
 
 class MerchantRegisterStep1 @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null

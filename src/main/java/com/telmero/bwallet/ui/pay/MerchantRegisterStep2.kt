@@ -18,7 +18,7 @@ import com.telmero.bwallet.databinding.LayoutMerchantRegisterStep2Binding
 import com.telmero.bwallet.network.response.IdData
 import com.telmero.bwallet.network.response.MerchantInfoData
 import com.telmero.bwallet.utils.ToastUtils
-import datepicker.DatePickerBuilder
+import app.datepicker.DatePickerBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -19,14 +19,14 @@ import com.telmero.bwallet.databinding.LayoutMerchantRegisterStepBlBinding
 import com.telmero.bwallet.entity.PcdData
 import com.telmero.bwallet.network.response.LicenceData
 import com.telmero.bwallet.network.response.MerchantInfoData
-import coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import l.b_2
-import callback.PickerCallback
+import app.datepicker.DatePickerBuilder as b_2
+import app.callback.PickerCallback
 
 class MerchantRegisterStepBL @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
         /* 选择地址 */
         private fun pickLicenseImage(context: Context, bl: MerchantRegisterStepBL, v: View) {
             // This view is passed as the PickerCallback, so the chosen region comes back through
-            // onPcdLoaded.
+            // onResult.
             AddressPicker.showAddressPicker(context, bl)
         }
 
@@ -64,12 +64,12 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
             }
             b_2(context) { c: Date, view: View ->
                 onExpireDateSelected(bl, v, c, view)
-            }.b(false)
-                .d(calendar)
-                .g(2.6f)
-                .f("年", "月", "日", null, null, null)
-                .a()
-                .u()
+            }.setCyclic(false)
+                .setDate(calendar)
+                .setLineSpacingMultiplier(2.6f)
+                .setLabel("年", "月", "日", null, null, null)
+                .build()
+                .show()
         }
 
         private fun onExpireDateSelected(bl: MerchantRegisterStepBL, v: View, c: Date, view: View) {
@@ -91,12 +91,12 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
             }
             b_2(context) { c: Date, view: View ->
                 onRegDateSelected(bl, v, c, view)
-            }.b(false)
-                .d(calendar)
-                .g(2.6f)
-                .f("年", "月", "日", null, null, null)
-                .a()
-                .u()
+            }.setCyclic(false)
+                .setDate(calendar)
+                .setLineSpacingMultiplier(2.6f)
+                .setLabel("年", "月", "日", null, null, null)
+                .build()
+                .show()
         }
 
         /* 注册时间选择回调 */
@@ -169,7 +169,7 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Address data is loaded on every attach so that the region picker has data to show.
-        CoroutineScope(y0_2.b()).launch { AddressPicker.loadAddressData() }
+        CoroutineScope(Dispatchers.IO).launch { AddressPicker.loadAddressData() }
     }
 
     /**
@@ -187,7 +187,7 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
                 !TextUtils.isEmpty(getExpiredDate()) && !TextUtils.isEmpty(getPostJob())
     }
 
-    override fun onPcdLoaded(isSuccessful: Boolean, data: PcdData?) {
+    override fun onResult(isSuccessful: Boolean, data: PcdData?) {
         // A null result is ignored, so the previous code and text stay in place.
         if (data != null) {
             // The province, city and area codes are stored comma-joined, for example "p,c,a",
@@ -204,7 +204,7 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
             // The host context must be a MerchantRegisterActivity, or this cast throws.
             // retryClickListener stays null unless setOnRetryClick ran first.
             R.drawable.icn_failed -> {
-                (context as MerchantRegisterActivity).p1(
+                (context as MerchantRegisterActivity).showTips(
                     true,
                     true,
                     message ?: context.getString(R.string.tips_licence_error2),
@@ -219,7 +219,7 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
             }
 
             R.drawable.icn_success -> {
-                (context as MerchantRegisterActivity).q1(false)
+                (context as MerchantRegisterActivity).showTips(false)
             }
 
             else -> {}

@@ -13,7 +13,7 @@ class VerifyCodeConfirmListener(
     private val activity: MerchantRegisterActivity
 ) : ActionClickListener() {
     override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface) {
-        val code = codeView.editText
+        val code = codeView.getEditText()
         // An empty code shows a prompt and keeps the dialog open, so the user can retry.
         if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(R.string.prompt_validate_code)
@@ -21,6 +21,6 @@ class VerifyCodeConfirmListener(
         }
         // With a null builder the dialog stays open, but the code is still submitted.
         dialogBuilder?.dismissSafely(dialog)
-        activity.submitVerifyCode(code)
+        activity.submitRegistration(code)
     }
 }

@@ -120,8 +120,8 @@ class PhotoManager : ObjectCallback {
                 handlerRef?.get()?.apply { onUrlAction(requestCode, type, filePathStr) }
             }
 
-            // 如果是删除源文件
-            if (type == 1) {
+            // 如果是删除源文件 (unless it is the file handed on: a photo under 380 KB is not compressed)
+            if (type == 1 && filePathStr != path) {
                 try {
                     val file = File(path)
                     if (file.exists()) file.delete()

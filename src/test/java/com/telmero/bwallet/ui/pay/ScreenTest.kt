@@ -14,7 +14,9 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import app.navigation.Navigator
+import app.net.Backend
 import app.net.BackendTest
+import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,6 +24,18 @@ import java.io.OutputStream
 
 /** Starting screens as the app does, answering the camera, and working the dialogs they open. */
 abstract class ScreenTest : BackendTest() {
+    private val merchants = Backend.server.state.merchants
+    private val saved = merchants.map { LinkedHashMap(it) }
+
+    /** The server's merchants as they were: other tests read them. */
+    @After
+    fun restoreMerchants() {
+        merchants.clear()
+        merchants.addAll(saved)
+    }
+
+    val m1001 get() = merchants.first { it["merchantId"] == "M1001" }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds (background work and the server answer meanwhile). */

@@ -16,7 +16,9 @@ import android.widget.TextView
 import app.navigation.Navigator
 import app.net.Backend
 import app.net.BackendTest
+import androidx.core.content.FileProvider
 import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,6 +34,12 @@ abstract class ScreenTest : BackendTest() {
     fun restoreMerchants() {
         merchants.clear()
         merchants.addAll(saved)
+    }
+
+    /** FileProvider keeps the folders of the first test's sandbox; each test has its own. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     val m1001 get() = merchants.first { it["merchantId"] == "M1001" }

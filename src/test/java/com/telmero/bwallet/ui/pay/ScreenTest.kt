@@ -42,6 +42,12 @@ abstract class ScreenTest : BackendTest() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
+    /** The stand-in's registrant ID fails the checksum the ID steps check; these tests read a valid one. */
+    @Before
+    fun validRegistrantId() {
+        m1001["registrantId"] = "110105198801012343"
+    }
+
     val m1001 get() = merchants.first { it["merchantId"] == "M1001" }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.redpacket.MainActivityInjector;
-//PENDING import app.redpacket.MapSearchActivityInjector;
+import app.redpacket.MapSearchActivityInjector;
 import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RedpacketActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
@@ -23,7 +23,7 @@ import app.session.TradeInjector;
 import app.session.UpdateInjector;
 import app.session.WalletInjector;
 
-//PENDING import app.config.ApiConfigInjector;
+import app.config.AuthCenterInjector;
 //PENDING import app.config.AppVersionInjector;
 //PENDING import app.config.CacheConfigInjector;
 //PENDING import app.config.CurrencyInjector;
@@ -32,9 +32,9 @@ import app.session.WalletInjector;
 //PENDING import app.config.LocaleInjector;
 //PENDING import app.config.NetworkConfigInjector;
 //PENDING import app.config.PushConfigInjector;
-//PENDING import app.config.RegionInjector;
-//PENDING import app.config.SettingsInjector;
-//PENDING import app.config.ThemeInjector;
+import app.config.MerchantIdsInjector;
+import app.config.MerchantInfoInjector;
+import app.config.MerchantRegisterInjector;
 
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
@@ -50,13 +50,14 @@ import app.session.WalletInjector;
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
         MainActivityInjector,
-        //PENDING MapSearchActivityInjector,
+        MapSearchActivityInjector,
         MsgCenterActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
         SplashActivityInjector, SignInjector,
-        //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
-        //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
+        //PENDING PushConfigInjector, CurrencyInjector,
+        //PENDING NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
+        MerchantInfoInjector, AuthCenterInjector, MerchantIdsInjector, MerchantRegisterInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,

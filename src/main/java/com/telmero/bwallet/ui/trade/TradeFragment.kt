@@ -39,7 +39,7 @@ import app.util.NumberUtils
 import app.util.SpUtils
 import flow.FlowObserver
 import app.navigation.Navigator
-import picker.DatePickerBuilder
+import app.datepicker.DatePickerBuilder
 import listener.OnDateSetListener
 import app.data.Resource
 import app.core.AppConfig

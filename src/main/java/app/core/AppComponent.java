@@ -20,13 +20,13 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.SplashActivity;
 //PENDING import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
+import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
+import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.MsgListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.TradeAdapter;
+import com.telmero.bwallet.ui.adapter.TradeAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.UserListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
@@ -43,15 +43,15 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.login.ResetValidActivity;
 //PENDING import com.telmero.bwallet.ui.login.SettingActivity;
 //PENDING import com.telmero.bwallet.ui.pay.AuthCenterActivity;
-//PENDING import com.telmero.bwallet.ui.pay.BonusTradeFragment;
-//PENDING import com.telmero.bwallet.ui.pay.CdbActivity;
-//PENDING import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceListActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
+import com.telmero.bwallet.ui.pay.BonusTradeFragment;
+import com.telmero.bwallet.ui.pay.CdbActivity;
+import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
+import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
+import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
+import com.telmero.bwallet.ui.pay.DeviceListActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
@@ -96,9 +96,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
-//PENDING import app.config.BonusTradeBinder;
-//PENDING import app.config.CdbBinder;
-//PENDING import app.config.DeviceListBinder;
+import app.config.BonusTradeBinder;
+import app.config.CdbBinder;
+import app.config.DeviceListBinder;
 //PENDING import app.config.MerchantIdsBinder;
 //PENDING import app.config.MerchantRegisterBinder;
 import app.data.RemoteDataSource;
@@ -567,9 +567,9 @@ public final class AppComponent extends InjectableFragmentBase {
       this.retainedComponent = retainedComponent;
     }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceBindingActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(DeviceBindingActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(ResetValidActivity injectedInstance) {
@@ -585,10 +585,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectMsgCenterActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(CdbActivity injectedInstance) {
-      //PENDING injectCdbActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(CdbActivity injectedInstance) {
+      injectCdbActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(RefundRecordActivity injectedInstance) {
@@ -631,15 +631,15 @@ public final class AppComponent extends InjectableFragmentBase {
     /**
      * Each injection creates a new adapter, so two instances of an activity never share one.
      */
-    //PENDING public final CdbActivity injectCdbActivity(CdbActivity instance) {
-      //PENDING CdbBinder.injectAdapter(instance, new CdbTradeAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final CdbActivity injectCdbActivity(CdbActivity instance) {
+      CdbBinder.injectAdapter(instance, new CdbTradeAdapter());
+      return instance;
+    }
 
-    //PENDING public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
-      //PENDING DeviceListBinder.injectAdapter(instance, new DeviceListAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
+      DeviceListBinder.injectAdapter(instance, new DeviceListAdapter());
+      return instance;
+    }
 
     //PENDING public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
       //PENDING instance.mAdapter = new UserListAdapter();
@@ -704,13 +704,13 @@ public final class AppComponent extends InjectableFragmentBase {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(appComponent, retainedComponent));
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpTaxActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpTaxActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(CdbWithdrawActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(CdbWithdrawActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(AccountCancelActivity injectedInstance) {
@@ -775,9 +775,9 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(LoginActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpListActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpListActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(RedpacketActivity injectedInstance) {
@@ -788,13 +788,13 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(SplashActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceDetailActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(DeviceDetailActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpTaxPayActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpTaxPayActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(MyWalletActivity injectedInstance) {
@@ -805,10 +805,10 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(TradeActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceListActivity injectedInstance) {
-      //PENDING injectDeviceListActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(DeviceListActivity injectedInstance) {
+      injectDeviceListActivity(injectedInstance);
+    }
   }
 
   /**
@@ -855,17 +855,17 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectMerchantSwitchFragment(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(BonusTradeFragment injectedInstance) {
-      //PENDING injectBonusTradeFragment(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(BonusTradeFragment injectedInstance) {
+      injectBonusTradeFragment(injectedInstance);
+    }
 
-    //PENDING public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
-      //PENDING // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
-      //PENDING // shared between fragments.
-      //PENDING BonusTradeBinder.injectAdapter(instance, new TradeAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
+      // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
+      // shared between fragments.
+      BonusTradeBinder.injectAdapter(instance, new TradeAdapter());
+      return instance;
+    }
 
     //PENDING public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
       //PENDING instance.adapter = new MerchantListAdapter();

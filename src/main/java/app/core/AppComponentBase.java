@@ -23,18 +23,18 @@ import dagger.hilt.internal.GeneratedComponent;
 //PENDING import app.session.UpdateInjector;
 //PENDING import app.session.WalletInjector;
 
-//PENDING import app.config.ApiConfigInjector;
+import app.config.CdbInjector;
+import app.config.CdbWithdrawInjector;
+import app.config.DeviceBindingInjector;
+import app.config.DeviceDetailInjector;
+import app.config.DeviceListInjector;
+import app.config.MerchantBpListInjector;
+import app.config.MerchantBpTaxInjector;
+import app.config.MerchantBpTaxPayInjector;
 //PENDING import app.config.AppVersionInjector;
-//PENDING import app.config.CacheConfigInjector;
-//PENDING import app.config.CurrencyInjector;
 //PENDING import app.config.FeatureFlagInjector;
 //PENDING import app.config.LanguageInjector;
 //PENDING import app.config.LocaleInjector;
-//PENDING import app.config.NetworkConfigInjector;
-//PENDING import app.config.PushConfigInjector;
-//PENDING import app.config.RegionInjector;
-//PENDING import app.config.SettingsInjector;
-//PENDING import app.config.ThemeInjector;
 
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
@@ -53,8 +53,9 @@ public abstract class AppComponentBase implements
         //PENDING MsgCenterActivityInjector, RedpacketActivityInjector, RpDetailActivityInjector,
         //PENDING SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
-        //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
-        //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
+        CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
+        MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
+        //PENDING LanguageInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,

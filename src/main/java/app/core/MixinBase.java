@@ -3,7 +3,7 @@ package app.core;
 //PENDING import j2.FormInjector;
 //PENDING import j2.ListInjector;
 //PENDING import app.session.SessionHandler;
-//PENDING import app.config.PrefsInjector;
+import app.config.BonusTradeInjector;
 //PENDING import n2.HistoryInjector;
 //PENDING import n2.QrInjector;
 
@@ -15,7 +15,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * Joins these injector interfaces and adds no methods or state itself.
  */
 public abstract class MixinBase implements
-        //PENDING FormInjector, ListInjector, SessionHandler, PrefsInjector,
+        //PENDING FormInjector, ListInjector, SessionHandler,
+        BonusTradeInjector,
         //PENDING HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent

@@ -31,8 +31,8 @@ class TradeAdapter : BaseMultiItemQuickAdapter<TradeRecord, BaseViewHolder>(null
         holder.setText(R.id.tvTotalDate, item.transactionTime)
             .setText(R.id.tvTradeId, item.orderTypeStr(tradeType))
             .setText(R.id.tvValue, "¥$value")
-            .setImageResource(R.id.ivPayType, item.getTypeIcon())
-            .setGone(R.id.divider, item.getDividerGone())
+            .setImageResource(R.id.ivPayType, item.typeIcon)
+            .setGone(R.id.divider, item.dividerGone)
 
         if (tradeType == 6) {
             holder.setText(

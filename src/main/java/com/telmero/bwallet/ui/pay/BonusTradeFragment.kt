@@ -36,7 +36,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BonusTradeFragment : BaseListFragment<TradeRecord>() {
+class BonusTradeFragment : Hilt_BonusTradeFragment<TradeRecord>() {
 
     private lateinit var binding: FragmentBonusTradeBinding
     @Inject
@@ -63,7 +63,7 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
-    override fun getIsDividerEnabled(): Boolean = false
+    override fun isDividerEnabled(): Boolean = false
 
     private fun resetList() {
         if (isAdded) {
@@ -88,19 +88,19 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
         return textView
     }
 
-    private fun onListResponse(data: Resource<TradeResp>) {
+    private fun onListResponse(data: Resource<TradeResp?>) {
         getSwipeRefreshLayout().isRefreshing = false
         // On an API error the list is emptied. When response or page data is null, the list stays
         // unchanged, with the spinner already stopped.
         if (data is Resource.ApiResultError) {
-            showEmptyMessage(R.string.load_error)
+            setEmptyText(R.string.load_error)
             tradeAdapter.setList(null)
             return
         }
         val resp = data.data ?: return
         val pageInfo = resp.data ?: return
         if (pageInfo.totalCount == 0) {
-            showEmptyMessage(R.string.empty_trade_data)
+            setEmptyText(R.string.empty_trade_data)
             tradeAdapter.setList(null)
         } else {
             if (pageIndex == 1) {
@@ -161,7 +161,7 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
             mContext,
             OnDateSetListener { date, v ->
                 selectedDate = date
-                selectedDateText = DateFormatUtils.defaultFormat(date.time)
+                selectedDateText = DateFormatUtils.formatDateTime(date.time)
                 binding.currentDateText.text = DateFormatUtils.formatYearMonthDay(date.time)
                 onRefresh()
             }).setRange(minCalendar, maxCalendar)
@@ -206,8 +206,8 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
 
     override fun initViews() {
         super.initViews()
-        tradeAdapter.tradeType = 6
-        emptyViewOrNull?.applyDefaultLayout()
+        tradeAdapter.setTradeType(6)
+        emptyView?.applyDefaultLayout()
         binding.currentDateText.text = DateFormatUtils.formatYearMonthDay(System.currentTimeMillis())
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -222,7 +222,7 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
                     // after it.
                     val date = tradeAdapter.getItem(index).transactionTime
                         .split(" ")[0].replaceFirst("-", "年").replaceFirst("-", "月")
-                    binding.currentDateText.text = "$date日"
+                    binding.currentDateText.text = "${date}日"
                 } catch (e: Exception) {
                 }
             }
@@ -243,7 +243,7 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
             if (pageIndex == 1) {
                 getSwipeRefreshLayout().isRefreshing = false
             }
-            showEmptyMessage(R.string.load_error_nolog, listener = View.OnClickListener {
+            setEmptyText(R.string.load_error_nolog, R.string.action_sign_in, View.OnClickListener {
                 navigateToLogin()
             })
             resetList()
@@ -251,13 +251,13 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
             return
         }
         if (!MerchantPermissions.hasMerchantAccess()) {
-            showEmptyMessage(R.string.tips_no_trade_permission)
+            setEmptyText(R.string.tips_no_trade_permission)
             resetList()
             return
         }
 
         if (UserSession.isMerchantPendingAudit()) {
-            showEmptyMessage(R.string.tips_audit_on)
+            setEmptyText(R.string.tips_audit_on)
             resetList()
             return
         }
@@ -268,7 +268,7 @@ class BonusTradeFragment : BaseListFragment<TradeRecord>() {
         // An empty text means no date was picked, so the end time defaults to one hour after now.
         if (selectedDateText == "") {
             selectedDateText =
-                DateFormatUtils.defaultFormat(System.currentTimeMillis() + 60 * 60 * 1000L)
+                DateFormatUtils.formatDateTime(System.currentTimeMillis() + 60 * 60 * 1000L)
         }
         // The query runs from the month start of the end date up to the end date itself.
         val startTime = DateFormatUtils.monthStart(selectedDateText)

@@ -94,9 +94,9 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
         // One EmptyView is created and reused; only its text and click listener change per call.
         if (null == emptyView) {
             emptyView = EmptyView(hostActivity)
-            emptyView?.emptyIcon = hostActivity.getDrawable(R.drawable.img_empty_default)
+            emptyView?.setEmptyIcon(hostActivity.getDrawable(R.drawable.img_empty_default))
         }
-        emptyView?.emptyText = hostActivity.getString(strRes)
+        emptyView?.setEmptyText(hostActivity.getString(strRes))
         emptyView?.setOnClickListener(listener)
         return emptyView!!
     }
@@ -106,19 +106,19 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
      * 更新当前CDB余额
      * 更新历史总收益
      */
-    private fun onCdbBalanceResponse(it: Resource<CdbBalanceResp>) {
+    private fun onCdbBalanceResponse(it: Resource<CdbBalanceResp?>) {
         // Errors and missing data keep the previous balance, which the withdraw button passes on.
         if (it is Resource.ApiResultError) return
         val data = it.data?.data ?: return
 
-        balance = data.balance
+        balance = data.balance ?: ""
         mBinding.cdbIncomeText.text = data.balance
         mBinding.totalBonusText.text = data.totalIncome
-        EventBus.getDefault().post(NotifyEvent(2, data = data))
+        EventBus.getDefault().post(NotifyEvent(2, obj = data))
     }
 
-    private fun onCdbResponse(it: Resource<CdbTradeResp>) {
-        DialogUtils.dismissLoading()
+    private fun onCdbResponse(it: Resource<CdbTradeResp?>) {
+        DialogUtils.dismissLoadingDialogs()
         mBinding.swipeRefreshLayout.isRefreshing = false
         // An Int code replaces page, so the next onLoadMore increments from the page this response
         // reports.
@@ -158,7 +158,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
             loadedDates.clear()
         }
 
-        val list = data.rows
+        val list = data.rows?.toMutableList()
         if (list != null) {
             for (i in list.indices) {
                 val item = list[i]
@@ -222,7 +222,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
                         .split(" ")[0]
                         .replaceFirst("-", "年")
                     val month = yearAndMonth.substring(0, yearAndMonth.indexOf("-"))
-                    mBinding.currentDateText.text = "$month月"
+                    mBinding.currentDateText.text = "${month}月"
                 } catch (ignored: Exception) {
                 }
             }
@@ -252,7 +252,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
             val value = data?.getStringExtra("extras_object")
             // The withdrawn amount is subtracted so the label updates at once; onRefresh then
             // reloads the real balance.
-            balance = (NumberUtils.parseNumber(balance) - NumberUtils.parseNumber(value)).toString()
+            balance = (NumberUtils.toDouble(balance) - NumberUtils.toDouble(value)).toString()
             mBinding.cdbIncomeText.text = balance
             onRefresh()
         }
@@ -268,7 +268,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
         // Resetting to page 1 makes appendTrades replace the list and clear loadedDates.
         page = 1
         viewModel.fetchCdbBalance()
-        viewModel.queryTrades()
+        viewModel.fetchCdbTrade(page)
     }
 
     companion object

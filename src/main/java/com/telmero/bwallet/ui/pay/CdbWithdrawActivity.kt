@@ -25,7 +25,7 @@ import app.data.Resource
 
 @AndroidEntryPoint
 @Route(path = "/merchant/cdb/withdraw")
-class CdbWithdrawActivity : BaseActivity(),
+class CdbWithdrawActivity : Hilt_CdbWithdrawActivity(),
     CustomInputKeyboard.OnTextChangedListener {
 
     private lateinit var mBinding: ActivityCdbWithdrawBinding
@@ -52,8 +52,8 @@ class CdbWithdrawActivity : BaseActivity(),
             else {
                 ToastUtils.z(R.string.tips_cdb_withdraw_success)
                 val intent = Intent()
-                // A string template turns a null data value into the text "null".
-                intent.putExtra("extras_object", "${res.data}")
+                // The view model tags the result with the amount sent.
+                intent.putExtra("extras_object", "${res.param}")
                 setResult(RESULT_OK, intent)
                 finish()
             }
@@ -69,37 +69,37 @@ class CdbWithdrawActivity : BaseActivity(),
         mBinding.edtAmount.requestFocus()
 
         // Double.toString formats the limit, e.g. 100 shows as "100.0" and 12.5 as "12.5".
-        mBinding.tips.text = hostActivity.getString(R.string.hint_can_cash_amount, maxAmount.toString())
-        mBinding.walletIds.text = SpUtils.user.getString("USER_WALLET_ID")
+        mBinding.tvTips.text = hostActivity.getString(R.string.hint_can_cash_amount, maxAmount.toString())
+        mBinding.tvWalletIds.text = SpUtils.getUser().getString("USER_WALLET_ID")
 
 
-        mBinding.keyboard.apply {
+        mBinding.customInputKeyboard.apply {
             visibility = View.VISIBLE
             setOnTextChangedListener(this@CdbWithdrawActivity)
             setOnClickListener {
                 submitWithdraw()
             }
         }
-        mBinding.clearButton.setOnClickListener {
+        mBinding.igbtnClear.setOnClickListener {
             setErrorVisible(false)
             mBinding.edtAmount.setText(null)
-            mBinding.keyboard.clear()
+            mBinding.customInputKeyboard.clear()
             it.visibility = View.GONE
         }
 
-        mBinding.tipsCashAll.setOnClickListener {
+        mBinding.tvTipsCashAll.setOnClickListener {
                 if (maxAmount <= 0) {
                     ToastUtils.z(R.string.tips_cdb_to_money_error)
                     return@setOnClickListener
                 }
                 onTextChanged(maxAmount.toString())
                 // Keeps the custom keyboard's text in step with the field it just filled.
-                mBinding.keyboard.setText(maxAmount.toString())
+                mBinding.customInputKeyboard.setText(maxAmount.toString())
         }
         mBinding.edtAmount.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // The hint appears only for empty text, and a null Editable leaves it hidden.
-                mBinding.amountHint.visibility = if (s != null && s.isEmpty()) View.VISIBLE else View.GONE
+                mBinding.tvAmountHint.visibility = if (s != null && s.isEmpty()) View.VISIBLE else View.GONE
                 val number = NumberUtils.toDouble(s.toString())
                 if (number > maxAmount) {
                     setErrorVisible(true)
@@ -108,8 +108,8 @@ class CdbWithdrawActivity : BaseActivity(),
         })
     }
 
-    override fun showTip(tips: String) {
-        mBinding.errorTips.text = tips
+    override fun showTip(tips: String?) {
+        mBinding.tvErrorTips.text = tips
         setErrorVisible(true)
     }
 
@@ -119,7 +119,7 @@ class CdbWithdrawActivity : BaseActivity(),
         // cleared on the line above first.
         mBinding.edtAmount.setText(text)
         mBinding.edtAmount.setSelection(text.length)
-        mBinding.clearButton.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
+        mBinding.igbtnClear.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
     }
 
     /**
@@ -128,13 +128,13 @@ class CdbWithdrawActivity : BaseActivity(),
      */
     private fun setErrorVisible(visible: Boolean) {
         if (visible) {
-            mBinding.errorTips.visibility = View.VISIBLE
-            mBinding.tips.visibility = View.GONE
-            mBinding.tipsCashAll.visibility = View.GONE
+            mBinding.tvErrorTips.visibility = View.VISIBLE
+            mBinding.tvTips.visibility = View.GONE
+            mBinding.tvTipsCashAll.visibility = View.GONE
         } else {
-            mBinding.errorTips.visibility = View.GONE
-            mBinding.tips.visibility = View.VISIBLE
-            mBinding.tipsCashAll.visibility = View.VISIBLE
+            mBinding.tvErrorTips.visibility = View.GONE
+            mBinding.tvTips.visibility = View.VISIBLE
+            mBinding.tvTipsCashAll.visibility = View.VISIBLE
         }
     }
 
@@ -166,7 +166,7 @@ class CdbWithdrawActivity : BaseActivity(),
         }
 
         DialogUtils.showLoading(hostActivity)
-        tradeViewModel.withdrawCdb(amount)
+        tradeViewModel.submitAmount(amount)
     }
 
     // Keeps the system keyboard hidden so only the custom keyboard is used

@@ -31,7 +31,7 @@ import java.util.Locale
 
 @Route(path = "/merchant/deviceBinding")
 @AndroidEntryPoint
-class DeviceBindingActivity : BaseActivity() {
+class DeviceBindingActivity : Hilt_DeviceBindingActivity() {
     private lateinit var mBinding: ActivityDeviceBindingBinding
     private val viewModel: DeviceViewModel by viewModels()
 
@@ -61,19 +61,19 @@ class DeviceBindingActivity : BaseActivity() {
         deviceTypes += mContext.resources.getStringArray(R.array.device_types).toList()
 
         mBinding.run {
-            scanButton.setOnClickListener { onPermissionClick(it) }
-            bindButton.setOnClickListener { onBindClick(it) }
+            igbtnScan.setOnClickListener { onPermissionClick(it) }
+            btnBind.setOnClickListener { onBindClick(it) }
 
-            deviceIdInput.addTextChangedListener(object : SimpleTextWatcher() {
+            edtDeviceId.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     val value = s.toString()
                     // The length check counts untrimmed text, so surrounding spaces count toward
                     // the 10 characters.
-                    bindButton.isEnabled = value.length >= 10
+                    btnBind.isEnabled = value.length >= 10
                 }
             })
 
-            deviceType.setOnClickListener { onDeviceTypeClick(it) }
+            tvDeviceType.setOnClickListener { onDeviceTypeClick(it) }
         }
     }
 
@@ -82,8 +82,8 @@ class DeviceBindingActivity : BaseActivity() {
     }
 
     private fun onBindClick(view: View) {
-        val deviceId = mBinding.deviceIdInput.text?.trim().toString()
-        val name = mBinding.deviceNameInput.text?.trim().toString()
+        val deviceId = mBinding.edtDeviceId.text?.trim().toString()
+        val name = mBinding.edtDeviceName.text?.trim().toString()
         // device type codes are 1-based
         val typeCode = selectedIndex + 1
 
@@ -94,7 +94,7 @@ class DeviceBindingActivity : BaseActivity() {
 
     private fun onDeviceTypeClick(view: View) {
         KeyboardUtils.hideKeyboard(this)
-        AddressPicker.instance.showPicker(mContext, deviceTypes, selectedIndex) { option1, option2, option3, selectedView ->
+        AddressPicker.showPicker(mContext, deviceTypes, selectedIndex) { option1, option2, option3, selectedView ->
             onDeviceTypeSelected(option1, option2, option3, selectedView)
         }
     }
@@ -104,11 +104,11 @@ class DeviceBindingActivity : BaseActivity() {
      */
     private fun onDeviceTypeSelected(selectedIndex: Int, _1: Int, _2: Int, view: View?) {
         this.selectedIndex = selectedIndex
-        mBinding.deviceType.text = deviceTypes[selectedIndex]
+        mBinding.tvDeviceType.text = deviceTypes[selectedIndex]
     }
 
     private fun requestCameraPermission() {
-        if (PermissionUtils.isAllGranted(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.isAllGranted(arrayOf(Manifest.permission.CAMERA))) {
             QrCodeHelper.startScan(this)
             return
         }
@@ -158,8 +158,8 @@ class DeviceBindingActivity : BaseActivity() {
             // forcing the button on afterwards lets a scanned ID shorter than 10 characters still
             // be bound.
             if (ValidateUtils.isNotUrl(content)) {
-                mBinding.deviceIdInput.setText(content)
-                mBinding.bindButton.isEnabled = true
+                mBinding.edtDeviceId.setText(content)
+                mBinding.btnBind.isEnabled = true
             } else {
                 ToastUtils.showToast(R.string.tips_device_err)
             }

@@ -22,7 +22,7 @@ import qr.QrCodeHelper
 
 @Route(path = "/merchant/deviceDetail")
 @AndroidEntryPoint
-class DeviceDetailActivity : BaseActivity() {
+class DeviceDetailActivity : Hilt_DeviceDetailActivity() {
     private lateinit var mBinding: ActivityDeviceDetailBinding
     private val viewModel: DeviceViewModel by viewModels()
 
@@ -47,15 +47,15 @@ class DeviceDetailActivity : BaseActivity() {
             val size = Navigator.dpToPx(this, 200f)
             // The QR code encodes deviceId, while the text shows shutterDevId. The 200dp size is
             // converted to pixels for both sides.
-            QrCodeHelper.generate(mBinding.qrCode, entity.deviceId, size, size)
+            QrCodeHelper.generate(mBinding.ivQrCode, entity.deviceId, size, size)
 
             //Show device details
             mBinding.run {
-                deviceTitle.text = entity.name
-                deviceIds.text = entity.shutterDevId
-                deviceName.text = entity.typeName
+                tvDeviceTitle.text = entity.name
+                tvDeviceIds.text = entity.shutterDevId
+                tvDeviceName.text = entity.typeName
 
-                unbindButton.setOnClickListener { onUnbindClick(entity, it) }
+                btnUnbind.setOnClickListener { onUnbindClick(entity, it) }
             }
         }
     }

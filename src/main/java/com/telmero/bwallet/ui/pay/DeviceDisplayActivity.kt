@@ -33,11 +33,11 @@ class DeviceDisplayActivity: BaseActivity() {
   override fun checkPermissions() {
     val merchantNo = UserSession.merchantId
 
-    mBinding.merchantNo.text = "商户号：$merchantNo"
+    mBinding.tvMerchantNo.text = "商户号：$merchantNo"
 
     // 220dp is converted to pixels so the QR code keeps the same physical size on every screen
     // density. The same value is used for width and height, so the code stays square.
     val qrCodeSize = Navigator.dpToPx(this@DeviceDisplayActivity, 220f)
-    QrCodeHelper.generate(mBinding.qrCode, merchantNo, qrCodeSize, qrCodeSize)
+    QrCodeHelper.generate(mBinding.ivQrCode, merchantNo, qrCodeSize, qrCodeSize)
   }
 }

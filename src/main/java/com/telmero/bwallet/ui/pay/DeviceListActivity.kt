@@ -25,13 +25,13 @@ import app.data.Resource
  */
 @Route(path = "/merchant/deviceList")
 @AndroidEntryPoint
-class DeviceListActivity : BaseListActivity<DeviceEntity>() {
+class DeviceListActivity : Hilt_DeviceListActivity<DeviceEntity>() {
 
   lateinit var mAdapter: DeviceListAdapter
   private val viewModel: DeviceViewModel by viewModels()
 
-  override fun getPageTitle(): String {
-    return getHostActivity().getString(R.string.label_device_manage)
+  override fun getListTitle(): String {
+    return hostActivity.getString(R.string.label_device_manage)
   }
 
   override fun getEmptyIconRes(): Int {
@@ -78,10 +78,10 @@ class DeviceListActivity : BaseListActivity<DeviceEntity>() {
 
   fun handleList(result: Resource<DeviceListResp>) {
     // Stop the refresh spinner for every result, errors included, so it never stays spinning.
-    swipeRefreshLayout.isRefreshing = false
+    getSwipeRefreshLayout().isRefreshing = false
 
     when (result) {
-      is Resource.ApiResultError -> showErrorState(R.string.load_error)
+      is Resource.ApiResultError -> setEmptyText(R.string.load_error)
       else -> {
         // A result with no data returns here and leaves the list as it was.
         val data = result.value?.data ?: return
@@ -91,7 +91,7 @@ class DeviceListActivity : BaseListActivity<DeviceEntity>() {
         val finished = rows == null || rows.size < 20
         val page = result.page as Int
         val total = data.total
-        bindPagingData(PagingData(finished, page = page, total = total, list = rows), R.string.empty_device_data)
+        bindPagingData(PagingData(finished, pageIndex = page, totalCount = total, list = rows), R.string.empty_device_data)
       }
     }
   }

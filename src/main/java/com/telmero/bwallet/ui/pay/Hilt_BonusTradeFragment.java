@@ -1,8 +1,8 @@
 package com.telmero.bwallet.ui.pay;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentProvider;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,20 +14,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import injectors.BonusTradeFragmentInjector;
+import app.config.BonusTradeInjector;
 
 import com.telmero.bwallet.ui.base.BaseListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFixDetector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects {@link BonusTradeFragment} through its generated component when it is attached.
  */
-public abstract class Hilt_BonusTradeFragment<T> extends BaseListFragment<T> implements ComponentProvider {
+public abstract class Hilt_BonusTradeFragment<T> extends BaseListFragment<T> implements GeneratedComponentManager<Object> {
   // Component manager, created lazily
   public volatile FragmentComponentManager componentManager;
   /**
@@ -75,7 +75,7 @@ public abstract class Hilt_BonusTradeFragment<T> extends BaseListFragment<T> imp
       // Both fields are set only on the first call; later calls keep the first host's wrapper and
       // flag.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      disableGetContextFix = ContextFixDetector.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_BonusTradeFragment<T> extends BaseListFragment<T> imp
     // The injected flag keeps injection to one pass, since each onAttach overload calls inject().
     if (!injected) {
       injected = true;
-      ((BonusTradeFragmentInjector) generatedComponent()).inject(((BonusTradeFragment) ActivityUnwrapper.unwrap(this)));
+      ((BonusTradeInjector) generatedComponent()).inject(((BonusTradeFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
    
@@ -100,7 +100,7 @@ public abstract class Hilt_BonusTradeFragment<T> extends BaseListFragment<T> imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper

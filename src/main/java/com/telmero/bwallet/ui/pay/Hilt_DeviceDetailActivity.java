@@ -1,25 +1,25 @@
 package com.telmero.bwallet.ui.pay;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import injectors.DeviceDetailActivityInjector;
+import app.config.DeviceDetailInjector;
 
 import com.telmero.bwallet.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects {@link DeviceDetailActivity} through its generated component once a context is available.
  */
-public abstract class Hilt_DeviceDetailActivity extends BaseActivity implements ComponentProvider {
+public abstract class Hilt_DeviceDetailActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   // Component manager, created lazily
   public volatile ActivityComponentManager componentManager;
   /**
@@ -65,12 +65,12 @@ public abstract class Hilt_DeviceDetailActivity extends BaseActivity implements 
   }
   
   public void inject() {
-    // The component must implement DeviceDetailActivityInjector and the unwrapped instance must be
+    // The component must implement DeviceDetailInjector and the unwrapped instance must be
     // a DeviceDetailActivity, or the casts throw ClassCastException.
     if (!injected) {
       // Set before injecting so a repeated context callback never injects the same instance twice.
       injected = true;
-      ((DeviceDetailActivityInjector) generatedComponent()).inject(((DeviceDetailActivity) ActivityUnwrapper.unwrap(this)));
+      ((DeviceDetailInjector) generatedComponent()).inject(((DeviceDetailActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
    
@@ -83,6 +83,6 @@ public abstract class Hilt_DeviceDetailActivity extends BaseActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,25 +1,25 @@
 package com.telmero.bwallet.ui.pay;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import injectors.DeviceListActivityInjector;
+import app.config.DeviceListInjector;
 
 import com.telmero.bwallet.ui.base.BaseListActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects {@link DeviceListActivity} through its generated component once a context is available.
  */
-public abstract class Hilt_DeviceListActivity<T> extends BaseListActivity<T> implements ComponentProvider {
+public abstract class Hilt_DeviceListActivity<T> extends BaseListActivity<T> implements GeneratedComponentManager<Object> {
   // Component manager, created lazily
   public volatile ActivityComponentManager componentManager;
   /**
@@ -54,12 +54,12 @@ public abstract class Hilt_DeviceListActivity<T> extends BaseListActivity<T> imp
   }
   
   public void inject() {
-    // The component must implement DeviceListActivityInjector and the unwrapped instance must be a
+    // The component must implement DeviceListInjector and the unwrapped instance must be a
     // DeviceListActivity, or the casts throw ClassCastException.
     if (!injected) {
       // Set before injecting so a repeated context callback never injects the same instance twice.
       injected = true;
-      ((DeviceListActivityInjector) generatedComponent()).inject(((DeviceListActivity) ActivityUnwrapper.unwrap(this)));
+      ((DeviceListInjector) generatedComponent()).inject(((DeviceListActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
    
@@ -82,6 +82,6 @@ public abstract class Hilt_DeviceListActivity<T> extends BaseListActivity<T> imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

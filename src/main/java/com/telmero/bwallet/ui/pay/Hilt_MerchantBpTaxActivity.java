@@ -1,25 +1,25 @@
 package com.telmero.bwallet.ui.pay;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import injectors.MerchantBpTaxActivityInjector;
+import app.config.MerchantBpTaxInjector;
 
 import com.telmero.bwallet.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects {@link MerchantBpTaxActivity} through its generated component once a context is available.
  */
-public abstract class Hilt_MerchantBpTaxActivity extends BaseActivity implements ComponentProvider {
+public abstract class Hilt_MerchantBpTaxActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   // Component manager, created lazily
   public volatile ActivityComponentManager componentManager;
   /**
@@ -65,12 +65,12 @@ public abstract class Hilt_MerchantBpTaxActivity extends BaseActivity implements
   }
   
   public void inject() {
-    // The component must implement MerchantBpTaxActivityInjector and the unwrapped instance must
+    // The component must implement MerchantBpTaxInjector and the unwrapped instance must
     // be a MerchantBpTaxActivity, or the casts throw ClassCastException.
     if (!injected) {
       // Set before injecting so a repeated context callback never injects the same instance twice.
       injected = true;
-      ((MerchantBpTaxActivityInjector) generatedComponent()).inject(((MerchantBpTaxActivity) ActivityUnwrapper.unwrap(this)));
+      ((MerchantBpTaxInjector) generatedComponent()).inject(((MerchantBpTaxActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
    
@@ -83,6 +83,6 @@ public abstract class Hilt_MerchantBpTaxActivity extends BaseActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

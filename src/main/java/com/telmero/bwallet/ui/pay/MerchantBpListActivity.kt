@@ -16,7 +16,7 @@ import flow.FlowObserver
 
 @Route(path = "/merchant/taxList")
 @AndroidEntryPoint
-class MerchantBpListActivity: BaseActivity() {
+class MerchantBpListActivity: Hilt_MerchantBpListActivity() {
   private lateinit var mBinding: ActivityMerchantBpListBinding
   private val viewModel: MerchantViewModel by viewModels()
   private lateinit var startActivityLaunch: ActivityResultLauncher<Intent>
@@ -44,7 +44,7 @@ class MerchantBpListActivity: BaseActivity() {
   override fun checkPermissions() {
     var user = SpUtils.getUser()
     // Merchants of type "3" never see the tax entry.
-    binding().taxItem.visibility = if ("3".equals(user.getString("user_merchant_type"))) View.GONE else View.VISIBLE
+    binding().listItemTax.visibility = if ("3".equals(user.getString("user_merchant_type"))) View.GONE else View.VISIBLE
 
     // AndroidX only allows registering launchers before the activity reaches STARTED. This method
     // must therefore run before then, or registration throws.
@@ -52,22 +52,22 @@ class MerchantBpListActivity: BaseActivity() {
       if (result.resultCode == RESULT_OK) {
         // The label is set at once on success. It does not wait for the stored status to be
         // updated.
-        mBinding.taxItem.setContent("已开通")
+        mBinding.listItemTax.setContent("已开通")
       }
     }
 
     startPayActivityLaunch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       if (result.resultCode == RESULT_OK) {
-        mBinding.payItem.setContent("已开通")
+        mBinding.listItemPay.setContent("已开通")
       }
     }
 
-    mBinding.taxItem.setOnClickListener {
-      startActivityLaunch.launch(Intent(getHostActivity(), MerchantBpTaxActivity::class.java))
+    mBinding.listItemTax.setOnClickListener {
+      startActivityLaunch.launch(Intent(hostActivity, MerchantBpTaxActivity::class.java))
     }
 
-    mBinding.payItem.setOnClickListener {
-      startPayActivityLaunch.launch(Intent(getHostActivity(), MerchantBpTaxPayActivity::class.java))
+    mBinding.listItemPay.setOnClickListener {
+      startPayActivityLaunch.launch(Intent(hostActivity, MerchantBpTaxPayActivity::class.java))
     }
   }
 
@@ -80,20 +80,20 @@ class MerchantBpListActivity: BaseActivity() {
   fun refreshStatus() {
     val taxStatus = SpUtils.getUser().getString("user_bp_tax_status")
     if ("1" == taxStatus) {
-      mBinding.taxItem.setContent("已开通")
+      mBinding.listItemTax.setContent("已开通")
     } else if ("2" == taxStatus) {
-      mBinding.taxItem.setContent("已解绑")
+      mBinding.listItemTax.setContent("已解绑")
     } else {
-      mBinding.taxItem.setContent("未开通")
+      mBinding.listItemTax.setContent("未开通")
     }
 
     val payStatus = SpUtils.getUser().getString("user_bp_pay_status")
     if ("1" == payStatus) {
-      mBinding.payItem.setContent("已开通")
+      mBinding.listItemPay.setContent("已开通")
     } else if ("2" == payStatus) {
-      mBinding.payItem.setContent("已解绑")
+      mBinding.listItemPay.setContent("已解绑")
     } else {
-      mBinding.payItem.setContent("未开通")
+      mBinding.listItemPay.setContent("未开通")
     }
   }
 

@@ -37,7 +37,7 @@ import app.ui.widget.SimpleTextWatcher
 
 @AndroidEntryPoint
 @Route(path = "/merchant/taxService")
-class MerchantBpTaxActivity : BaseActivity() {
+class MerchantBpTaxActivity : Hilt_MerchantBpTaxActivity() {
 
     private val merchantViewModel by viewModels<MerchantViewModel>()
     private val accountViewModel by viewModels<AccountViewModel>()
@@ -106,9 +106,9 @@ class MerchantBpTaxActivity : BaseActivity() {
             DialogUtils.dismissLoadingDialogs()
             if (it is Resource.ApiResultError) return@observe
 
-            // The data is "id:status"; for example "000-1:2" gives params[0] = "000-1" and
-            // params[1] = "2".
-            val params = it.data.toString().split(":") // id:status
+            // The view model tags the result "id:status"; for example "000-1:2" gives
+            // params[0] = "000-1" and params[1] = "2".
+            val params = it.message().toString().split(":") // id:status
             // Results for any other id are ignored, so only this screen's merchantId changes the
             // stored status.
             if (params[0] != merchantId) return@observe
@@ -129,17 +129,17 @@ class MerchantBpTaxActivity : BaseActivity() {
     }
 
     private fun refreshButtonState() {
-        val bankCardNo = mBinding.cardNoInput.text?.trim().toString()
-        val bankName = mBinding.bankNameInput.text?.trim().toString()
-        val isChecked = mBinding.protocolCheckBox.isChecked
+        val bankCardNo = mBinding.edtCardNo.text?.trim().toString()
+        val bankName = mBinding.edtBankName.text?.trim().toString()
+        val isChecked = mBinding.cbProtocol.isChecked
 
-        mBinding.bindButton.isEnabled =
+        mBinding.btnBind.isEnabled =
             !TextUtils.isEmpty(bankName) && !TextUtils.isEmpty(bankCardNo) && isChecked
     }
 
     private fun setupAgreement() {
         // 监听勾选状态改变
-        mBinding.protocolCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        mBinding.cbProtocol.setOnCheckedChangeListener { buttonView, isChecked ->
             refreshButtonState()
         }
 
@@ -162,7 +162,7 @@ class MerchantBpTaxActivity : BaseActivity() {
                 },
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-        mBinding.protocolTips.apply {
+        mBinding.tvTipsProtocol.apply {
             // 此步骤是使点击事件生效
             movementMethod = LinkMovementMethod.getInstance()
             text = ssb
@@ -175,15 +175,15 @@ class MerchantBpTaxActivity : BaseActivity() {
     private fun applyBindStatus(bindStatus: String?) {
         when (bindStatus) {
             "0" -> { // 未开通
-                mBinding.protocolLayout.visibility = View.VISIBLE
-                mBinding.inputLayout.visibility = View.VISIBLE
+                mBinding.llProtocol.visibility = View.VISIBLE
+                mBinding.clInput.visibility = View.VISIBLE
 
-                mBinding.bindContentLayout.visibility = View.GONE
+                mBinding.llBindContent.visibility = View.GONE
 
-                mBinding.bindButton.setText(R.string.btn_open_now)
+                mBinding.btnBind.setText(R.string.btn_open_now)
                 // The button stays disabled until refreshButtonState sees a card number, a bank
                 // name and the checked box.
-                mBinding.bindButton.isEnabled = false
+                mBinding.btnBind.isEnabled = false
 
                 setupAgreement()
 
@@ -193,17 +193,17 @@ class MerchantBpTaxActivity : BaseActivity() {
                     }
                 }
 
-                mBinding.cardNoInput.addTextChangedListener(simpleTextWatcher)
-                mBinding.bankNameInput.addTextChangedListener(simpleTextWatcher)
+                mBinding.edtCardNo.addTextChangedListener(simpleTextWatcher)
+                mBinding.edtBankName.addTextChangedListener(simpleTextWatcher)
 
-                mBinding.takePhotoButton.setOnClickListener {
+                mBinding.igbtnTakePhoto.setOnClickListener {
                 }
 
-                mBinding.bindButton.setOnClickListener {
+                mBinding.btnBind.setOnClickListener {
                     // Spaces inside the card number are removed; for example "1234 5678" is sent
                     // as "12345678".
-                    val bankCardNo = mBinding.cardNoInput.text?.trim().toString().replace(" ", "")
-                    val bankName = mBinding.bankNameInput.text?.trim().toString()
+                    val bankCardNo = mBinding.edtCardNo.text?.trim().toString().replace(" ", "")
+                    val bankName = mBinding.edtBankName.text?.trim().toString()
 
                     KeyboardUtils.hideSoftInput(this)
                     DialogUtils.showLoading(mContext)
@@ -212,39 +212,39 @@ class MerchantBpTaxActivity : BaseActivity() {
             }
 
             "1" -> { // 绑定成功
-                mBinding.protocolLayout.visibility = View.GONE
-                mBinding.inputLayout.visibility = View.GONE
+                mBinding.llProtocol.visibility = View.GONE
+                mBinding.clInput.visibility = View.GONE
 
-                mBinding.bindContentLayout.visibility = View.VISIBLE
+                mBinding.llBindContent.visibility = View.VISIBLE
 
-                mBinding.bindButton.setText(R.string.btn_unbind)
-                mBinding.bindButton.isEnabled = true
+                mBinding.btnBind.setText(R.string.btn_unbind)
+                mBinding.btnBind.isEnabled = true
 
-                mBinding.bindButton.setOnClickListener {
+                mBinding.btnBind.setOnClickListener {
                     showUnbindDialog()
                 }
 
-                mBinding.stateIcon.setImageResource(R.drawable.icn_success_big)
-                mBinding.stateTitle.setText(R.string.tips_bp_bind_title)
-                mBinding.stateTips.setText(R.string.tips_bp_bind_notice)
+                mBinding.ivState.setImageResource(R.drawable.icn_success_big)
+                mBinding.tvStateTitle.setText(R.string.tips_bp_bind_title)
+                mBinding.tvStateTips.setText(R.string.tips_bp_bind_notice)
             }
 
             "2" -> { // 绑定不成功
-                mBinding.protocolLayout.visibility = View.GONE
-                mBinding.inputLayout.visibility = View.GONE
+                mBinding.llProtocol.visibility = View.GONE
+                mBinding.clInput.visibility = View.GONE
 
-                mBinding.bindContentLayout.visibility = View.VISIBLE
+                mBinding.llBindContent.visibility = View.VISIBLE
 
-                mBinding.bindButton.setText(R.string.btn_bind_again)
-                mBinding.bindButton.isEnabled = true
+                mBinding.btnBind.setText(R.string.btn_bind_again)
+                mBinding.btnBind.isEnabled = true
 
-                mBinding.bindButton.setOnClickListener {
+                mBinding.btnBind.setOnClickListener {
                     showRebindDialog()
                 }
 
-                mBinding.stateIcon.setImageResource(R.drawable.icn_failed_big)
-                mBinding.stateTitle.setText(R.string.tips_bp_unbind_title)
-                mBinding.stateTips.setText(R.string.tips_bp_unbind_notice)
+                mBinding.ivState.setImageResource(R.drawable.icn_failed_big)
+                mBinding.tvStateTitle.setText(R.string.tips_bp_unbind_title)
+                mBinding.tvStateTips.setText(R.string.tips_bp_unbind_notice)
             }
         }
     }
@@ -283,7 +283,7 @@ class MerchantBpTaxActivity : BaseActivity() {
             }, 100)
         }.setCallback(object : ActionClickListener() {
             override fun onAction(dialogBuilder: DialogBuilder?, dialog: DialogInterface?) {
-                val editText = checkCodeView.editText
+                val editText = checkCodeView.getEditText()
                 // With an empty code, a toast is shown and no request is sent; the dialog stays
                 // open.
                 if (TextUtils.isEmpty(editText)) {

@@ -19,7 +19,9 @@ import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import app.data.Resource
+import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
+import android.content.DialogInterface
 import app.navigation.Navigator
 import flow.observe
 import app.ui.widget.SimpleTextWatcher
@@ -29,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/merchant/taxPay")
 @AndroidEntryPoint
-class MerchantBpTaxPayActivity : BaseToolBarActivity() {
+class MerchantBpTaxPayActivity : Hilt_MerchantBpTaxPayActivity() {
 
     private val viewModel by viewModels<MerchantViewModel>()
 
@@ -56,7 +58,7 @@ class MerchantBpTaxPayActivity : BaseToolBarActivity() {
             ToastUtils.show(R.string.tips_open_success)
             // Stores the status so that checkPermissions shows the bound state the next time the
             // page opens.
-            SpUtils.getUser().putString3("user_bp_pay_status", "1")
+            SpUtils.getUser().putString("user_bp_pay_status", "1")
             showState("1")
         }
 
@@ -73,7 +75,7 @@ class MerchantBpTaxPayActivity : BaseToolBarActivity() {
             // Only results for this page's bizCode change state. Results for other codes on the
             // same view model are ignored.
             if (values[0] == bizCode) {
-                SpUtils.getUser().putString3("user_bp_pay_status", values[1])
+                SpUtils.getUser().putString("user_bp_pay_status", values[1])
                 showState(values[1])
             }
         }
@@ -90,32 +92,32 @@ class MerchantBpTaxPayActivity : BaseToolBarActivity() {
         // Any status other than "0", "1" or "2" leaves the views as they are.
         when (type) {
             "0" -> { //开通服务
-                mBinding.protocolLayout.visibility = View.VISIBLE
-                mBinding.inputLayout.visibility = View.VISIBLE
-                mBinding.bindContentLayout.visibility = View.GONE
+                mBinding.llProtocol.visibility = View.VISIBLE
+                mBinding.clInput.visibility = View.VISIBLE
+                mBinding.llBindContent.visibility = View.GONE
 
-                mBinding.bindButton.setText(R.string.btn_open_now)
+                mBinding.btnBind.setText(R.string.btn_open_now)
                 // The button stays disabled until updateSubmitEnabled sees both fields filled and
                 // the protocol box checked.
-                mBinding.bindButton.isEnabled = false
+                mBinding.btnBind.isEnabled = false
 
                 setupProtocolText()
 
-                mBinding.merchantCodeEdit.addTextChangedListener(object : SimpleTextWatcher() {
+                mBinding.edtMchtCode.addTextChangedListener(object : SimpleTextWatcher() {
                     override fun afterTextChanged(s: Editable?) {
                         updateSubmitEnabled()
                     }
                 })
-                mBinding.priKeyEdit.addTextChangedListener(object : SimpleTextWatcher() {
+                mBinding.edtPriKey.addTextChangedListener(object : SimpleTextWatcher() {
                     override fun afterTextChanged(s: Editable?) {
                         updateSubmitEnabled()
                     }
                 })
-                mBinding.bindButton.setOnClickListener {
+                mBinding.btnBind.setOnClickListener {
                     // Removes inner spaces from the merchant code too, so " 12 34 " becomes
                     // "1234". The private key is only trimmed at the ends.
-                    val msId = mBinding.merchantCodeEdit.text?.trim().toString().replace(" ", "")
-                    val priKey = mBinding.priKeyEdit.text?.trim().toString()
+                    val msId = mBinding.edtMchtCode.text?.trim().toString().replace(" ", "")
+                    val priKey = mBinding.edtPriKey.text?.trim().toString()
 
                     KeyboardUtils.hideSoftInput(this)
 
@@ -125,55 +127,55 @@ class MerchantBpTaxPayActivity : BaseToolBarActivity() {
             }
 
             "1" -> { //已绑定
-                mBinding.protocolLayout.visibility = View.GONE
-                mBinding.inputLayout.visibility = View.GONE
-                mBinding.bindContentLayout.visibility = View.VISIBLE
+                mBinding.llProtocol.visibility = View.GONE
+                mBinding.clInput.visibility = View.GONE
+                mBinding.llBindContent.visibility = View.VISIBLE
 
-                mBinding.bindButton.setText(R.string.btn_unbind)
-                mBinding.bindButton.isEnabled = true
-                mBinding.bindButton.setOnClickListener {
+                mBinding.btnBind.setText(R.string.btn_unbind)
+                mBinding.btnBind.isEnabled = true
+                mBinding.btnBind.setOnClickListener {
                     showUnbindDialog()
                 }
 
-                mBinding.stateImage.setImageResource(R.drawable.icn_success_big)
-                mBinding.stateTitle.setText(R.string.tips_bp_pay_bind_title)
+                mBinding.ivState.setImageResource(R.drawable.icn_success_big)
+                mBinding.tvStateTitle.setText(R.string.tips_bp_pay_bind_title)
             }
 
             "2" -> { //已解绑
-                mBinding.protocolLayout.visibility = View.GONE
-                mBinding.inputLayout.visibility = View.GONE
-                mBinding.bindContentLayout.visibility = View.VISIBLE
+                mBinding.llProtocol.visibility = View.GONE
+                mBinding.clInput.visibility = View.GONE
+                mBinding.llBindContent.visibility = View.VISIBLE
 
-                mBinding.bindButton.setText(R.string.btn_bind_again)
-                mBinding.bindButton.isEnabled = true
-                mBinding.bindButton.setOnClickListener {
+                mBinding.btnBind.setText(R.string.btn_bind_again)
+                mBinding.btnBind.isEnabled = true
+                mBinding.btnBind.setOnClickListener {
                     showBindDialog()
                 }
 
-                mBinding.stateImage.setImageResource(R.drawable.icn_failed_big)
-                mBinding.stateTitle.setText(R.string.tips_bp_pay_unbind_title)
+                mBinding.ivState.setImageResource(R.drawable.icn_failed_big)
+                mBinding.tvStateTitle.setText(R.string.tips_bp_pay_unbind_title)
             }
         }
     }
 
     private fun updateSubmitEnabled() {
-        val msId = mBinding.merchantCodeEdit.text?.trim().toString()
-        val priKey = mBinding.priKeyEdit.text?.trim().toString()
-        val checked = mBinding.protocolCheckBox.isChecked
+        val msId = mBinding.edtMchtCode.text?.trim().toString()
+        val priKey = mBinding.edtPriKey.text?.trim().toString()
+        val checked = mBinding.cbProtocol.isChecked
 
         // Trimming is enough here. A value made only of spaces counts as empty.
-        mBinding.bindButton.isEnabled =
+        mBinding.btnBind.isEnabled =
                 !TextUtils.isEmpty(priKey) && !TextUtils.isEmpty(msId) && checked
     }
 
     private fun setupProtocolText() {
-        mBinding.protocolCheckBox.setOnCheckedChangeListener { _, _ ->
+        mBinding.cbProtocol.setOnCheckedChangeListener { _, _ ->
             updateSubmitEnabled()
         }
 
         // The span covers only the bracketed title, so only that text responds to taps. The prefix
         // does not.
-        mBinding.tipsPayProtocol.text = SpannableStringBuilder()
+        mBinding.tvTipsPayProtocol.text = SpannableStringBuilder()
                 .append(hostActivity.getString(R.string.tips_read_protocol_prefix))
                 .append("《" + hostActivity.getString(R.string.bp_tax_pay_open_policy) + "》", object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -189,19 +191,19 @@ class MerchantBpTaxPayActivity : BaseToolBarActivity() {
                     }
                 }, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A ClickableSpan gets no tap events unless the TextView uses LinkMovementMethod.
-        mBinding.tipsPayProtocol.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.tvTipsPayProtocol.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun showBindDialog() {
         DialogBuilder(hostActivity)
                 .setTitle(R.string.bp_tax_pay_binding)
                 .setMessage(R.string.tips_bp_pay_binding_again)
-                .setCallback { builder, _ ->
+                .setCallback(object : ActionClickListener() { override fun onAction(builder: DialogBuilder?, dialog: DialogInterface?) {
                     builder?.dismissDialog()
                     // The new status comes back through nameValueResult, which saves it and
                     // switches the view.
                     viewModel.bindNameValue(bizCode, "1")
-                }
+                } })
                 .show()
     }
 
@@ -210,10 +212,10 @@ class MerchantBpTaxPayActivity : BaseToolBarActivity() {
                 .setTitle(R.string.bp_tax_pay_unbinding)
                 .setMessage(R.string.tips_bp_pay_unbinding_confirm)
                 .setConfirmTextRes(R.string.btn_unbind)
-                .setCallback { builder, _ ->
+                .setCallback(object : ActionClickListener() { override fun onAction(builder: DialogBuilder?, dialog: DialogInterface?) {
                     builder?.dismissDialog()
                     viewModel.bindNameValue(bizCode, "2")
-                }
+                } })
                 .show()
     }
 }

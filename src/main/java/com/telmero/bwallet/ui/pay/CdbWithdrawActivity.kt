@@ -48,7 +48,8 @@ class CdbWithdrawActivity : Hilt_CdbWithdrawActivity(),
         // Anything other than an API error counts as success and closes the screen with RESULT_OK.
         FlowObserver.observe(this, tradeViewModel.nullData) { res ->
             if (res is Resource.ApiResultError)
-                DialogUtils.showWarningDialog(hostActivity, res.message)
+                // the tag holds the amount sent, so the server's message is read as errorMessage
+                DialogUtils.showWarningDialog(hostActivity, res.errorMessage)
             else {
                 ToastUtils.z(R.string.tips_cdb_withdraw_success)
                 val intent = Intent()

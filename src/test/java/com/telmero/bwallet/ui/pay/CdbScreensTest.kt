@@ -1,0 +1,131 @@
+package com.telmero.bwallet.ui.pay
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.net.Backend
+import app.util.SpUtils
+import com.telmero.bwallet.R
+import com.telmero.bwallet.entity.NotifyEvent
+import com.telmero.bwallet.network.response.CdbBalanceResp
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 11, jobs J16-J17: the CDB balance and records, and the withdrawal. */
+@RunWith(RobolectricTestRunner::class)
+class CdbScreensTest : PayScreenTest() {
+
+    class Events {
+        val got = ArrayList<NotifyEvent>()
+        @Subscribe fun on(event: NotifyEvent) { got += event }
+    }
+
+    private val cdb get() = Backend.server.state.cdb
+    private val balance get() = cdb.last()["balance"] as String
+
+    @Before
+    fun logIn() = loginWithMerchant()
+
+    @Test
+    fun theBalanceIsShownAndPostedAndTheRecordsGetMonthHeaders() {
+        val events = Events()
+        EventBus.getDefault().register(events)
+        val screen = try {
+            open<CdbActivity>("/merchant/cdb").also { s -> until { s.mAdapter.data.isNotEmpty() && events.got.isNotEmpty() } }
+        } finally {
+            EventBus.getDefault().unregister(events)
+        }
+        assertEquals(balance, screen.findViewById<TextView>(R.id.tvCdbIncome).text.toString())
+        val posted = events.got.single()
+        assertEquals(NotifyEvent.CDB_BALANCE, posted.type)
+        assertEquals(balance, (posted.obj as CdbBalanceResp.CdbBalance).balance)
+
+        // newest first, each month's rows under a header of that month
+        val rows = cdb.reversed().take(20)
+        val months = rows.map { (it["createTime"] as String).take(8) }.distinct()
+        val shown = screen.mAdapter.data
+        assertEquals(rows.size + months.size, shown.size)
+        assertEquals(1, shown[0].itemType)
+        assertEquals(months[0].substring(5, 7), shown[0].getMonthStr())
+        assertEquals(rows.map { it["traceId"] }, shown.filter { it.itemType == 0 }.map { it.traceId })
+    }
+
+    @Test
+    fun withdrawingNeedsAWalletAndAnAcceptedAmountLowersTheBalance() {
+        SpUtils.getUser().putString("USER_WALLET_ID", "")
+        SpUtils.getUser().putInt("USER_WALLET_BIND_STATE", 0)
+        val screen = open<CdbActivity>("/merchant/cdb")
+        until { screen.findViewById<TextView>(R.id.tvCdbIncome).text.toString() == balance }
+        val money = screen.findViewById<View>(R.id.btnMoney)
+        money.performClick()
+        tapInDialog(screen.getString(R.string.btn_binding))
+        assertEquals("com.telmero.bwallet.ui.wallet.WalletBindActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+
+        SpUtils.getUser().putString("USER_WALLET_ID", "0021000000000001")
+        money.performClick()
+        val withdraw = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(201, withdraw.requestCode)
+        assertEquals(balance, withdraw.intent.getStringExtra("extras_data"))
+        val before = balance.toDouble()
+        shadowOf(screen).receiveResult(withdraw.intent, Activity.RESULT_OK, Intent().putExtra("extras_object", "30.5"))
+        assertEquals((before - 30.5).toString(), screen.findViewById<TextView>(R.id.tvCdbIncome).text.toString())
+    }
+
+    @Test
+    fun theAmountIsTypedOnTheKeypadCheckedAndSent() {
+        val before = balance.toDouble()
+        SpUtils.getUser().putString("USER_WALLET_ID", "0021000000000001")
+        val screen = open<CdbWithdrawActivity>("/merchant/cdb/withdraw", bundleOf("extras_data" to balance))
+        fun key(vararg ids: Int) = ids.forEach { screen.findViewById<View>(it).performClick() }
+        val amount = screen.findViewById<EditText>(R.id.edtAmount)
+        val error = screen.findViewById<View>(R.id.tvErrorTips)
+        assertEquals("0021000000000001", screen.findViewById<TextView>(R.id.tvWalletIds).text.toString())
+
+        // an empty amount, zero and more than the balance are refused before anything is sent
+        key(R.id.tvWithdraw)
+        assertEquals(screen.getString(R.string.tips_cdb_to_money_empty), ShadowToast.getTextOfLatestToast())
+        key(R.id.tvNo0, R.id.tvWithdraw)
+        assertEquals(screen.getString(R.string.tips_cdb_to_money_error2), ShadowToast.getTextOfLatestToast())
+        screen.findViewById<View>(R.id.tvTipsCashAll).performClick()
+        assertEquals(before.toString(), amount.text.toString())
+        key(R.id.tvNo9)
+        assertEquals(View.VISIBLE, error.visibility)
+        key(R.id.tvWithdraw)
+        assertFalse(screen.isFinishing)
+
+        // 0, 3 and 0 give 30 (a leading zero is dropped); two decimals at most
+        screen.findViewById<View>(R.id.igbtnClear).performClick()
+        assertEquals(View.GONE, error.visibility)
+        key(R.id.tvNo0, R.id.tvNo3, R.id.tvNo0, R.id.tvDot, R.id.tvNo5, R.id.tvNo0, R.id.tvNo1)
+        assertEquals("30.50", amount.text.toString())
+        key(R.id.tvWithdraw)
+        until { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("30.50", shadowOf(screen).resultIntent.getStringExtra("extras_object"))
+        assertEquals(before - 30.5, balance.toDouble(), 0.001)
+    }
+
+    @Test
+    fun anAmountTheServerRefusesKeepsTheScreenWithItsMessage() {
+        val screen = open<CdbWithdrawActivity>("/merchant/cdb/withdraw", bundleOf("extras_data" to "100000"))
+        screen.findViewById<EditText>(R.id.edtAmount).setText("99999")
+        screen.findViewById<View>(R.id.tvWithdraw).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "提现金额无效" }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.all()
+            .any { it is TextView && it.text.toString() == "提现金额无效" })
+        assertFalse(screen.isFinishing)
+    }
+}

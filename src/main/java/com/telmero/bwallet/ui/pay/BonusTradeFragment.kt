@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import flow.FlowObserver
 import app.navigation.Navigator
 import listener.OnDateSetListener
-import picker.DatePickerBuilder
+import app.datepicker.DatePickerBuilder
 import app.data.Resource
 import app.role.MerchantPermissions
 import app.session.UserSession
@@ -164,12 +164,12 @@ class BonusTradeFragment : Hilt_BonusTradeFragment<TradeRecord>() {
                 selectedDateText = DateFormatUtils.formatDateTime(date.time)
                 binding.currentDateText.text = DateFormatUtils.formatYearMonthDay(date.time)
                 onRefresh()
-            }).setRange(minCalendar, maxCalendar)
-            .setLineSpacing(2.5f)
+            }).setRangeDate(minCalendar, maxCalendar)
+            .setLineSpacingMultiplier(2.5f)
             .setDate(Calendar.getInstance().apply {
                 time = selectedDate
             })
-            .setLabels("年", "月", "日", null, null, null)
+            .setLabel("年", "月", "日", null, null, null)
             .build()
         timePicker.show()
     }

@@ -14,6 +14,7 @@ import com.telmero.bwallet.ui.widget.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,14 @@ class BpTaxScreensTest : PayScreenTest() {
 
     @Before
     fun logIn() = loginWithMerchant()
+
+    /** Back to the stand-in's data for the tests that follow. */
+    @After
+    fun restore() {
+        service("000-1")["status"] = "0"
+        service("011-1")["status"] = "0"
+        Backend.server.state.merchants.first { it["merchantId"] == "M1001" }.keys.removeAll(setOf("bpBankOpeningName", "bpBankOpeningNo", "channel11"))
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun service(num: String): MutableMap<String, Any?> = Backend.server.state.servicesOf("M1001").values
@@ -86,18 +95,18 @@ class BpTaxScreensTest : PayScreenTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         val codeView = dialog.window!!.decorView.all().first { it is CheckCodeView }
-        Backend.server.state.codes.remove(ADMIN)
+        SpUtils.getDefault().putLong("check_code_key", 0)  // one code a minute, over all tests
         codeView.findViewById<View>(R.id.btnSend).performClick()
-        until { Backend.server.smsCode(ADMIN) != null }
+        until { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.tips_check_code_sended) }
         val code = Backend.server.smsCode(ADMIN)!!
         val input = codeView.findViewById<EditText>(R.id.edtInput)
 
         // no code: nothing is sent; a wrong code: the dialog stays and the service stays bound
         tapInDialog(screen.getString(R.string.btn_unbind))
         assertEquals(screen.getString(R.string.prompt_validate_code), ShadowToast.getTextOfLatestToast())
-        input.setText(if (code == "000000") "111111" else "000000")
+        input.setText("000000")
         tapInDialog(screen.getString(R.string.btn_unbind))
-        until { ShadowToast.getTextOfLatestToast() != screen.getString(R.string.prompt_validate_code) }
+        until { ShadowToast.getTextOfLatestToast() == "验证码错误或已过期" }
         assertTrue(dialog.isShowing)
         assertEquals("1", SpUtils.getUser().getString("user_bp_tax_status"))
 

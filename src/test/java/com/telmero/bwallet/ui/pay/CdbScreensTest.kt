@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,14 @@ class CdbScreensTest : PayScreenTest() {
     private val cdb get() = Backend.server.state.cdb
     private val balance get() = cdb.last()["balance"] as String
 
+    private val rows = cdb.size
+
     @Before
     fun logIn() = loginWithMerchant()
+
+    /** Back to the stand-in's data for the tests that follow. */
+    @After
+    fun restore() = cdb.subList(rows, cdb.size).clear()
 
     @Test
     fun theBalanceIsShownAndPostedAndTheRecordsGetMonthHeaders() {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.navigation.Navigator
 import app.net.BackendTest
 import app.session.UserSession
+import app.util.SpUtils
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,8 @@ abstract class PayScreenTest : BackendTest() {
 
     /** Logs in and stores the merchant, as the main screen does after login. */
     fun loginWithMerchant() {
+        // SpUtils keeps its stores across tests
+        SpUtils.getUser().clear()
         login()
         val vm = viewModel<MerchantViewModel>()
         UserSession.saveMerchantInfo(await(vm.merchantInfoData) { vm.loadMerchantInfo() }.data!!.data)

@@ -1,7 +1,7 @@
 package app.core;
 
 //PENDING import j2.FormInjector;
-//PENDING import j2.ListInjector;
+import j2.ListInjector;
 //PENDING import app.session.SessionHandler;
 import app.config.BonusTradeInjector;
 //PENDING import n2.HistoryInjector;
@@ -15,8 +15,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * Joins these injector interfaces and adds no methods or state itself.
  */
 public abstract class MixinBase implements
-        //PENDING FormInjector, ListInjector, SessionHandler,
-        BonusTradeInjector,
+        ListInjector, BonusTradeInjector,
+        //PENDING FormInjector, SessionHandler,
         //PENDING HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent

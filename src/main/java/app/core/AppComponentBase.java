@@ -23,6 +23,10 @@ import app.session.TradeInjector;
 import app.session.UpdateInjector;
 import app.session.WalletInjector;
 
+//PENDING import app.config.ApiConfigInjector;
+//PENDING import app.config.RegionInjector;
+//PENDING import app.config.SettingsInjector;
+//PENDING import app.config.ThemeInjector;
 import app.config.CdbInjector;
 import app.config.CdbWithdrawInjector;
 import app.config.DeviceBindingInjector;
@@ -31,10 +35,6 @@ import app.config.DeviceListInjector;
 import app.config.MerchantBpListInjector;
 import app.config.MerchantBpTaxInjector;
 import app.config.MerchantBpTaxPayInjector;
-//PENDING import app.config.AppVersionInjector;
-//PENDING import app.config.FeatureFlagInjector;
-//PENDING import app.config.LanguageInjector;
-//PENDING import app.config.LocaleInjector;
 
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
@@ -54,10 +54,10 @@ public abstract class AppComponentBase implements
         CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
         //PENDING SplashActivityInjector, SignInjector,
+        //PENDING SettingsInjector, ApiConfigInjector, RegionInjector, ThemeInjector,
         CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
         MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
-        //PENDING LanguageInjector,
-        //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
+        //PENDING ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,

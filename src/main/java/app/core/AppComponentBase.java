@@ -24,17 +24,17 @@ import app.session.UpdateInjector;
 import app.session.WalletInjector;
 
 import app.config.AuthCenterInjector;
-//PENDING import app.config.AppVersionInjector;
-//PENDING import app.config.CacheConfigInjector;
-//PENDING import app.config.CurrencyInjector;
-//PENDING import app.config.FeatureFlagInjector;
-//PENDING import app.config.LanguageInjector;
-//PENDING import app.config.LocaleInjector;
-//PENDING import app.config.NetworkConfigInjector;
-//PENDING import app.config.PushConfigInjector;
 import app.config.MerchantIdsInjector;
 import app.config.MerchantInfoInjector;
 import app.config.MerchantRegisterInjector;
+import app.config.CdbInjector;
+import app.config.CdbWithdrawInjector;
+import app.config.DeviceBindingInjector;
+import app.config.DeviceDetailInjector;
+import app.config.DeviceListInjector;
+import app.config.MerchantBpListInjector;
+import app.config.MerchantBpTaxInjector;
+import app.config.MerchantBpTaxPayInjector;
 
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
@@ -55,10 +55,10 @@ public abstract class AppComponentBase implements
         CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
         SplashActivityInjector, SignInjector,
-        //PENDING PushConfigInjector, CurrencyInjector,
-        //PENDING NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
         MerchantInfoInjector, AuthCenterInjector, MerchantIdsInjector, MerchantRegisterInjector,
-        //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
+        CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
+        MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
+        //PENDING ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,

@@ -3,7 +3,7 @@ package app.core;
 //PENDING import j2.FormInjector;
 import j2.ListInjector;
 import app.session.SessionHandler;
-//PENDING import app.config.PrefsInjector;
+import app.config.BonusTradeInjector;
 import n2.HistoryInjector;
 import n2.QrInjector;
 
@@ -15,9 +15,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * Joins these injector interfaces and adds no methods or state itself.
  */
 public abstract class MixinBase implements
-        ListInjector,
+        ListInjector, BonusTradeInjector,
         SessionHandler,
-        //PENDING FormInjector, PrefsInjector,
+        //PENDING FormInjector,
         HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent

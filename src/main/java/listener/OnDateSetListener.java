@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Date;
 
-/** Receives the date picked in a {@link picker.DatePickerBuilder} picker and the picker's view. */
+/** Hears the date chosen in a date picker when its OK button is pressed; v is that button. */
 public interface OnDateSetListener {
-    void onDateSet(Date date, View view);
+    void onTimeSelect(Date date, View v);
 }

@@ -13,15 +13,15 @@ import com.telmero.bwallet.mvvm.MerchantViewModel;
 import com.telmero.bwallet.mvvm.RpViewModel;
 import com.telmero.bwallet.mvvm.TradeViewModel;
 import com.telmero.bwallet.ui.MainActivity;
-//PENDING import com.telmero.bwallet.ui.MapSearchActivity;
+import com.telmero.bwallet.ui.MapSearchActivity;
 import com.telmero.bwallet.ui.MsgCenterActivity;
 //PENDING import com.telmero.bwallet.ui.RedpacketActivity;
 //PENDING import com.telmero.bwallet.ui.RpDetailActivity;
 import com.telmero.bwallet.ui.SplashActivity;
-//PENDING import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
+import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
+import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
+import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
+import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
 import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
 import com.telmero.bwallet.ui.adapter.MsgListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
@@ -55,19 +55,19 @@ import com.telmero.bwallet.ui.pay.BillListFragment;
 import com.telmero.bwallet.ui.pay.BindFragment;
 import com.telmero.bwallet.ui.pay.PayContainerActivity;
 import com.telmero.bwallet.ui.pay.TradeDetailFragment;
-//PENDING import com.telmero.bwallet.ui.pay.AuthCenterActivity;
-//PENDING import com.telmero.bwallet.ui.pay.BonusTradeFragment;
-//PENDING import com.telmero.bwallet.ui.pay.CdbActivity;
-//PENDING import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceListActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
+import com.telmero.bwallet.ui.pay.AuthCenterActivity;
+import com.telmero.bwallet.ui.pay.BonusTradeFragment;
+import com.telmero.bwallet.ui.pay.CdbActivity;
+import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
+import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
+import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
+import com.telmero.bwallet.ui.pay.DeviceListActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
+import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
+import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
+import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
 //PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
@@ -109,11 +109,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
-//PENDING import app.config.BonusTradeBinder;
-//PENDING import app.config.CdbBinder;
-//PENDING import app.config.DeviceListBinder;
-//PENDING import app.config.MerchantIdsBinder;
-//PENDING import app.config.MerchantRegisterBinder;
+import app.config.BonusTradeBinder;
+import app.config.CdbBinder;
+import app.config.DeviceListBinder;
+import app.config.MerchantIdsBinder;
+import app.config.MerchantRegisterBinder;
 import app.data.RemoteDataSource;
 import error.ErrorManager;
 import error.ErrorModule;
@@ -580,38 +580,38 @@ public final class AppComponent extends InjectableFragmentBase {
       this.retainedComponent = retainedComponent;
     }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceBindingActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(DeviceBindingActivity injectedInstance) {
+    }
 
     @Override
     public void inject(ResetValidActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantRegisterActivity injectedInstance) {
-      //PENDING injectMerchantRegisterActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantRegisterActivity injectedInstance) {
+      injectMerchantRegisterActivity(injectedInstance);
+    }
 
     @Override
     public void inject(MsgCenterActivity injectedInstance) {
       injectMsgCenterActivity(injectedInstance);
     }
 
-    //PENDING @Override
-    //PENDING public void inject(CdbActivity injectedInstance) {
-      //PENDING injectCdbActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(CdbActivity injectedInstance) {
+      injectCdbActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(RefundRecordActivity injectedInstance) {
       //PENDING injectRefundRecordActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantIdsActivity injectedInstance) {
-      //PENDING injectMerchantIdsActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantIdsActivity injectedInstance) {
+      injectMerchantIdsActivity(injectedInstance);
+    }
 
     @Override
     public void inject(SettingActivity injectedInstance) {
@@ -630,10 +630,10 @@ public final class AppComponent extends InjectableFragmentBase {
       return new FragmentCBuilder(appComponent, retainedComponent, self);
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MapSearchActivity injectedInstance) {
-      //PENDING injectMapSearchActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MapSearchActivity injectedInstance) {
+      injectMapSearchActivity(injectedInstance);
+    }
 
     public Set<String> viewModelKeys() {
       // The keys of the five view models that the activity's ViewModel factory can create. Adding
@@ -644,15 +644,15 @@ public final class AppComponent extends InjectableFragmentBase {
     /**
      * Each injection creates a new adapter, so two instances of an activity never share one.
      */
-    //PENDING public final CdbActivity injectCdbActivity(CdbActivity instance) {
-      //PENDING CdbBinder.injectAdapter(instance, new CdbTradeAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final CdbActivity injectCdbActivity(CdbActivity instance) {
+      CdbBinder.injectAdapter(instance, new CdbTradeAdapter());
+      return instance;
+    }
 
-    //PENDING public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
-      //PENDING DeviceListBinder.injectAdapter(instance, new DeviceListAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
+      DeviceListBinder.injectAdapter(instance, new DeviceListAdapter());
+      return instance;
+    }
 
     public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
       instance.mAdapter = new UserListAdapter();
@@ -662,23 +662,23 @@ public final class AppComponent extends InjectableFragmentBase {
     /**
      * The nearby list and the search list get separate adapter instances.
      */
-    //PENDING public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
-      //PENDING instance.mAdapter = new AddressNearbyAdapter();
-      //PENDING instance.mSearchAdapter = new AddressSearchAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
+      instance.mAdapter = new AddressNearbyAdapter();
+      instance.mSearchAdapter = new AddressSearchAdapter();
+      return instance;
+    }
 
-    //PENDING public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
-      //PENDING // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
-      //PENDING // FileTransfer held by the wrapped dataRepository.
-      //PENDING MerchantIdsBinder.injectAdapter(instance, appComponent.dataRepository.get());
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
+      // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
+      // FileTransfer held by the wrapped dataRepository.
+      MerchantIdsBinder.injectAdapter(instance, appComponent.dataRepository.get());
+      return instance;
+    }
 
-    //PENDING public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
-      //PENDING MerchantRegisterBinder.injectHelper(instance, appComponent.dataRepository.get());
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
+      MerchantRegisterBinder.injectHelper(instance, appComponent.dataRepository.get());
+      return instance;
+    }
 
     public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
       instance.mAdapter = new MsgListAdapter();
@@ -717,13 +717,13 @@ public final class AppComponent extends InjectableFragmentBase {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(appComponent, retainedComponent));
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpTaxActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpTaxActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(CdbWithdrawActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(CdbWithdrawActivity injectedInstance) {
+    }
 
     @Override
     public void inject(AccountCancelActivity injectedInstance) {
@@ -750,9 +750,9 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(AccountPhoneActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(AuthCenterActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AuthCenterActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(WalletBindActivity injectedInstance) {
@@ -763,9 +763,9 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectWalletCodeActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantInfoActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantInfoActivity injectedInstance) {
+    }
 
     @Override
     public void inject(ManagerListActivity injectedInstance) {
@@ -793,9 +793,9 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(LoginActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpListActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpListActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(RedpacketActivity injectedInstance) {
@@ -806,13 +806,13 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(SplashActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceDetailActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(DeviceDetailActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpTaxPayActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpTaxPayActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(MyWalletActivity injectedInstance) {
@@ -823,10 +823,10 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(TradeActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceListActivity injectedInstance) {
-      //PENDING injectDeviceListActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(DeviceListActivity injectedInstance) {
+      injectDeviceListActivity(injectedInstance);
+    }
   }
 
   /**
@@ -884,17 +884,17 @@ public final class AppComponent extends InjectableFragmentBase {
     @Override public void injectBillListFragment(BillListFragment instance) { instance.mAdapter = new BillListAdapter(); }
     @Override public void injectTradeDetailFragment(TradeDetailFragment instance) { instance.service = appComponent.tradeDetailRepository.get(); }
 
-    //PENDING @Override
-    //PENDING public void inject(BonusTradeFragment injectedInstance) {
-      //PENDING injectBonusTradeFragment(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(BonusTradeFragment injectedInstance) {
+      injectBonusTradeFragment(injectedInstance);
+    }
 
-    //PENDING public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
-      //PENDING // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
-      //PENDING // shared between fragments.
-      //PENDING BonusTradeBinder.injectAdapter(instance, new TradeAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
+      // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
+      // shared between fragments.
+      BonusTradeBinder.injectAdapter(instance, new TradeAdapter());
+      return instance;
+    }
 
     public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
       instance.adapter = new MerchantListAdapter();

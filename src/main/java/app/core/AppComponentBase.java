@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.redpacket.MainActivityInjector;
-//PENDING import app.redpacket.MapSearchActivityInjector;
+import app.redpacket.MapSearchActivityInjector;
 import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RedpacketActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
@@ -27,18 +27,18 @@ import app.session.TradeInjector;
 import app.session.UpdateInjector;
 import app.session.WalletInjector;
 
-//PENDING import app.config.ApiConfigInjector;
-//PENDING import app.config.AppVersionInjector;
-//PENDING import app.config.CacheConfigInjector;
-//PENDING import app.config.CurrencyInjector;
-//PENDING import app.config.FeatureFlagInjector;
-//PENDING import app.config.LanguageInjector;
-//PENDING import app.config.LocaleInjector;
-//PENDING import app.config.NetworkConfigInjector;
-//PENDING import app.config.PushConfigInjector;
-//PENDING import app.config.RegionInjector;
-//PENDING import app.config.SettingsInjector;
-//PENDING import app.config.ThemeInjector;
+import app.config.AuthCenterInjector;
+import app.config.MerchantIdsInjector;
+import app.config.MerchantInfoInjector;
+import app.config.MerchantRegisterInjector;
+import app.config.CdbInjector;
+import app.config.CdbWithdrawInjector;
+import app.config.DeviceBindingInjector;
+import app.config.DeviceDetailInjector;
+import app.config.DeviceListInjector;
+import app.config.MerchantBpListInjector;
+import app.config.MerchantBpTaxInjector;
+import app.config.MerchantBpTaxPayInjector;
 
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
@@ -54,14 +54,15 @@ import app.session.WalletInjector;
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
         MainActivityInjector,
-        //PENDING MapSearchActivityInjector,
+        MapSearchActivityInjector,
         MsgCenterActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
         SplashActivityInjector, SignInjector,
-        //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
-        //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
-        //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
+        MerchantInfoInjector, AuthCenterInjector, MerchantIdsInjector, MerchantRegisterInjector,
+        CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
+        MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
+        //PENDING ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
         AccountActivityEntryPoint, PayContainerActivity_GeneratedInjector, AuthInfoActivity_GeneratedInjector,

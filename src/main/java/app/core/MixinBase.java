@@ -12,7 +12,7 @@ import di.generated.app.ui.pay.BillListFragment_GeneratedInjector;
 import di.generated.app.ui.pay.BindFragment_GeneratedInjector;
 import di.generated.app.ui.pay.TradeDetailFragment_GeneratedInjector;
 import app.session.SessionHandler;
-//PENDING import app.config.PrefsInjector;
+import app.config.BonusTradeInjector;
 import n2.HistoryInjector;
 import n2.QrInjector;
 
@@ -24,12 +24,12 @@ import dagger.hilt.internal.GeneratedComponent;
  * Joins these injector interfaces and adds no methods or state itself.
  */
 public abstract class MixinBase implements
-        ListInjector,
+        ListInjector, BonusTradeInjector,
         LoginFragmentEntryPoint, ResetPwdFragmentEntryPoint, SettingFragmentEntryPoint, ManagerListFragmentEntryPoint,
         ExtFragmentEntryPoint, AuditQueryFragment_GeneratedInjector, BindFragment_GeneratedInjector,
         BillListFragment_GeneratedInjector, TradeDetailFragment_GeneratedInjector,
         SessionHandler,
-        //PENDING FormInjector, PrefsInjector,
+        //PENDING FormInjector,
         HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent

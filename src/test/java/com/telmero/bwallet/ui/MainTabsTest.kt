@@ -1,9 +1,11 @@
 package com.telmero.bwallet.ui
 
-import android.app.DatePickerDialog
+import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
@@ -51,11 +54,18 @@ class MainTabsTest : ScreenTest() {
     private fun Fragment.visible(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
+    /** Turns the picker's wheels (year, month and, where shown, day) to [day] and presses OK. */
     private fun pick(day: LocalDate) {
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val wheels = picker.window!!.decorView.all().filterIsInstance<NumberPicker>()
+        wheels.zip(listOf(day.year, day.monthValue, day.dayOfMonth)).forEach { (wheel, value) ->
+            val old = wheel.value
+            wheel.value = value
+            shadowOf(wheel).onValueChangeListener?.onValueChange(wheel, old, value)
+        }
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     @Test
     fun theTradeTabShowsTheIncomeTheBalanceAndPagedRecordsByDay() {

@@ -29,7 +29,7 @@ import app.dialog.ActionClickListener as DialogClickListener
 import app.dialog.DialogViewFactory as DialogViews
 import app.dialog.DialogUtils as LoadingDialogs
 import app.session.UserSession
-import wallet.lib.core.ui.input.InputKeyListener
+import widget.NoKeyInputListener as InputKeyListener
 import app.util.ImageLoader
 
 /**

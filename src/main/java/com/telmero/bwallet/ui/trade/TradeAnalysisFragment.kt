@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import picker.DatePickerBuilder
+import app.datepicker.DatePickerBuilder
 import app.dialog.DialogUtils
 import app.navigation.navigate
 import flow.observe as observeResource

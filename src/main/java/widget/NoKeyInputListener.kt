@@ -1,13 +1,13 @@
-package wallet.lib.core.ui.input
+package widget
 
 import android.text.InputType
 import android.text.method.NumberKeyListener
 
-/** Takes the letters and digits of a counter (POS) number, such as P0001, and nothing else. */
-class InputKeyListener : NumberKeyListener() {
+/** Keys for a counter number: digits and Latin letters only. */
+class NoKeyInputListener : NumberKeyListener() {
     override fun getAcceptedChars(): CharArray = CHARS
 
-    override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT
+    override fun getInputType() = InputType.TYPE_CLASS_TEXT
 
     private companion object {
         val CHARS = (('0'..'9') + ('a'..'z') + ('A'..'Z')).toCharArray()

@@ -12,6 +12,7 @@ import app.session.UserSession
 import app.util.SpUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.mvvm.MerchantViewModel
+import com.telmero.bwallet.ui.trade.TradeFragment
 import com.telmero.bwallet.ui.widget.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +46,15 @@ class PayContainerTest : ContainerTest() {
         assertTrue(UserSession.hasWallet())
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertEquals(ids, shadowOf(a).resultIntent.getStringExtra("extras_data"))
+    }
+
+    @Test
+    fun theTradesAreListed() {
+        login()
+        val vm = viewModel<MerchantViewModel>()
+        UserSession.saveMerchantInfo(await(vm.merchantInfoData) { vm.loadMerchantInfo() }.data!!.data)
+        val f = container(PayContainerActivity::class.java, 3).get().shown<TradeFragment>()
+        until { f.mAdapter.data.any { it.itemType == 0 } }
     }
 
     @Test

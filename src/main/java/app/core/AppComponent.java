@@ -28,8 +28,8 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.TradeAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.UserListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
+import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
+import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
 //PENDING import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
 //PENDING import com.telmero.bwallet.ui.login.AboutActivity;
 //PENDING import com.telmero.bwallet.ui.login.AccountCancelActivity;
@@ -60,11 +60,11 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
-//PENDING import com.telmero.bwallet.ui.trade.TradeDetailActivity;
+import com.telmero.bwallet.ui.trade.TradeDetailActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeFragment;
-//PENDING import com.telmero.bwallet.ui.wallet.MyWalletActivity;
+import com.telmero.bwallet.ui.wallet.MyWalletActivity;
 //PENDING import com.telmero.bwallet.ui.wallet.WalletBindActivity;
-//PENDING import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
+import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
 
 import api.ApiService;
 import api.ApiService2;
@@ -672,10 +672,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
-      //PENDING instance.mAdapter = new WalletInfoAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
+      instance.mAdapter = new WalletInfoAdapter();
+      return instance;
+    }
 
     //PENDING public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
       //PENDING instance.adapter = new RpContractAdapter();
@@ -692,10 +692,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
-      //PENDING instance.bankAdapter = new WalletBankAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
+      instance.bankAdapter = new WalletBankAdapter();
+      return instance;
+    }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -729,9 +729,9 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectTestEncryptActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeDetailActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TradeDetailActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(AccountPhoneActivity injectedInstance) {
@@ -745,10 +745,10 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(WalletBindActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(WalletCodeActivity injectedInstance) {
-      //PENDING injectWalletCodeActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(WalletCodeActivity injectedInstance) {
+      injectWalletCodeActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(MerchantInfoActivity injectedInstance) {
@@ -796,10 +796,10 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(MerchantBpTaxPayActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MyWalletActivity injectedInstance) {
-      //PENDING injectMyWalletActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MyWalletActivity injectedInstance) {
+      injectMyWalletActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(TradeActivity injectedInstance) {

@@ -40,11 +40,11 @@ import dagger.hilt.internal.GeneratedComponent;
 //PENDING import m2.ShareInjector;
 
 //PENDING import n2.MarketInjector;
-//PENDING import n2.NoticeInjector;
+import n2.NoticeInjector;
 //PENDING import n2.SearchInjector;
 
-//PENDING import app.ui.wallet.WalletDetailInjector;
-//PENDING import app.ui.wallet.WalletHomeInjector;
+import app.ui.wallet.WalletDetailInjector;
+import app.ui.wallet.WalletHomeInjector;
 //PENDING import app.ui.wallet.WalletSettingsInjector;
 
 // Combines the injector interfaces into one component type.
@@ -56,7 +56,8 @@ public abstract class AppComponentBase implements
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
         //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
-        //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
+        //PENDING MarketInjector, SearchInjector,
+        NoticeInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent

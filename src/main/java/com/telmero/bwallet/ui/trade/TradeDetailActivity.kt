@@ -22,7 +22,7 @@ import app.data.Resource
 
 @Route(path = "/merchant/tradeDetail")
 @AndroidEntryPoint
-class TradeDetailActivity : BaseMerchantActivity<ActivityTradeDetailBinding>() {
+class TradeDetailActivity : Hilt_TradeDetailActivity() {
 
     private var tradeRecord: TradeRecord? = null
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/merchant/walletInfo")
-class MyWalletActivity : BaseActivity(), OnItemChildClickListener {
+class MyWalletActivity : Hilt_MyWalletActivity(), OnItemChildClickListener {
 
     lateinit var mBinding: ActivityMyWalletBinding
 

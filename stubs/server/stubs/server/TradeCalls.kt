@@ -24,6 +24,8 @@ fun Routes.tradeCalls() {
         else day.toString() to day.minusDays(1).toString()
     }
     fun Call.paid(prefix: String) = trades().filter { it["status"] == "1" && (it["transactionTime"] as String).startsWith(prefix) }
+    /** The pay-result query's answer for a trade status: Y paid (refunds included), U not paid yet, N failed. */
+    fun payResult(status: Any?) = when (status) { "1", "-1" -> "Y"; "0" -> "U"; else -> "N" }
     fun Call.cdbBalance() = s.cdb.lastOrNull()?.let { amount(it, "balance") } ?: 0.0
 
     on(ApiPaths.TRADES) { tradePage() }
@@ -36,10 +38,11 @@ fun Routes.tradeCalls() {
     on(ApiPaths.PAY_RESULT) {
         val t = trades().find { it["orderId"] == need("orderId") } ?: throw Fail("404", "订单不存在")
         data(mapOf("orderId" to t["orderId"], "tradeType" to t["paymentWay"], "orderAmount" to t["orderAmount"],
-            "tracId" to t["paymentRequestId"], "status" to t["status"], "amount" to t["amount"],
+            "tracId" to t["paymentRequestId"], "status" to payResult(t["status"]), "amount" to t["amount"],
             "refundTraceNo" to (refunds().find { it["orderId"] == t["orderId"] }?.get("refundTraceNo") ?: ""),
             "transactionTime" to t["transactionTime"], "paymentAccountName" to t["channelCode"], "preferentialAmount" to "0.00",
-            "marketingActivity" to "", "balance" to "", "errorCode" to ""))
+            "marketingActivity" to "", "balance" to "", "errorCode" to "",
+            "errorMessage" to if (payResult(t["status"]) == "N") "支付失败" else null))
     }
     on(ApiPaths.TRADE_ANALYSIS) {
         val (now, before) = period()

@@ -1,9 +1,16 @@
 package com.telmero.bwallet.utils;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import app.util.Base64Utils;
 
@@ -74,5 +81,34 @@ public final class ImageUtils {
         }
         if (recycle && !src.isRecycled()) src.recycle();
         return ok;
+    }
+
+    /**
+     * Saves src to the gallery (in Pictures/dirName from Android 10 on; dirName defaults to the
+     * app's package name), named by the time; src is recycled when recycle is true. The image's
+     * Uri, or null when it could not be written.
+     */
+    public static Uri saveImage(Bitmap src, String dirName, Bitmap.CompressFormat format, int quality, boolean recycle) {
+        Context context = AppContext.get();
+        boolean png = format == Bitmap.CompressFormat.PNG;
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + (png ? ".png" : ".jpg"));
+        values.put(MediaStore.Images.Media.MIME_TYPE, png ? "image/png" : "image/jpeg");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/"
+                    + (dirName != null ? dirName : context.getPackageName()));
+        }
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri != null) {
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                if (out == null || !src.compress(format, quality, out)) uri = null;
+            } catch (IOException e) {
+                e.printStackTrace();
+                uri = null;
+            }
+        }
+        if (recycle && !src.isRecycled()) src.recycle();
+        return uri;
     }
 }

@@ -12,7 +12,7 @@ class WalletBankAdapter :
     override fun convert(holder: BaseViewHolder, wallet: WalletCodeEntity) {
         // When the account number is null, the name and code views are left untouched on this
         // bind.
-        wallet.getChannelAccountNumber()?.let { accountNumber ->
+        wallet.channelAccountNumber?.let { accountNumber ->
             holder.setText(R.id.tvWalletName, "数字人民币钱包")
             // Values already containing "**" are treated as masked and shown as they are; all
             // others are masked here.
@@ -24,7 +24,7 @@ class WalletBankAdapter :
 
         // Channels "01" and "02" have logos; any other code passes 0, which leaves the image
         // empty.
-        val logoRes = when (wallet.getChannelCode()) {
+        val logoRes = when (wallet.channelCode) {
             "01" -> R.drawable.ic_ccb_logo
             "02" -> R.drawable.ic_bcm_logo
             else -> 0

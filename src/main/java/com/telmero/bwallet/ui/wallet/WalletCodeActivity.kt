@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.telmero.bwallet.R
-import com.telmero.bwallet.base.BaseActivity
 import com.telmero.bwallet.databinding.ActivityWalletCodeBinding
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.WalletCodeEntity
@@ -45,7 +44,7 @@ import app.ui.widget.QrCodeView
  */
 @AndroidEntryPoint
 @Route(path = "/merchant/walletCode")
-class WalletCodeActivity : BaseActivity(), OnItemClickListener {
+class WalletCodeActivity : Hilt_WalletCodeActivity(), OnItemClickListener {
 
     private lateinit var binding: ActivityWalletCodeBinding
 

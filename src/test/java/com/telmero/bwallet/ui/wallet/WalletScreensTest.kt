@@ -1,0 +1,119 @@
+package com.telmero.bwallet.ui.wallet
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.data.Resource
+import app.net.Backend
+import app.util.SpUtils
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.telmero.bwallet.R
+import com.telmero.bwallet.mvvm.MerchantViewModel
+import com.telmero.bwallet.network.response.WalletCodeEntity
+import com.telmero.bwallet.network.response.WalletCodeResp
+import com.telmero.bwallet.ui.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 12: my wallets, bind a wallet, the wallet QR code. */
+@RunWith(RobolectricTestRunner::class)
+class WalletScreensTest : ScreenTest() {
+
+    @Test
+    fun myWalletsListsTheWalletsAndOpensAnInactiveAbility() {
+        val bcm = linkedMapOf<String, Any?>("merchantId" to "M1001", "walletName" to "交行钱包", "softWalletId" to "0091000000000002",
+            "walletType" to 1L, "walletEcnyPayUrl" to "", "abilityStatus" to "3", "walletBankBelong" to "02")
+        val wallets = Backend.server.state.list("wallets")
+        val service = (Backend.server.state.servicesOf("M1001")["002"] as List<MutableMap<String, Any?>>)[0]
+        wallets += bcm
+        SpUtils.getUser().putString("user_bcm_ability_status", "3")
+        try {
+            val screen = open<MyWalletActivity>("/merchant/walletInfo")
+            val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+            idleUntil { list.adapter!!.itemCount == 2 }
+            assertEquals("晨光便利店对公钱包", list.row(0).findViewById<TextView>(R.id.tvWalletName).text.toString())
+            assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.tvWalletStatus).visibility)
+            val status = list.row(1).findViewById<TextView>(R.id.tvWalletStatus)
+            assertEquals(screen.getString(R.string.tips_wallet_bind_inactive), status.text.toString())
+
+            // the bank has opened it meanwhile
+            service["status"] = "1"
+            status.performClick()
+            idleUntilToast(screen.getString(R.string.binding_success_long))
+            assertEquals("1", SpUtils.getUser().getString("user_bcm_ability_status"))
+            assertEquals(View.GONE, list.row(1).findViewById<View>(R.id.tvWalletStatus).visibility)
+        } finally {
+            wallets -= bcm
+            service["status"] = "0"
+        }
+    }
+
+    private fun list(screen: MyWalletActivity) = screen.findViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun myWalletsOffersARefreshWhenTheListFails() {
+        lateinit var screen: MyWalletActivity
+        Backend.whileDown {
+            screen = open("/merchant/walletInfo")
+            idleUntil { list(screen).row(0).withText(screen.getString(R.string.load_error)) != null }
+        }
+        login()  // the restarted server knows no session
+        list(screen).row(0).withText(screen.getString(R.string.btn_refresh))!!.performClick()
+        idleUntil { list(screen).row(0).withText("晨光便利店对公钱包") != null }
+    }
+
+    /** The text of the QR code an image view shows. */
+    private fun ImageView.qr(): String {
+        val bmp = (drawable as BitmapDrawable).bitmap
+        val px = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, px)))).text
+    }
+
+    private fun View.images(): List<ImageView> = when (this) {
+        is ImageView -> listOf(this)
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).images() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun walletCodeShowsTheMerchantsCodeChoosesABankAndSavesThePicture() {
+        val screen = open<WalletCodeActivity>("/merchant/walletCode")
+        val pager = screen.findViewById<View>(R.id.viewPagerFixed)
+        assertEquals("https://cashier.example/cashier_desk/#/mobile/index?merchantId=M1001", pager.images()[0].qr())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.clBank).visibility)
+
+        // bank codes, as the screen takes them from walletCodeData
+        val codes = listOf(WalletCodeEntity("01", "https://pay.example/ccb/6217000012345678", "6217000012345678"),
+            WalletCodeEntity("02", "https://pay.example/bcm/6222000087654321", "6222000087654321"))
+        ViewModelProvider(screen)[MerchantViewModel::class.java].walletCodeData.value = Resource.Success(WalletCodeResp(codes))
+        assertEquals("数字人民币钱包（5678）", screen.text(R.id.tvWalletName))
+        assertEquals(R.drawable.ic_ccb_logo, screen.icon(R.id.ivBank))
+        screen.findViewById<View>(R.id.clBank).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val banks = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+        banks.row(1).performClick()
+        assertTrue(!sheet.isShowing)
+        assertEquals("数字人民币钱包（4321）", screen.text(R.id.tvWalletName))
+        assertEquals("https://pay.example/bcm/6222000087654321", pager.images()[0].qr())
+
+        screen.findViewById<View>(R.id.tvSavePic).performClick()
+        idleUntilToast(screen.getString(R.string.save_success))
+        val saved = shadowOf(screen.contentResolver).insertStatements.last()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        assertEquals("image/jpeg", saved.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertTrue(screen.findViewById<View>(R.id.tvSavePic).isEnabled)
+    }
+}

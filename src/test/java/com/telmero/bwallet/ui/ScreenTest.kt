@@ -1,6 +1,7 @@
 package com.telmero.bwallet.ui
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,10 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.Navigator
 import app.session.UserSession
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import app.net.BackendTest
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import org.junit.Before
@@ -59,4 +64,17 @@ abstract class ScreenTest : BackendTest() {
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     fun Activity.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
+
+    /** The text of the QR or bar code an image view shows. */
+    fun ImageView.qr(): String {
+        val bmp = (drawable as BitmapDrawable).bitmap
+        val px = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, px)))).text
+    }
+
+    fun View.images(): List<ImageView> = when (this) {
+        is ImageView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).images() }
+        else -> emptyList()
+    }
 }

@@ -1,7 +1,10 @@
 package com.telmero.bwallet.ui.trade
 
 import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
 import app.net.Backend
+import com.telmero.bwallet.mvvm.TradeViewModel
 import com.telmero.bwallet.R
 import com.telmero.bwallet.network.response.TradeRecord
 import com.telmero.bwallet.ui.ScreenTest
@@ -39,5 +42,37 @@ class TradeScreensTest : ScreenTest() {
         } finally {
             stored["status"] = "0"
         }
+    }
+
+    @Test
+    fun refundsAndCardDeductionsShowTheirStatusWithoutAQueryAndAFailedQueryShowsTheServersMessage() {
+        val refunded = open<TradeDetailActivity>("/merchant/tradeDetail", "extras_data" to trade("T0009", "1", "88.80", "88.80"))
+        assertEquals(refunded.getString(R.string.tips_refunded), refunded.text(R.id.tvTradeStatus))
+        assertEquals(R.drawable.ic_refund_white, refunded.icon(R.id.ivPayResult))
+        assertEquals(View.GONE, refunded.findViewById<View>(R.id.tvPayFeedback).visibility)
+
+        // an employee-card deduction (extras_type 6) is paid, for its amount
+        val card = TradeRecord(orderId = "C0001", amount = "30.00", status = "0", transactionTime = "2025-01-02 08:00:00")
+        val deduction = open<TradeDetailActivity>("/merchant/tradeDetail", "extras_data" to card, "extras_type" to 6)
+        assertEquals("¥30.00", deduction.text(R.id.tvAmount))
+        assertEquals("员工卡扣款", deduction.text(R.id.tvTradeType))
+        assertEquals(deduction.getString(R.string.tips_trade_success), deduction.text(R.id.tvTradeStatus))
+        assertEquals(R.drawable.ic_success_white, deduction.icon(R.id.ivPayResult))
+        assertEquals(View.GONE, deduction.findViewById<View>(R.id.tvPayFeedback).visibility)
+
+        val unknown = open<TradeDetailActivity>("/merchant/tradeDetail", "extras_data" to trade("T9999", "2"))
+        idleUntilToast("订单不存在")
+        assertEquals(unknown.getString(R.string.tips_trade_failed), unknown.text(R.id.tvTradeStatus))
+        for (screen in listOf(refunded, deduction)) {
+            assertEquals(null, ViewModelProvider(screen)[TradeViewModel::class.java].payResult.value)
+        }
+    }
+
+    @Test
+    fun theQrCountScreenDrawsItsTextAsBarAndQrCodes() {
+        val screen = open<QrCntActivity>("/merchant/trade/qrcnt", "extras_data" to "QA20250102194500")
+        assertEquals("QA20250102194500", screen.text(R.id.tvQrContent))
+        assertEquals("QA20250102194500", screen.findViewById<ImageView>(R.id.ivBarCode).qr())
+        assertEquals("QA20250102194500", screen.findViewById<ImageView>(R.id.ivQrCode).qr())
     }
 }

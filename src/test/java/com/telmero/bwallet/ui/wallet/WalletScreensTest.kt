@@ -1,20 +1,13 @@
 package com.telmero.bwallet.ui.wallet
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.data.Resource
 import app.net.Backend
 import app.util.SpUtils
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
 import com.telmero.bwallet.R
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.WalletCodeEntity
@@ -73,19 +66,6 @@ class WalletScreensTest : ScreenTest() {
         login()  // the restarted server knows no session
         list(screen).row(0).withText(screen.getString(R.string.btn_refresh))!!.performClick()
         idleUntil { list(screen).row(0).withText("晨光便利店对公钱包") != null }
-    }
-
-    /** The text of the QR code an image view shows. */
-    private fun ImageView.qr(): String {
-        val bmp = (drawable as BitmapDrawable).bitmap
-        val px = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
-        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, px)))).text
-    }
-
-    private fun View.images(): List<ImageView> = when (this) {
-        is ImageView -> listOf(this)
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).images() }
-        else -> emptyList()
     }
 
     @Test

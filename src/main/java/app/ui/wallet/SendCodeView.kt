@@ -20,7 +20,7 @@ class SendCodeView @JvmOverloads constructor(
         LayoutSendCodeBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.cieCode.getEdit().inputType = InputType.TYPE_CLASS_NUMBER
+        binding.cieCode.edit.inputType = InputType.TYPE_CLASS_NUMBER
         binding.cieCode.requestFocus()
 
         // The account is masked before it is shown after the "+86" prefix.
@@ -49,7 +49,7 @@ class SendCodeView @JvmOverloads constructor(
         private fun onNextClick(sendCodeView: SendCodeView, context: Context, v: View) {
             // The code is trimmed before verification. The context must be a WalletBindActivity,
             // or the cast throws.
-            val smsCode = sendCodeView.binding.cieCode.getEdit().text.trim().toString()
+            val smsCode = sendCodeView.binding.cieCode.edit.text.trim().toString()
             (context as WalletBindActivity).verifySmsCode(smsCode)
         }
 

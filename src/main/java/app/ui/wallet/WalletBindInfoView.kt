@@ -25,7 +25,7 @@ import com.telmero.bwallet.entity.PickerItem
 import com.telmero.bwallet.network.response.IdData
 import com.telmero.bwallet.network.response.LicenceData
 import com.telmero.bwallet.ui.wallet.WalletBindActivity
-import coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -187,7 +187,7 @@ class WalletBindInfoView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Starts a new load in a fresh scope each time the view is attached.
-        CoroutineScope(y0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             AddressPicker.loadAddressData()
         }
     }
@@ -211,7 +211,7 @@ class WalletBindInfoView @JvmOverloads constructor(
         }
     }
 
-    override fun onRegionPicked(isSuccessful: Boolean, data: PcdData?) {
+    override fun onResult(isSuccessful: Boolean, data: PcdData?) {
         data?.let {
             if (data.caller == 1) {
                 // Province, city and area codes are joined with commas. Caller 1 comes from
@@ -234,7 +234,7 @@ class WalletBindInfoView @JvmOverloads constructor(
         // The keyboard is hidden only when the context is an Activity.
         if (context is Activity) KeyboardUtils.hideKeyboard(context)
         AddressPicker.showIndustryPicker(context, object : PickerCallback<Pair<PickerItem, PickerItem>> {
-            override fun onRegionPicked(isSuccessful: Boolean, data: Pair<PickerItem, PickerItem>?) {
+            override fun onResult(isSuccessful: Boolean, data: Pair<PickerItem, PickerItem>?) {
                 data?.let {
                     (view as TextView).text = data.first.label + '-' + data.second.label
                     setIndustryCode(data.first.code)
@@ -246,12 +246,12 @@ class WalletBindInfoView @JvmOverloads constructor(
 
     private fun onIdUploadClick(view: View) {
         uploadTarget = 1
-        PhotoManager.getInstance().attach(this)
+        PhotoManager.instance.attach(this)
     }
 
     private fun onLicenseUploadClick(view: View) {
         uploadTarget = 2
-        PhotoManager.getInstance().attach(this)
+        PhotoManager.instance.attach(this)
     }
 
     private fun showCareerPicker(context: Context, view: View) {

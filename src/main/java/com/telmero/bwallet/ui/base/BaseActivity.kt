@@ -1,6 +1,7 @@
 package com.telmero.bwallet.ui.base
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.TypedArray
@@ -38,6 +39,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val hostActivity: Activity get() = this
     val activityContext: Activity get() = this
     open fun getActivity(): Activity = this
+    fun getContext(): Context = this
 
     /** The frame holding the content, whose background getBackgroundColorRes colours. */
     fun getRootLayout(): View? = contentView

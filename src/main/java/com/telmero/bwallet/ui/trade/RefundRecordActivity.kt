@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 @Route(path = "/merchant/trade/refundRecord")
 @AndroidEntryPoint
-class RefundRecordActivity : TitleBarActivity(),
+class RefundRecordActivity : Hilt_RefundRecordActivity(),
     SwipeRefreshLayout.OnRefreshListener,
     OnLoadMoreListener {
 
@@ -56,7 +56,7 @@ class RefundRecordActivity : TitleBarActivity(),
     }
 
     override fun observeData() {
-        FlowObserver.observe(this, viewModel.refundRecordAnalysisResult) {
+        FlowObserver.observe(this, viewModel.refundAnalysis) {
             // Totals change only on a successful result with data; otherwise the shown values
             // stay.
             if (it is Resource.ApiResultError) return@observe
@@ -67,13 +67,12 @@ class RefundRecordActivity : TitleBarActivity(),
             binding.tvRefundCount.text = "${it.data!!.data!!.refundCount}笔"
         }
 
-        FlowObserver.observe(this, viewModel.refundRecordListResult) {
+        FlowObserver.observe(this, viewModel.refundRecord) {
             // The spinner stops on any result, success or error.
             binding.swipeRefreshLayout.isRefreshing = false
             if (it is Resource.ApiResultError) {
-                // On failure the error message is parsed as the page index to restore, so it must
-                // hold an integer string.
-                pageIndex = it.message.toString().toInt()
+                // On failure the index goes back before the page the result answers (its tag).
+                pageIndex = (it.extra as Int) - 1
             } else {
                 var isLastPage = false
                 val list = it.data?.data?.records
@@ -222,6 +221,6 @@ class RefundRecordActivity : TitleBarActivity(),
         // A refresh always restarts from page 1 and reloads both the list and the month totals.
         pageIndex = 1
         viewModel.queryRefundRecords(queryDate, pageIndex)
-        viewModel.refreshTrades(queryDate)
+        viewModel.queryRefundAnalysis(queryDate)
     }
 }

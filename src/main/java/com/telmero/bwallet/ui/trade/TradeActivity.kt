@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/merchant/trade")
-class TradeActivity : TitleBarActivity() {
+class TradeActivity : Hilt_TradeActivity() {
 
     private lateinit var binding: ActivityTradeBinding
 
@@ -38,7 +38,7 @@ class TradeActivity : TitleBarActivity() {
         binding.viewPagerFixed.adapter =
             FragmentPagerAdapter2(
                 supportFragmentManager, arrayListOf(
-                    BonusTradeFragment.create()
+                    BonusTradeFragment.newInstance()
                 )
             )
     }

@@ -27,7 +27,7 @@ import app.core.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
-import coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import flow.FlowObserver
@@ -48,7 +48,7 @@ import app.ui.wallet.WalletBindInfoView
 
 @AndroidEntryPoint
 @Route(path = "/merchant/walletBind")
-class WalletBindActivity : BaseActivity() {
+class WalletBindActivity : Hilt_WalletBindActivity() {
     private lateinit var binding: ActivityWalletBindBinding
 
     //钱包类型：商户类型为"1"时为2，否则为1
@@ -136,17 +136,17 @@ class WalletBindActivity : BaseActivity() {
         }
     }
 
-    protected fun sendHandlerMessage(msg: Message) {
+    fun sendHandlerMessage(msg: Message) {
         handler.sendMessage(msg)
     }
 
     /**发送空白消息 */
-    protected fun sendEmptyHandlerMessage(what: Int) {
+    fun sendEmptyHandlerMessage(what: Int) {
         handler.sendEmptyMessage(what)
     }
 
     /** 发送短信验证码*/
-    protected fun sendSmsCode(what: Int, phone: String): Boolean {
+    fun sendSmsCode(what: Int, phone: String): Boolean {
         //-1、验证手机号
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(R.string.prompt_phone)
@@ -168,7 +168,7 @@ class WalletBindActivity : BaseActivity() {
         scheduleCountdown(what, countdown)
 
         //1、发送验证码
-        accountModel.sendCode(phone, what = what)
+        accountModel.sendCode(phone, tag = what)
 
         return true
     }
@@ -238,7 +238,7 @@ class WalletBindActivity : BaseActivity() {
         FlowObserver.observe(
             this, accountModel.sendCodeResult
         ) { result: Resource<NullData> ->
-            if (result.code == 0) {
+            if (result is Resource.ResourceSuccess) {
                 val phone1 = bindForm?.phone ?: ""
                 // Only the last four digits are shown. A shorter or empty phone in the bind form
                 // shows no dialog.
@@ -273,7 +273,7 @@ class WalletBindActivity : BaseActivity() {
                     R.string.tips_id_error
                 )
                 if (photoView != null) {
-                    photoView!!.showCheckResult(0, false)
+                    photoView!!.onOcrResult<IdData.IdBean>(0, false)
                 }
             } else {
                 val realData = result.data?.data
@@ -289,14 +289,14 @@ class WalletBindActivity : BaseActivity() {
                             R.string.tips_id_error
                         )
                         if (photoView != null) {
-                            photoView!!.showCheckResult(0, false)
+                            photoView!!.onOcrResult<IdData.IdBean>(0, false)
                         }
                     } else {
                         //显示身份证基本信息
                         if (photoView != null) {
-                            photoView!!.showCheckResult(
+                            photoView!!.onOcrResult(
                                 0, true,
-                                info = realData
+                                t = realData
                             )
                         }
                     }
@@ -312,7 +312,7 @@ class WalletBindActivity : BaseActivity() {
 
             if (result is Resource.ApiResultError) {
                 if (photoView != null) {
-                    photoView!!.showCheckResult(3, false, result.message)
+                    photoView!!.onOcrResult<LicenceData.LicenceBean>(3, false, result.message)
                 }
             } else {
                 val licence = result.data?.data
@@ -323,11 +323,11 @@ class WalletBindActivity : BaseActivity() {
                     // passed along may be null here.
                     if (licenceId.isNullOrEmpty()) {
                         if (photoView != null) {
-                            photoView!!.showCheckResult(3, false, result.message)
+                            photoView!!.onOcrResult<LicenceData.LicenceBean>(3, false, result.message)
                         }
                     } else {
                         if (photoView != null) {
-                            photoView!!.showCheckResult(3, true, info = licence)
+                            photoView!!.onOcrResult(3, true, t = licence)
                         }
                     }
                 }
@@ -342,7 +342,7 @@ class WalletBindActivity : BaseActivity() {
             if (result is Resource.ResourceSuccess) {
                 // Records the completed profile, then calls selectBank with editCompleted true so
                 // the profile check does not send the user back to the upload form.
-                SpUtils.user.putBoolean2("user_merchant_completed", true)
+                SpUtils.getUser().putBoolean("user_merchant_completed", true)
                 //资料已补充，显示绑定表单
                 selectBank("02", true)
             }
@@ -353,12 +353,12 @@ class WalletBindActivity : BaseActivity() {
         super.initData()
 
         //加载地址/行业数据
-        val scope = CoroutineScope(y0_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { AddressPicker.loadIndustryData() }
 
         //商户类型标记
         userMerchantType =
-            SpUtils.user.getString("user_merchant_type")
+            SpUtils.getUser().getString("user_merchant_type")
 
         // Defaults to 0 when the extra is absent.
         extrasType = intent.getIntExtra("extras_type", 0)
@@ -369,7 +369,7 @@ class WalletBindActivity : BaseActivity() {
         bindForm = WalletBindCnyView(mContext)
 
         //短信验证码表单
-        if (AppConfig.isRelease()) {
+        if (AppConfig.isRelease) {
             //身份验证
             identityView = SendCodeView(mContext)
             //添加到界面：1.身份认证
@@ -464,7 +464,7 @@ class WalletBindActivity : BaseActivity() {
     }
 
     /** 核对验证码  */
-    protected fun verifySmsCode(smsCode: String) {
+    fun verifySmsCode(smsCode: String) {
         val phone = UserSession.userAccount
         //3、验证码
         if (TextUtils.isEmpty(smsCode)) {
@@ -551,7 +551,7 @@ class WalletBindActivity : BaseActivity() {
 
         //添加到界面：绑定结果
         val resultView =            RegisterSuccessView(mContext)
-        resultView.setStatus(bindStatus )
+        resultView.setStatus(bindStatus ?: "")
         binding.viewFlipper.addView(resultView)
         binding.viewFlipper.showNext()
     }
@@ -630,7 +630,7 @@ class WalletBindActivity : BaseActivity() {
         // Passes whether the ID photo is being uploaded. The value is null when no upload form has
         // been shown.
         newData.putExtra("PHOTO_WATER_MASK", photoView?.isUploadingId)
-        PhotoManager.getInstance().onActivityResult(requestCode, resultCode, newData)
+        PhotoManager.instance.onActivityResult(requestCode, resultCode, newData)
     }
 
     override fun onDestroy() {

@@ -5,19 +5,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-//PENDING import app.redpacket.MainActivityInjector;
+import app.redpacket.MainActivityInjector;
 //PENDING import app.redpacket.MapSearchActivityInjector;
 import app.redpacket.MsgCenterActivityInjector;
 //PENDING import app.redpacket.RedpacketActivityInjector;
 //PENDING import app.redpacket.RpDetailActivityInjector;
-//PENDING import app.redpacket.SplashActivityInjector;
+import app.redpacket.SplashActivityInjector;
 
 import app.session.AccountInjector;
 import app.session.CardInjector;
 import app.session.DeviceInjector;
 import app.session.LogInjector;
 import app.session.OrderInjector;
-//PENDING import app.session.SignInjector;
+import app.session.SignInjector;
 import app.session.TokenInjector;
 import app.session.TradeInjector;
 import app.session.UpdateInjector;
@@ -49,11 +49,12 @@ import app.ui.wallet.WalletHomeInjector;
 
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
-        //PENDING MainActivityInjector, MapSearchActivityInjector,
+        MainActivityInjector,
+        //PENDING MapSearchActivityInjector,
         MsgCenterActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
-        //PENDING SplashActivityInjector, SignInjector,
+        SplashActivityInjector, SignInjector,
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
         //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,

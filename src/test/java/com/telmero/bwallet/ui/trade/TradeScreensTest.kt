@@ -7,7 +7,7 @@ import app.net.Backend
 import com.telmero.bwallet.mvvm.TradeViewModel
 import com.telmero.bwallet.R
 import com.telmero.bwallet.network.response.TradeRecord
-import com.telmero.bwallet.ui.ScreenTest
+import com.telmero.bwallet.ui.MerchantScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Issue 12: trade detail, refund records, the trade record and QR count screens. */
 @RunWith(RobolectricTestRunner::class)
-class TradeScreensTest : ScreenTest() {
+class TradeScreensTest : MerchantScreenTest() {
 
     private fun trade(orderId: String, status: String, amount: String = "9.90", refund: String = "0.00") =
         TradeRecord(orderId = orderId, orderAmount = amount, amount = amount, refundAmount = refund, paymentWay = "05",
@@ -30,14 +30,14 @@ class TradeScreensTest : ScreenTest() {
         assertEquals("银联(贷记)", screen.text(R.id.tvTradeType))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvPayFeedback).visibility)
         // not paid yet: the server answers U
-        idleUntil { screen.text(R.id.tvTradeStatus) == screen.getString(R.string.tips_trade_waiting) }
+        until { screen.text(R.id.tvTradeStatus) == screen.getString(R.string.tips_trade_waiting) }
         assertEquals(R.drawable.ic_waiting_white, screen.icon(R.id.ivPayResult))
 
         try {
             stored["status"] = "1"
             screen.findViewById<View>(R.id.tvPayFeedback).performClick()
             ShadowDialog.getLatestDialog().window!!.decorView.withText(screen.getString(R.string.btn_retry_query))!!.performClick()
-            idleUntil { screen.text(R.id.tvTradeStatus) == screen.getString(R.string.tips_trade_success) }
+            until { screen.text(R.id.tvTradeStatus) == screen.getString(R.string.tips_trade_success) }
             assertEquals(R.drawable.ic_success_white, screen.icon(R.id.ivPayResult))
         } finally {
             stored["status"] = "0"
@@ -61,7 +61,7 @@ class TradeScreensTest : ScreenTest() {
         assertEquals(View.GONE, deduction.findViewById<View>(R.id.tvPayFeedback).visibility)
 
         val unknown = open<TradeDetailActivity>("/merchant/tradeDetail", "extras_data" to trade("T9999", "2"))
-        idleUntilToast("订单不存在")
+        untilToast("订单不存在")
         assertEquals(unknown.getString(R.string.tips_trade_failed), unknown.text(R.id.tvTradeStatus))
         for (screen in listOf(refunded, deduction)) {
             assertEquals(null, ViewModelProvider(screen)[TradeViewModel::class.java].payResult.value)

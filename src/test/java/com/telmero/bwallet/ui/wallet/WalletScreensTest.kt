@@ -12,7 +12,7 @@ import com.telmero.bwallet.R
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.WalletCodeEntity
 import com.telmero.bwallet.network.response.WalletCodeResp
-import com.telmero.bwallet.ui.ScreenTest
+import com.telmero.bwallet.ui.MerchantScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Issue 12: my wallets, bind a wallet, the wallet QR code. */
 @RunWith(RobolectricTestRunner::class)
-class WalletScreensTest : ScreenTest() {
+class WalletScreensTest : MerchantScreenTest() {
 
     @Test
     fun myWalletsListsTheWalletsAndOpensAnInactiveAbility() {
@@ -36,7 +36,7 @@ class WalletScreensTest : ScreenTest() {
         try {
             val screen = open<MyWalletActivity>("/merchant/walletInfo")
             val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-            idleUntil { list.adapter!!.itemCount == 2 }
+            until { list.adapter!!.itemCount == 2 }
             assertEquals("晨光便利店对公钱包", list.row(0).findViewById<TextView>(R.id.tvWalletName).text.toString())
             assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.tvWalletStatus).visibility)
             val status = list.row(1).findViewById<TextView>(R.id.tvWalletStatus)
@@ -45,7 +45,7 @@ class WalletScreensTest : ScreenTest() {
             // the bank has opened it meanwhile
             service["status"] = "1"
             status.performClick()
-            idleUntilToast(screen.getString(R.string.binding_success_long))
+            untilToast(screen.getString(R.string.binding_success_long))
             assertEquals("1", SpUtils.getUser().getString("user_bcm_ability_status"))
             assertEquals(View.GONE, list.row(1).findViewById<View>(R.id.tvWalletStatus).visibility)
         } finally {
@@ -61,11 +61,11 @@ class WalletScreensTest : ScreenTest() {
         lateinit var screen: MyWalletActivity
         Backend.whileDown {
             screen = open("/merchant/walletInfo")
-            idleUntil { list(screen).row(0).withText(screen.getString(R.string.load_error)) != null }
+            until { list(screen).row(0).withText(screen.getString(R.string.load_error)) != null }
         }
         login()  // the restarted server knows no session
         list(screen).row(0).withText(screen.getString(R.string.btn_refresh))!!.performClick()
-        idleUntil { list(screen).row(0).withText("晨光便利店对公钱包") != null }
+        until { list(screen).row(0).withText("晨光便利店对公钱包") != null }
     }
 
     @Test
@@ -90,7 +90,7 @@ class WalletScreensTest : ScreenTest() {
         assertEquals("https://pay.example/bcm/6222000087654321", pager.images()[0].qr())
 
         screen.findViewById<View>(R.id.tvSavePic).performClick()
-        idleUntilToast(screen.getString(R.string.save_success))
+        untilToast(screen.getString(R.string.save_success))
         val saved = shadowOf(screen.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
         assertEquals("image/jpeg", saved.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))

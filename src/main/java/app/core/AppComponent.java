@@ -24,7 +24,7 @@ import com.telmero.bwallet.ui.SplashActivity;
 //PENDING import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
 import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
 import com.telmero.bwallet.ui.adapter.MsgListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
+import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
 import com.telmero.bwallet.ui.adapter.TradeAdapter;
 import com.telmero.bwallet.ui.adapter.UserListAdapter;
@@ -57,7 +57,7 @@ import com.telmero.bwallet.ui.login.SettingActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
-//PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
+import com.telmero.bwallet.ui.trade.RefundRecordActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
 import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
 import com.telmero.bwallet.ui.trade.TradeDetailActivity;
@@ -590,10 +590,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectCdbActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(RefundRecordActivity injectedInstance) {
-      //PENDING injectRefundRecordActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(RefundRecordActivity injectedInstance) {
+      injectRefundRecordActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(MerchantIdsActivity injectedInstance) {
@@ -682,10 +682,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
-      //PENDING instance.adapter = new RefundRecordAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
+      instance.adapter = new RefundRecordAdapter();
+      return instance;
+    }
 
     //PENDING public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
       //PENDING instance.mOkUtils = appComponent.dataRepository.get();

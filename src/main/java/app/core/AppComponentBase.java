@@ -41,7 +41,7 @@ import app.session.WalletInjector;
 
 //PENDING import n2.MarketInjector;
 import n2.NoticeInjector;
-//PENDING import n2.SearchInjector;
+import n2.SearchInjector;
 
 import app.ui.wallet.WalletDetailInjector;
 import app.ui.wallet.WalletHomeInjector;
@@ -58,8 +58,8 @@ public abstract class AppComponentBase implements
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
         //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
         //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
-        //PENDING MarketInjector, SearchInjector,
-        NoticeInjector, WalletHomeInjector, WalletDetailInjector,
+        //PENDING MarketInjector,
+        SearchInjector, NoticeInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent

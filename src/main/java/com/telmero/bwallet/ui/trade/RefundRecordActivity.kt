@@ -201,11 +201,11 @@ class RefundRecordActivity : Hilt_RefundRecordActivity(),
             binding.swipeRefreshLayout.isRefreshing = true
 
             onRefresh()
-        }.setCancelable(false)
-            .setDefaultDate(selectedCal)
-            .setItemHeightScale(2.6f)
+        }.setOutSideCancelable(false)
+            .setSelectedDate(selectedCal)
+            .setScale(2.6f)
             .setDateRange(calendar, calendarDelegate)
-            .setVisibleFields(booleanArrayOf(true, true, false, false, false, false))
+            .setType(booleanArrayOf(true, true, false, false, false, false))
             .setLabels("年", "月", null, null, null, null)
             .build()
             .show()

@@ -1,5 +1,6 @@
 package com.telmero.bwallet.ui.trade
 
+import android.app.DatePickerDialog
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
@@ -9,6 +10,7 @@ import com.telmero.bwallet.R
 import com.telmero.bwallet.network.response.TradeRecord
 import com.telmero.bwallet.ui.MerchantScreenTest
 import org.junit.Assert.assertEquals
+import java.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,6 +67,42 @@ class TradeScreensTest : MerchantScreenTest() {
         assertEquals(unknown.getString(R.string.tips_trade_failed), unknown.text(R.id.tvTradeStatus))
         for (screen in listOf(refunded, deduction)) {
             assertEquals(null, ViewModelProvider(screen)[TradeViewModel::class.java].payResult.value)
+        }
+    }
+
+    @Test
+    fun refundRecordsPageTheMonthsRefundsWithItsTotalsAskAFailedPageAgainAndChangeMonth() {
+        val state = Backend.server.state
+        val more = (1..21).map { state.addRefund(linkedMapOf("orderId" to "X$it", "merchantId" to "M1001"), "1.00", LocalDate.now().atStartOfDay()) }
+        try {
+            val screen = open<RefundRecordActivity>("/merchant/trade/refundRecord", "extras_data" to LocalDate.now().toString())
+            val month = LocalDate.now().toString().take(7).split("-")
+            assertEquals("${month[0]}年${month[1]}月", screen.text(R.id.tvDateMonth))
+            until { screen.adapter.data.size == 20 && screen.text(R.id.tvRefundCount) == "22笔" }
+            assertEquals("¥33.00", screen.text(R.id.tvRefundAmount))
+            assertEquals("RT0003", screen.adapter.data[0].refundTraceNo)
+
+            // page 2 fails (the session is gone for a moment): the next load asks for it again
+            val tokens = HashMap(state.tokens)
+            val vm = ViewModelProvider(screen)[TradeViewModel::class.java]
+            state.tokens.clear()
+            await(vm.refundRecord) { screen.onLoadMore() }
+            state.tokens.putAll(tokens)
+            await(vm.refundRecord) { screen.onLoadMore() }
+            assertEquals(22, screen.adapter.data.size)
+
+            // last month
+            val last = LocalDate.now().minusMonths(1)
+            screen.findViewById<View>(R.id.tvDateMonth).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(last.year, last.monthValue - 1, 1)
+                getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+            }
+            until { screen.adapter.data.map { it.orderId } == listOf("T0009") && screen.text(R.id.tvRefundCount) == "1笔" }
+            assertEquals("¥20.00", screen.text(R.id.tvRefundAmount))
+            assertEquals("%d年%02d月".format(last.year, last.monthValue), screen.text(R.id.tvDateMonth))
+        } finally {
+            state.refunds.removeAll(more)
         }
     }
 

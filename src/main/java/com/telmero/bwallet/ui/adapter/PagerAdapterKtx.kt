@@ -4,17 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
-/**
- * A pager over a fixed list of views, one page each.
- */
+/** Pages a fixed list of views: page i is views[i], added to the pager when it is shown. */
 class PagerAdapterKtx(private val views: List<View>) : PagerAdapter() {
+    override fun getCount() = views.size
 
-    override fun getCount(): Int = views.size
-
-    override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+    override fun isViewFromObject(view: View, obj: Any) = view === obj
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = views[position]
+        (view.parent as? ViewGroup)?.removeView(view)
         container.addView(view)
         return view
     }

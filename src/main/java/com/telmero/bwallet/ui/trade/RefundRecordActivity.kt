@@ -18,7 +18,7 @@ import com.telmero.bwallet.ui.widget.TitleBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.DateFormatUtils
 import flow.FlowObserver
-import picker.DatePickerBuilder
+import app.datepicker.DatePickerBuilder
 import app.data.Resource
 import java.util.Calendar
 import java.util.Date

@@ -1,6 +1,5 @@
 package com.telmero.bwallet.ui.trade
 
-import android.app.DatePickerDialog
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
@@ -94,10 +93,7 @@ class TradeScreensTest : MerchantScreenTest() {
             // last month
             val last = LocalDate.now().minusMonths(1)
             screen.findViewById<View>(R.id.tvDateMonth).performClick()
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-                updateDate(last.year, last.monthValue - 1, 1)
-                getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
-            }
+            pick(last.year, last.monthValue)
             until { screen.adapter.data.map { it.orderId } == listOf("T0009") && screen.text(R.id.tvRefundCount) == "1笔" }
             assertEquals("¥20.00", screen.text(R.id.tvRefundAmount))
             assertEquals("%d年%02d月".format(last.year, last.monthValue), screen.text(R.id.tvDateMonth))

@@ -58,7 +58,7 @@ import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
 import com.telmero.bwallet.ui.trade.RefundRecordActivity;
-//PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
+import com.telmero.bwallet.ui.trade.TradeActivity;
 import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
 import com.telmero.bwallet.ui.trade.TradeDetailActivity;
 import com.telmero.bwallet.ui.trade.TradeFragment;
@@ -801,9 +801,9 @@ public final class AppComponent extends InjectableFragmentBase {
       injectMyWalletActivity(injectedInstance);
     }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TradeActivity injectedInstance) {
+    }
 
     @Override
     public void inject(DeviceListActivity injectedInstance) {

@@ -39,7 +39,7 @@ import app.config.MerchantBpTaxPayInjector;
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
 
-//PENDING import n2.MarketInjector;
+import n2.MarketInjector;
 import n2.NoticeInjector;
 import n2.SearchInjector;
 
@@ -59,8 +59,7 @@ public abstract class AppComponentBase implements
         CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
         MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
         //PENDING ReportInjector, ShareInjector,
-        //PENDING MarketInjector,
-        SearchInjector, NoticeInjector, WalletHomeInjector, WalletDetailInjector,
+        MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent

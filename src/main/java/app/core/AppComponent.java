@@ -63,7 +63,7 @@ import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
 import com.telmero.bwallet.ui.trade.TradeDetailActivity;
 import com.telmero.bwallet.ui.trade.TradeFragment;
 import com.telmero.bwallet.ui.wallet.MyWalletActivity;
-//PENDING import com.telmero.bwallet.ui.wallet.WalletBindActivity;
+import com.telmero.bwallet.ui.wallet.WalletBindActivity;
 import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
 
 import api.ApiService;
@@ -741,9 +741,9 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(AuthCenterActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(WalletBindActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(WalletBindActivity injectedInstance) {
+    }
 
     @Override
     public void inject(WalletCodeActivity injectedInstance) {

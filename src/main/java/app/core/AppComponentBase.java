@@ -45,7 +45,7 @@ import n2.SearchInjector;
 
 import app.ui.wallet.WalletDetailInjector;
 import app.ui.wallet.WalletHomeInjector;
-//PENDING import app.ui.wallet.WalletSettingsInjector;
+import app.ui.wallet.WalletSettingsInjector;
 
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
@@ -60,7 +60,7 @@ public abstract class AppComponentBase implements
         MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
         //PENDING ReportInjector, ShareInjector,
         MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
-        //PENDING WalletSettingsInjector,
+        WalletSettingsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 {

@@ -31,6 +31,7 @@ class DatePickerBuilder(context: Context, listener: OnDateSetListener) {
     fun setDateRange(start: Calendar?, end: Calendar?) = setRangeDate(start, end)
     fun setSelectedDate(date: Calendar?) = setDate(date)
     fun setScale(multiplier: Float) = setLineSpacingMultiplier(multiplier)
+    fun setLineSpacing(multiplier: Float) = setLineSpacingMultiplier(multiplier)
     fun setLabels(vararg labels: String?) = apply { picker.labels = arrayOf(*labels) }
     fun setCancelable(cancelable: Boolean) = apply { picker.cancelable = cancelable }
     fun setOutSideCancelable(cancelable: Boolean) = apply { picker.outsideCancelable = cancelable }

@@ -24,12 +24,12 @@ import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
 import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
 import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
 import com.telmero.bwallet.ui.adapter.MsgListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
+import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
 import com.telmero.bwallet.ui.adapter.TradeAdapter;
 import com.telmero.bwallet.ui.adapter.UserListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
+import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
+import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
 import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
 import com.telmero.bwallet.ui.login.AboutActivity;
 import com.telmero.bwallet.ui.login.AccountCancelActivity;
@@ -70,14 +70,14 @@ import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
 import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestActivity;
 //PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
-//PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
-//PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
+import com.telmero.bwallet.ui.trade.RefundRecordActivity;
+import com.telmero.bwallet.ui.trade.TradeActivity;
 import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
-//PENDING import com.telmero.bwallet.ui.trade.TradeDetailActivity;
+import com.telmero.bwallet.ui.trade.TradeDetailActivity;
 import com.telmero.bwallet.ui.trade.TradeFragment;
-//PENDING import com.telmero.bwallet.ui.wallet.MyWalletActivity;
-//PENDING import com.telmero.bwallet.ui.wallet.WalletBindActivity;
-//PENDING import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
+import com.telmero.bwallet.ui.wallet.MyWalletActivity;
+import com.telmero.bwallet.ui.wallet.WalletBindActivity;
+import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
 
 import api.ApiService;
 import api.ApiService2;
@@ -603,10 +603,10 @@ public final class AppComponent extends InjectableFragmentBase {
       injectCdbActivity(injectedInstance);
     }
 
-    //PENDING @Override
-    //PENDING public void inject(RefundRecordActivity injectedInstance) {
-      //PENDING injectRefundRecordActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(RefundRecordActivity injectedInstance) {
+      injectRefundRecordActivity(injectedInstance);
+    }
 
     @Override
     public void inject(MerchantIdsActivity injectedInstance) {
@@ -685,30 +685,30 @@ public final class AppComponent extends InjectableFragmentBase {
       return instance;
     }
 
-    //PENDING public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
-      //PENDING instance.mAdapter = new WalletInfoAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
+      instance.mAdapter = new WalletInfoAdapter();
+      return instance;
+    }
 
     //PENDING public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
       //PENDING instance.adapter = new RpContractAdapter();
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
-      //PENDING instance.adapter = new RefundRecordAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
+      instance.adapter = new RefundRecordAdapter();
+      return instance;
+    }
 
     //PENDING public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
       //PENDING instance.mOkUtils = appComponent.dataRepository.get();
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
-      //PENDING instance.bankAdapter = new WalletBankAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
+      instance.bankAdapter = new WalletBankAdapter();
+      return instance;
+    }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -742,9 +742,9 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectTestEncryptActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeDetailActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TradeDetailActivity injectedInstance) {
+    }
 
     @Override
     public void inject(AccountPhoneActivity injectedInstance) {
@@ -754,14 +754,14 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(AuthCenterActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(WalletBindActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(WalletBindActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(WalletCodeActivity injectedInstance) {
-      //PENDING injectWalletCodeActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(WalletCodeActivity injectedInstance) {
+      injectWalletCodeActivity(injectedInstance);
+    }
 
     @Override
     public void inject(MerchantInfoActivity injectedInstance) {
@@ -814,14 +814,14 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(MerchantBpTaxPayActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MyWalletActivity injectedInstance) {
-      //PENDING injectMyWalletActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MyWalletActivity injectedInstance) {
+      injectMyWalletActivity(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TradeActivity injectedInstance) {
+    }
 
     @Override
     public void inject(DeviceListActivity injectedInstance) {

@@ -43,13 +43,13 @@ import app.config.MerchantBpTaxPayInjector;
 //PENDING import m2.ReportInjector;
 //PENDING import m2.ShareInjector;
 
-//PENDING import n2.MarketInjector;
-//PENDING import n2.NoticeInjector;
-//PENDING import n2.SearchInjector;
+import n2.MarketInjector;
+import n2.NoticeInjector;
+import n2.SearchInjector;
 
-//PENDING import app.ui.wallet.WalletDetailInjector;
-//PENDING import app.ui.wallet.WalletHomeInjector;
-//PENDING import app.ui.wallet.WalletSettingsInjector;
+import app.ui.wallet.WalletDetailInjector;
+import app.ui.wallet.WalletHomeInjector;
+import app.ui.wallet.WalletSettingsInjector;
 
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
@@ -63,8 +63,8 @@ public abstract class AppComponentBase implements
         CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
         MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
         //PENDING ReportInjector, ShareInjector,
-        //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
-        //PENDING WalletSettingsInjector,
+        MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
+        WalletSettingsInjector,
         AccountActivityEntryPoint, PayContainerActivity_GeneratedInjector, AuthInfoActivity_GeneratedInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent

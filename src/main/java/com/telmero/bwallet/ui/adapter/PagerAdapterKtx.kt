@@ -2,11 +2,10 @@ package com.telmero.bwallet.ui.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
 
 /** Pages a fixed list of views: page i is views[i], added to the pager when it is shown. */
-class PagerAdapterKtx(private val views: ArrayList<FrameLayout>) : PagerAdapter() {
+class PagerAdapterKtx(private val views: List<View>) : PagerAdapter() {
     override fun getCount() = views.size
 
     override fun isViewFromObject(view: View, obj: Any) = view === obj

@@ -15,8 +15,8 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.MainActivity;
 //PENDING import com.telmero.bwallet.ui.MapSearchActivity;
 //PENDING import com.telmero.bwallet.ui.MsgCenterActivity;
-//PENDING import com.telmero.bwallet.ui.RedpacketActivity;
-//PENDING import com.telmero.bwallet.ui.RpDetailActivity;
+import com.telmero.bwallet.ui.RedpacketActivity;
+import com.telmero.bwallet.ui.RpDetailActivity;
 //PENDING import com.telmero.bwallet.ui.SplashActivity;
 //PENDING import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
@@ -25,7 +25,7 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 //PENDING import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.MsgListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
+import com.telmero.bwallet.ui.adapter.RpContractAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.TradeAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.UserListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
@@ -677,10 +677,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
-      //PENDING instance.adapter = new RpContractAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
+      instance.adapter = new RpContractAdapter();
+      return instance;
+    }
 
     //PENDING public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
       //PENDING instance.adapter = new RefundRecordAdapter();
@@ -720,9 +720,9 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(MerchantSwitchActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(RpDetailActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(RpDetailActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(TestEncryptActivity injectedInstance) {
@@ -779,10 +779,10 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(MerchantBpListActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(RedpacketActivity injectedInstance) {
-      //PENDING injectRedpacketActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(RedpacketActivity injectedInstance) {
+      injectRedpacketActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(SplashActivity injectedInstance) {

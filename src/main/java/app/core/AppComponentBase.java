@@ -8,8 +8,8 @@ import dagger.hilt.internal.GeneratedComponent;
 //PENDING import app.redpacket.MainActivityInjector;
 //PENDING import app.redpacket.MapSearchActivityInjector;
 //PENDING import app.redpacket.MsgCenterActivityInjector;
-//PENDING import app.redpacket.RedpacketActivityInjector;
-//PENDING import app.redpacket.RpDetailActivityInjector;
+import app.redpacket.RedpacketActivityInjector;
+import app.redpacket.RpDetailActivityInjector;
 //PENDING import app.redpacket.SplashActivityInjector;
 
 //PENDING import app.session.AccountInjector;
@@ -50,7 +50,8 @@ import dagger.hilt.internal.GeneratedComponent;
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
         //PENDING MainActivityInjector, MapSearchActivityInjector,
-        //PENDING MsgCenterActivityInjector, RedpacketActivityInjector, RpDetailActivityInjector,
+        //PENDING MsgCenterActivityInjector,
+        RedpacketActivityInjector, RpDetailActivityInjector,
         //PENDING SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,

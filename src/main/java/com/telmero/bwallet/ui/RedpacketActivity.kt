@@ -207,7 +207,7 @@ class RedpacketActivity : Hilt_RedpacketActivity(), SwipeRefreshLayout.OnRefresh
                 // nullResult observer.
                 override fun onAction(dialogBuilder: DialogBuilder?, di: DialogInterface?) {
                     dialogBuilder?.dismissDialog()
-                    viewModel.submitData(b.map)
+                    viewModel.submitData(b.getMap())
                 }
             })
         deleteDialog.show()

@@ -124,7 +124,7 @@ class RpContractDisplayView constructor(
         binding.content.tvContractInitiator.text = data.contractInitiator
         binding.content.tvActivityName.text = data.activityName
         binding.content.tvMerchantWalletCode.text = data.merchantWalletCode
-        binding.content.tvFormatTime.text = data.formatTime
+        binding.content.tvFormatTime.text = data.getFormatTime()
         binding.content.tvBeginTime.text = data.beginTime
         binding.content.tvEndTime.text = data.endTime
         binding.content.tvReductionRange.text = data.reductionRange

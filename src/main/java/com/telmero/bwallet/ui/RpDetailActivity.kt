@@ -18,7 +18,7 @@ import app.data.Resource
 
 @AndroidEntryPoint
 @Route(path = "/rp/merchant/rpDetail")
-class RpDetailActivity : BaseActivity2() {
+class RpDetailActivity : Hilt_RpDetailActivity() {
 
     private lateinit var mBinding: ActivityRpDetailBinding
     private val viewModel by viewModels<RpViewModel>()

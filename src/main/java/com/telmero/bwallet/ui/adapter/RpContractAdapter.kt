@@ -16,7 +16,7 @@ class RpContractAdapter :
         holder.setText(R.id.tvAmount, "${item.hbAmount}元")
             .setText(R.id.tvInitiator, item.contractInitiator)
             .setText(R.id.tvActName, item.activityName)
-            .setText(R.id.tvCreateTime, item.formatTime)
+            .setText(R.id.tvCreateTime, item.getFormatTime())
             .setText(R.id.tvAuditReason, item.noPassReason)
             .setVisible(R.id.tvAuditReason, item.auditStatus == -1)
             .setText(R.id.tvRpType, if (item.contractType == 0) "满减" else "直接抵扣")

@@ -32,7 +32,7 @@ import java.util.LinkedList;
 
 import app.role.ObjectCallback;
 
-//PENDING import app.ui.widget.PrivacyView;
+import app.ui.widget.PrivacyView;
 
 import app.util.MainHandler;
 import app.navigation.Navigator;
@@ -83,7 +83,7 @@ public final class DialogUtils {
                 .setDividerHeight(1)
                 .setNegativeTextColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setBackgroundColor(Color.WHITE)
-                //PENDING .setCustomView(new PrivacyView(context))
+                .setCustomView(new PrivacyView(context))
                 .setOnCancelListener(DialogUtils::onPrivacyCancel)
                 .setCallback(new ActionClickListener() {
                     @Override

@@ -12,6 +12,7 @@ import com.telmero.bwallet.entity.JsEntity
 import com.telmero.bwallet.ui.dialog.DialogBuilder
 import app.dialog.ActionClickListener
 import app.media.FileTransfer
+import app.webview.WebHost as IWebOwner
 
 class CustomWebView(context: Context, attributeSet: AttributeSet?) : WebView(context, attributeSet) {
 
@@ -105,8 +106,7 @@ class CustomWebView(context: Context, attributeSet: AttributeSet?) : WebView(con
                         setNeedSaveToAlbum(true)
                         setUrl(url)
                     }
-                    // downloader is lateinit and must be assigned before the confirm button is
-                    // tapped. Otherwise this throws UninitializedPropertyAccessException.
+                    // downloader is the app's FileTransfer, which WebActivity hands over.
                     downloader.download(options)
                 }
             })

@@ -2,13 +2,11 @@ package com.telmero.bwallet.ui.web
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import g.a_2
 
 class `WebActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = a_2.c().g(SerializationService::class.java)
         val t = target as WebActivity
         val extras = t.intent.extras
 

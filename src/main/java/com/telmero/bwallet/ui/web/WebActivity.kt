@@ -14,16 +14,17 @@ import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivityWebBinding
 import com.telmero.bwallet.ui.base.BaseActivity
 import com.telmero.bwallet.ui.widget.TitleBar
-import config.AppConfig
+import app.core.AppConfig
 import extensions.hide
 import extensions.show
-import g.a_2
-import logging.Logger
+import com.orhanobut.logger.Logger
 import app.util.FileUtils
 import app.util.PhotoManager
 import app.webview.WebChromeHandler
 import app.webview.WebHost
 import app.webview.WebViewHandler
+import app.core.AppComponent
+import com.telmero.bwallet.app.App
 import java.io.File
 
 @Route(path = "/app/web")
@@ -61,8 +62,9 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
 
     override fun checkPermissions() {
         super.checkPermissions()
-        // use arouter
-        a_2.c().e(this)
+        // the injector ARouter would load for this screen
+        `WebActivity$$ARouter$$Autowired`().inject(this)
+        mBinding.webView.downloader = (App.instance.generatedComponent() as AppComponent).dataRepository.get()
 
         viewStubTest = mBinding.root.findViewById(R.id.vsTest)
 
@@ -100,8 +102,8 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
         }
     }
 
-    override fun log(tag: String?, message: String) {
-        Logger.tag(tag).log(message);
+    override fun log(tag: String, message: String) {
+        Logger.t(tag).d(message);
         if (AppConfig.LOG_ENABLE) {
             runOnUiThread { appendLog(message) }
         }
@@ -111,16 +113,15 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
         return this;
     }
 
-    override fun getContext(): Context {
-        return this;
-    }
+    override val context: Context
+        get() = this
 
     override fun showMessage(message: String) {
     }
 
     override fun handleFileChooser(filePathCallback: ValueCallback<Array<Uri>>?): Boolean {
         this.filePathCallback = filePathCallback;
-        PhotoManager.instance().attach(this);
+        PhotoManager.instance.attach(this);
         return true;
     }
 
@@ -128,15 +129,15 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
         when (pageState) {
             "START", "FINISH" -> {
                 if (pageState == "FINISH") {
-                    mBinding.smoothProgressBar.updateProgress(100); // 100%
-                    mBinding.webView.onPageFinished()
+                    mBinding.smoothProgressBar.setTargetProgress(100); // 100%
+                    mBinding.webView.onWindowCreate()
                 }
                 mBinding.titleBar.setCloseViewVisible(mBinding.webView.canGoBack())
                 mBinding.titleBar.setTitle(title);
             }
 
             "LOADING" -> {
-                mBinding.smoothProgressBar.updateProgress(progress); // 0-100%
+                mBinding.smoothProgressBar.setTargetProgress(progress); // 0-100%
             }
         }
     }
@@ -154,11 +155,11 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
     //复写onActivityResult()方法
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data);
-        PhotoManager.instance().onActivityResult(requestCode, resultCode, data ?: Intent());
+        PhotoManager.instance.onActivityResult(requestCode, resultCode, data ?: Intent());
     }
 
     override fun onDestroy() {
-        mBinding.webView.release();
+        mBinding.webView.onWindowDestroy();
         mBinding.webView.clearHistory();
         mBinding.webView.destroy();
         mBinding.webView.removeAllViews();
@@ -167,7 +168,7 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
 
     // 文件选择结果回调
     override fun onUrlAction(requestCode: Int, type: Int, url: String) {
-        filePathCallback?.let { it.onReceiveValue(arrayOf(FileUtils.file2Uri(File(url)))) }
+        filePathCallback?.let { it.onReceiveValue(arrayOf(FileUtils.file2Uri(File(url))!!)) }
         filePathCallback = null;
     }
 
@@ -178,7 +179,7 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
     }
 
     private fun onBackClick(v: View) {
-        mBinding.webView.handleBack(this);
+        mBinding.webView.handleBackPress(this);
     }
 
     private fun onCloseClick(v: View) {

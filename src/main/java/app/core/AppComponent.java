@@ -55,8 +55,8 @@ import com.telmero.bwallet.ui.adapter.RpContractAdapter;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
 //PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
-//PENDING import com.telmero.bwallet.ui.test.TestActivity;
-//PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
+import com.telmero.bwallet.ui.test.TestActivity;
+import com.telmero.bwallet.ui.test.TestEncryptActivity;
 //PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
@@ -687,10 +687,10 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING return instance;
     //PENDING }
 
-    //PENDING public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
-      //PENDING instance.mOkUtils = appComponent.dataRepository.get();
-      //PENDING return instance;
-    //PENDING }
+    public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
+      instance.mOkUtils = appComponent.dataRepository.get();
+      return instance;
+    }
 
     //PENDING public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
       //PENDING instance.bankAdapter = new WalletBankAdapter();
@@ -724,10 +724,10 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(RpDetailActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(TestEncryptActivity injectedInstance) {
-      //PENDING injectTestEncryptActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(TestEncryptActivity injectedInstance) {
+      injectTestEncryptActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(TradeDetailActivity injectedInstance) {
@@ -763,9 +763,9 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(ResetPwdActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(TestActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TestActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(ManagerEditActivity injectedInstance) {

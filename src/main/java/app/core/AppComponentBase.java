@@ -36,8 +36,8 @@ import app.redpacket.RpDetailActivityInjector;
 //PENDING import app.config.SettingsInjector;
 //PENDING import app.config.ThemeInjector;
 
-//PENDING import m2.ReportInjector;
-//PENDING import m2.ShareInjector;
+import m2.ReportInjector;
+import m2.ShareInjector;
 
 //PENDING import n2.MarketInjector;
 //PENDING import n2.NoticeInjector;
@@ -56,7 +56,8 @@ public abstract class AppComponentBase implements
         //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
         //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
         //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
-        //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector, ReportInjector, ShareInjector,
+        //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector,
+        ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,

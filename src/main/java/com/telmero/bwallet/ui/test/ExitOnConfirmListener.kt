@@ -17,7 +17,7 @@ class ExitOnConfirmListener(private val url: String) : ActionClickListener() {
         dialogBuilder?.dismissSafely(dialog)
         // 清空业务数据
         UserSession.logout()
-        App.getInstanceDelegate().releaseResources()
+        App.instance.releaseResources()
         exitProcess(0)
     }
 }

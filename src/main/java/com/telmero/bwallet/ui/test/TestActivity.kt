@@ -47,10 +47,10 @@ class TestActivity : Hilt_TestActivity() {
 
     override fun observeVersionInfo() {
         FlowObserver.observe(this, viewModel.versionInfo) { resp ->
-            mBinding.layoutTestUpdate.btnLogout.isEnabled = true
+            mBinding.layoutTestUpdate.btnVersionTest.isEnabled = true
             DialogUtils.dismissLoadingDialogs()
             resp?.run {
-                mBinding.layoutTestUpdate.tvVersionInfo.text = toString()
+                mBinding.layoutTestUpdate.tvVersionResp.text = toString()
                 //填充版本信息
                 fillVersionInfo(resp)
             }
@@ -62,7 +62,7 @@ class TestActivity : Hilt_TestActivity() {
 
         showVersionInfo()
 
-        // A tap copies AppConfig.baseUrl, while a long press copies the label text, which may
+        // A tap copies AppConfig.getBaseUrl(), while a long press copies the label text, which may
         // already show a newly switched address.
         mBinding.tvCache.setOnClickListener { copyTextToClipboard(it) }
         mBinding.edtTestWebUrl.setText("https://activity.checkout-hub.example/goods-management-app/#/")
@@ -72,7 +72,7 @@ class TestActivity : Hilt_TestActivity() {
         mBinding.btnBeta.setOnClickListener { onSwitchTestServerClick(it) }
         mBinding.btnRelease.setOnClickListener { onSwitchProdServerClick(it) }
         mBinding.btnTestUpdate.setOnClickListener { onExportClick(it) }
-        mBinding.layoutTestUpdate.btnLogout.setOnClickListener { onLogoutClick(it) }
+        mBinding.layoutTestUpdate.btnVersionTest.setOnClickListener { onLogoutClick(it) }
     }
 
     /**
@@ -87,7 +87,7 @@ class TestActivity : Hilt_TestActivity() {
         val id = mBinding.layoutTestUpdate.rgVersionForce.checkedRadioButtonId //是否强制升级
         // No selection gives -1, so force update is on only when the yes button is checked.
         val force = id == R.id.rbVersionForceYes
-        val idAction = mBinding.layoutTestUpdate.rgConfirmAction.checkedRadioButtonId
+        val idAction = mBinding.layoutTestUpdate.rgVersionConfirm.checkedRadioButtonId
         val confirmAction = if (idAction == R.id.rbVersionConfirmMarket) {
             "market"
         } else {
@@ -108,7 +108,7 @@ class TestActivity : Hilt_TestActivity() {
         if (vc.isNotEmpty()) resp.versionCode = versionCode
         if (url.isNotEmpty()) resp.url = url
         if (content.isNotEmpty()) resp.message = content
-        resp.forceUpdate = force
+        resp.isForceUpdate = force
         resp.confirmAction = confirmAction
         AppUpdater.getInstance().checkUpdate(getActivity(), resp)
     }
@@ -128,9 +128,9 @@ class TestActivity : Hilt_TestActivity() {
     }
 
     private fun showVersionInfo() {
-        mBinding.layoutTestUpdate.tvCurrentVersion.text =
+        mBinding.layoutTestUpdate.tvVersionMessage.text =
             "当前版本：v${AppConfig.versionName} ${AppConfig.versionCode}"
-        val cache = AppConfig.baseUrl
+        val cache = AppConfig.getBaseUrl()
         mBinding.tvCache.text = "当前服务地址=${cache}"
         // Returning true consumes the long press, so the tap listener does not also copy.
         mBinding.tvCache.setOnLongClickListener { onCopyLongClick(it);true }
@@ -138,7 +138,7 @@ class TestActivity : Hilt_TestActivity() {
 
     private fun copyTextToClipboard(view: View) {
         // 将内容复制到剪切板
-        val text = AppConfig.baseUrl
+        val text = AppConfig.getBaseUrl()
         ClipboardUtils.copyToClipboard(text)
         ToastUtils.showToast("内容已复制到粘贴板！")
     }
@@ -187,7 +187,6 @@ class TestActivity : Hilt_TestActivity() {
     }
 
     private fun onExportClick(view: View) {
-        mBinding.layoutTestUpdate.progress.visibility = View.VISIBLE
         // Runs on IO off the main thread. The scope is not bound to the activity lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
             // 测试图片加密生成文本
@@ -195,7 +194,7 @@ class TestActivity : Hilt_TestActivity() {
                 getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 "124.png"
             ).absolutePath
-            val str = ImageUtils.readFileToString(imageUrl)
+            val str = ImageUtils.toBase64(imageUrl)
             // 保存为txt文件
             val exportFile = File(
                 getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),

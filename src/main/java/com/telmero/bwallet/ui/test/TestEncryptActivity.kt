@@ -13,7 +13,7 @@ import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.BaseKeyData
 import com.telmero.bwallet.ui.base.BaseActivity
 import com.telmero.bwallet.ui.widget.TitleBar
-import crypto.CipherUtils
+import app.crypto.CipherUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -21,15 +21,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.FileTransfer
 import org.json.JSONObject
+import app.core.AppConfig
 import app.core.KeyLoader
 import app.util.CryptoUtils
 import app.util.JsonMapper
 import app.util.SpUtils
-import util.TypeToken
+import app.core.SessionManager
 
 @AndroidEntryPoint
 @Route(path = "/app/test/encrypt")
-class TestEncryptActivity : BaseActivity() {
+class TestEncryptActivity : Hilt_TestEncryptActivity() {
 
     @Inject lateinit var mOkUtils: FileTransfer
 
@@ -46,7 +47,7 @@ class TestEncryptActivity : BaseActivity() {
             request.put("content", content)
             val json = request.toString()
             val response = mOkUtils.postJson(
-                "https://api.wallet-service.example/merchantOrigin/merchantInfo/testDecryption",
+                "${AppConfig.hostSetting ?: "https://api.wallet-service.example/merchantOrigin/"}merchantInfo/testDecryption",
                 json
             )
             Log.d("test_tag", "response: $response")
@@ -58,10 +59,10 @@ class TestEncryptActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val jsonObject = JSONObject()
             jsonObject.put("name", "123")
-            // Key and IV come from stored strings; if either is absent, the !! in test() throws
-            // and the coroutine fails.
-            val key = SpUtils.getDefault().getString("key_ed_session")
-            val iv = SpUtils.getDefault().getString("key_ed_iv")
+            // Key and IV are the session the key exchange stored; without one, AES rejects the
+            // empty key and the coroutine fails.
+            val key = SessionManager.getInstance().getSession()
+            val iv = SessionManager.getInstance().getIv()
             test(jsonObject.toString(), key, "AES/CBC/PKCS5Padding", iv)
         }
     }
@@ -91,20 +92,20 @@ class TestEncryptActivity : BaseActivity() {
         Log.v("test_tag", "request:$request")
         val json = request.toString()
         val response = mOkUtils.postJson(
-            "https://api.wallet-service.example/merchantOrigin/merchantInfo/testEncryption",
+            "${AppConfig.hostSetting ?: "https://api.wallet-service.example/merchantOrigin/"}merchantInfo/testEncryption",
             json
         )
         Log.d("test_tag", "response: $response")
 
         // test decrypt
-        val adapter = JsonMapper.moshiBuild.adapter<BaseKeyData>(
-            object : TypeToken<BaseKeyData>() {}.type
+        val adapter = JsonMapper.moshi.adapter<BaseKeyData>(
+            BaseKeyData::class.java
         )
         // fromJson can return null. When it does, or when data is missing, no decryption request
         // is sent.
         val resp = adapter.fromJson(response)
         resp?.data?.let { keyData ->
-            keyData.cntObject
+            keyData.getCntObject()
             // The content returned by the encryption endpoint is passed on to the decryption
             // endpoint.
             requestDecryption(keyData.content)
@@ -167,9 +168,9 @@ class TestEncryptActivity : BaseActivity() {
         params["gender"] = 1
         params["old"] = 30
         // Only whether a private key is present is logged, never the key itself.
-        Log.d("test_tag", "pri loaded:" + (KeyLoader.getPriKey() != null))
+        Log.d("test_tag", "pri loaded:" + (KeyLoader.priKey != null))
         // The signature covers the base params plus these three test fields.
-        val sign = CipherUtils.sign(ApiParams.toSignString(params), KeyLoader.getPriKey())
+        val sign = CipherUtils.sign(ApiParams.toSignString(params), KeyLoader.priKey)
         Log.d("test_tag", "signature:$sign")
     }
 

@@ -2,11 +2,11 @@ package com.telmero.bwallet.mqtt.ext;
 
 import android.content.Context;
 
-import mqttclient.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 import com.telmero.bwallet.R;
 import com.telmero.bwallet.mqtt.internal.PersistenceException;
-import com.telmero.bwallet.mqtt.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

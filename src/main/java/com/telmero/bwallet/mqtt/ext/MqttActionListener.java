@@ -2,9 +2,9 @@ package com.telmero.bwallet.mqtt.ext;
 
 import android.content.Context;
 
-import mqttclient.IMqttActionListener;
-import mqttclient.IMqttToken;
-import mqttclient.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 import com.telmero.bwallet.R;
 
@@ -117,10 +117,10 @@ public class MqttActionListener implements IMqttActionListener {
             if (subs.isEmpty()) {
                 // Add the 'auto subscribe' subscription, if any
                 MqttConnectOptions options = connection.getConnectOptions();
-                String topic = options.getTopic();
+                String topic = options.getWillDestination();
                 // Without a message in the options, QoS 0 is used.
-                int qos = options.getMessage() == null ?
-                        0 : options.getMessage().getQos();
+                int qos = options.getWillMessage() == null ?
+                        0 : options.getWillMessage().getQos();
                 // A null or empty topic means no automatic subscription.
                 if (topic != null && topic.length() > 0) {
                     LogUtils.verbose("Mqtt_ActionListener_tag",

@@ -2,7 +2,7 @@ package com.telmero.bwallet.mqtt.ext;
 
 import android.content.Context;
 
-import com.telmero.bwallet.mqtt.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 

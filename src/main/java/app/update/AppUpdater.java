@@ -280,6 +280,34 @@ public class AppUpdater {
         });
     }
 
+    /**
+     * Downloads the package at url into the APK file on the calling thread (UpdateWorker's) and,
+     * when it carries the installed app's signers, starts the installer. Returns 1 then, and 0
+     * when the download or the signature check fails; a package with other signers is deleted.
+     */
+    public int startUpdate(Context context, String url) {
+        File apk = getApkFile();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                return 0;
+            }
+            try (BufferedSink sink = Okio.buffer(Okio.sink(apk))) {
+                sink.writeAll(body.source());
+            }
+        } catch (IOException e) {
+            LogUtils.debug("update_tag", "update download FAILED " + e);
+            return 0;
+        }
+        if (!isSignedLikeInstalledApp(context, apk)) {
+            LogUtils.debug("update_tag", "update package signature mismatch");
+            apk.delete();
+            return 0;
+        }
+        context.startActivity(createInstallIntent(context));
+        return 1;
+    }
+
     public void checkUpdate(Context context, VersionInfo updateInfo) {
         int newCode = updateInfo.getVersionCode();
         // Only a strictly higher version code shows the dialog. Equal or lower codes are ignored.

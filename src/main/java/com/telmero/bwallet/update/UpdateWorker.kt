@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.telmero.bwallet.R
 import com.telmero.bwallet.utils.ToastUtils
-import app.lib.update.core.AppUpdater
+import app.update.AppUpdater
 
 class UpdateWorker(val appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {

@@ -12,56 +12,56 @@ import com.telmero.bwallet.mvvm.DeviceViewModel;
 import com.telmero.bwallet.mvvm.MerchantViewModel;
 import com.telmero.bwallet.mvvm.RpViewModel;
 import com.telmero.bwallet.mvvm.TradeViewModel;
-//PENDING import com.telmero.bwallet.ui.MainActivity;
-//PENDING import com.telmero.bwallet.ui.MapSearchActivity;
-//PENDING import com.telmero.bwallet.ui.MsgCenterActivity;
+import com.telmero.bwallet.ui.MainActivity;
+import com.telmero.bwallet.ui.MapSearchActivity;
+import com.telmero.bwallet.ui.MsgCenterActivity;
 import com.telmero.bwallet.ui.RedpacketActivity;
 import com.telmero.bwallet.ui.RpDetailActivity;
-//PENDING import com.telmero.bwallet.ui.SplashActivity;
-//PENDING import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.MsgListAdapter;
+import com.telmero.bwallet.ui.SplashActivity;
+import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
+import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
+import com.telmero.bwallet.ui.adapter.CdbTradeAdapter;
+import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
+import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
+import com.telmero.bwallet.ui.adapter.MsgListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
 import com.telmero.bwallet.ui.adapter.RpContractAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.TradeAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.UserListAdapter;
+import com.telmero.bwallet.ui.adapter.TradeAdapter;
+import com.telmero.bwallet.ui.adapter.UserListAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
 //PENDING import com.telmero.bwallet.ui.adapter.WalletInfoAdapter;
-//PENDING import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
-//PENDING import com.telmero.bwallet.ui.login.AboutActivity;
-//PENDING import com.telmero.bwallet.ui.login.AccountCancelActivity;
-//PENDING import com.telmero.bwallet.ui.login.AccountPhoneActivity;
-//PENDING import com.telmero.bwallet.ui.login.LoginActivity;
-//PENDING import com.telmero.bwallet.ui.login.ManagerEditActivity;
-//PENDING import com.telmero.bwallet.ui.login.ManagerListActivity;
-//PENDING import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
-//PENDING import com.telmero.bwallet.ui.login.MineFragment;
-//PENDING import com.telmero.bwallet.ui.login.ResetPwdActivity;
-//PENDING import com.telmero.bwallet.ui.login.ResetValidActivity;
-//PENDING import com.telmero.bwallet.ui.login.SettingActivity;
-//PENDING import com.telmero.bwallet.ui.pay.AuthCenterActivity;
-//PENDING import com.telmero.bwallet.ui.pay.BonusTradeFragment;
-//PENDING import com.telmero.bwallet.ui.pay.CdbActivity;
-//PENDING import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
-//PENDING import com.telmero.bwallet.ui.pay.DeviceListActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
-//PENDING import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
+import com.telmero.bwallet.ui.home.MerchantSwitchFragment;
+import com.telmero.bwallet.ui.login.AboutActivity;
+import com.telmero.bwallet.ui.login.AccountCancelActivity;
+import com.telmero.bwallet.ui.login.AccountPhoneActivity;
+import com.telmero.bwallet.ui.login.LoginActivity;
+import com.telmero.bwallet.ui.login.ManagerEditActivity;
+import com.telmero.bwallet.ui.login.ManagerListActivity;
+import com.telmero.bwallet.ui.login.MerchantSwitchActivity;
+import com.telmero.bwallet.ui.login.MineFragment;
+import com.telmero.bwallet.ui.login.ResetPwdActivity;
+import com.telmero.bwallet.ui.login.ResetValidActivity;
+import com.telmero.bwallet.ui.login.SettingActivity;
+import com.telmero.bwallet.ui.pay.AuthCenterActivity;
+import com.telmero.bwallet.ui.pay.BonusTradeFragment;
+import com.telmero.bwallet.ui.pay.CdbActivity;
+import com.telmero.bwallet.ui.pay.CdbWithdrawActivity;
+import com.telmero.bwallet.ui.pay.DeviceBindingActivity;
+import com.telmero.bwallet.ui.pay.DeviceDetailActivity;
+import com.telmero.bwallet.ui.pay.DeviceListActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpListActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpTaxActivity;
+import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
+import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
+import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
+import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
 import com.telmero.bwallet.ui.test.TestActivity;
 import com.telmero.bwallet.ui.test.TestEncryptActivity;
 //PENDING import com.telmero.bwallet.ui.trade.RefundRecordActivity;
 //PENDING import com.telmero.bwallet.ui.trade.TradeActivity;
-//PENDING import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
+import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
 //PENDING import com.telmero.bwallet.ui.trade.TradeDetailActivity;
-//PENDING import com.telmero.bwallet.ui.trade.TradeFragment;
+import com.telmero.bwallet.ui.trade.TradeFragment;
 //PENDING import com.telmero.bwallet.ui.wallet.MyWalletActivity;
 //PENDING import com.telmero.bwallet.ui.wallet.WalletBindActivity;
 //PENDING import com.telmero.bwallet.ui.wallet.WalletCodeActivity;
@@ -96,11 +96,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
-//PENDING import app.config.BonusTradeBinder;
-//PENDING import app.config.CdbBinder;
-//PENDING import app.config.DeviceListBinder;
-//PENDING import app.config.MerchantIdsBinder;
-//PENDING import app.config.MerchantRegisterBinder;
+import app.config.BonusTradeBinder;
+import app.config.CdbBinder;
+import app.config.DeviceListBinder;
+import app.config.MerchantIdsBinder;
+import app.config.MerchantRegisterBinder;
 import app.data.RemoteDataSource;
 import error.ErrorManager;
 import error.ErrorModule;
@@ -567,60 +567,60 @@ public final class AppComponent extends InjectableFragmentBase {
       this.retainedComponent = retainedComponent;
     }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceBindingActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(DeviceBindingActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(ResetValidActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(ResetValidActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantRegisterActivity injectedInstance) {
-      //PENDING injectMerchantRegisterActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantRegisterActivity injectedInstance) {
+      injectMerchantRegisterActivity(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MsgCenterActivity injectedInstance) {
-      //PENDING injectMsgCenterActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MsgCenterActivity injectedInstance) {
+      injectMsgCenterActivity(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(CdbActivity injectedInstance) {
-      //PENDING injectCdbActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(CdbActivity injectedInstance) {
+      injectCdbActivity(injectedInstance);
+    }
 
     //PENDING @Override
     //PENDING public void inject(RefundRecordActivity injectedInstance) {
       //PENDING injectRefundRecordActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantIdsActivity injectedInstance) {
-      //PENDING injectMerchantIdsActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantIdsActivity injectedInstance) {
+      injectMerchantIdsActivity(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(SettingActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(SettingActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(AboutActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AboutActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MainActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MainActivity injectedInstance) {
+    }
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appComponent, retainedComponent, self);
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MapSearchActivity injectedInstance) {
-      //PENDING injectMapSearchActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MapSearchActivity injectedInstance) {
+      injectMapSearchActivity(injectedInstance);
+    }
 
     public Set<String> viewModelKeys() {
       // The keys of the five view models that the activity's ViewModel factory can create. Adding
@@ -631,46 +631,46 @@ public final class AppComponent extends InjectableFragmentBase {
     /**
      * Each injection creates a new adapter, so two instances of an activity never share one.
      */
-    //PENDING public final CdbActivity injectCdbActivity(CdbActivity instance) {
-      //PENDING CdbBinder.injectAdapter(instance, new CdbTradeAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final CdbActivity injectCdbActivity(CdbActivity instance) {
+      CdbBinder.injectAdapter(instance, new CdbTradeAdapter());
+      return instance;
+    }
 
-    //PENDING public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
-      //PENDING DeviceListBinder.injectAdapter(instance, new DeviceListAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final DeviceListActivity injectDeviceListActivity(DeviceListActivity instance) {
+      DeviceListBinder.injectAdapter(instance, new DeviceListAdapter());
+      return instance;
+    }
 
-    //PENDING public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
-      //PENDING instance.mAdapter = new UserListAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
+      instance.mAdapter = new UserListAdapter();
+      return instance;
+    }
 
     /**
      * The nearby list and the search list get separate adapter instances.
      */
-    //PENDING public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
-      //PENDING instance.mAdapter = new AddressNearbyAdapter();
-      //PENDING instance.mSearchAdapter = new AddressSearchAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MapSearchActivity injectMapSearchActivity(MapSearchActivity instance) {
+      instance.mAdapter = new AddressNearbyAdapter();
+      instance.mSearchAdapter = new AddressSearchAdapter();
+      return instance;
+    }
 
-    //PENDING public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
-      //PENDING // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
-      //PENDING // FileTransfer held by the wrapped dataRepository.
-      //PENDING MerchantIdsBinder.injectAdapter(instance, appComponent.dataRepository.get());
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantIdsActivity injectMerchantIdsActivity(MerchantIdsActivity instance) {
+      // MerchantIdsActivity, MerchantRegisterActivity and TestEncryptActivity all receive the one
+      // FileTransfer held by the wrapped dataRepository.
+      MerchantIdsBinder.injectAdapter(instance, appComponent.dataRepository.get());
+      return instance;
+    }
 
-    //PENDING public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
-      //PENDING MerchantRegisterBinder.injectHelper(instance, appComponent.dataRepository.get());
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantRegisterActivity injectMerchantRegisterActivity(MerchantRegisterActivity instance) {
+      MerchantRegisterBinder.injectHelper(instance, appComponent.dataRepository.get());
+      return instance;
+    }
 
-    //PENDING public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
-      //PENDING instance.mAdapter = new MsgListAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
+      instance.mAdapter = new MsgListAdapter();
+      return instance;
+    }
 
     //PENDING public final MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
       //PENDING instance.mAdapter = new WalletInfoAdapter();
@@ -704,21 +704,21 @@ public final class AppComponent extends InjectableFragmentBase {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(appComponent, retainedComponent));
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpTaxActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpTaxActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(CdbWithdrawActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(CdbWithdrawActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(AccountCancelActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AccountCancelActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantSwitchActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantSwitchActivity injectedInstance) {
+    }
 
     @Override
     public void inject(RpDetailActivity injectedInstance) {
@@ -733,13 +733,13 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(TradeDetailActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(AccountPhoneActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AccountPhoneActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(AuthCenterActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(AuthCenterActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(WalletBindActivity injectedInstance) {
@@ -750,51 +750,51 @@ public final class AppComponent extends InjectableFragmentBase {
       //PENDING injectWalletCodeActivity(injectedInstance);
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantInfoActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantInfoActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(ManagerListActivity injectedInstance) {
-      //PENDING injectManagerListActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(ManagerListActivity injectedInstance) {
+      injectManagerListActivity(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(ResetPwdActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(ResetPwdActivity injectedInstance) {
+    }
 
     @Override
     public void inject(TestActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(ManagerEditActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(ManagerEditActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(LoginActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(LoginActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpListActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpListActivity injectedInstance) {
+    }
 
     @Override
     public void inject(RedpacketActivity injectedInstance) {
       injectRedpacketActivity(injectedInstance);
     }
 
-    //PENDING @Override
-    //PENDING public void inject(SplashActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(SplashActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceDetailActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(DeviceDetailActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantBpTaxPayActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MerchantBpTaxPayActivity injectedInstance) {
+    }
 
     //PENDING @Override
     //PENDING public void inject(MyWalletActivity injectedInstance) {
@@ -805,10 +805,10 @@ public final class AppComponent extends InjectableFragmentBase {
     //PENDING public void inject(TradeActivity injectedInstance) {
     //PENDING }
 
-    //PENDING @Override
-    //PENDING public void inject(DeviceListActivity injectedInstance) {
-      //PENDING injectDeviceListActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(DeviceListActivity injectedInstance) {
+      injectDeviceListActivity(injectedInstance);
+    }
   }
 
   /**
@@ -837,45 +837,45 @@ public final class AppComponent extends InjectableFragmentBase {
       return activityComponent.getHiltInternalFactoryFactory();
     }
 
-    //PENDING @Override
-    //PENDING public void inject(MineFragment injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(MineFragment injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeAnalysisFragment injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TradeAnalysisFragment injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(TradeFragment injectedInstance) {
-      //PENDING injectTradeFragment(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(TradeFragment injectedInstance) {
+      injectTradeFragment(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(MerchantSwitchFragment injectedInstance) {
-      //PENDING injectMerchantSwitchFragment(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(MerchantSwitchFragment injectedInstance) {
+      injectMerchantSwitchFragment(injectedInstance);
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(BonusTradeFragment injectedInstance) {
-      //PENDING injectBonusTradeFragment(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(BonusTradeFragment injectedInstance) {
+      injectBonusTradeFragment(injectedInstance);
+    }
 
-    //PENDING public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
-      //PENDING // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
-      //PENDING // shared between fragments.
-      //PENDING BonusTradeBinder.injectAdapter(instance, new TradeAdapter());
-      //PENDING return instance;
-    //PENDING }
+    public final BonusTradeFragment injectBonusTradeFragment(BonusTradeFragment instance) {
+      // TradeFragment and BonusTradeFragment each get a new TradeAdapter. No adapter instance is
+      // shared between fragments.
+      BonusTradeBinder.injectAdapter(instance, new TradeAdapter());
+      return instance;
+    }
 
-    //PENDING public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
-      //PENDING instance.adapter = new MerchantListAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final MerchantSwitchFragment injectMerchantSwitchFragment(MerchantSwitchFragment instance) {
+      instance.adapter = new MerchantListAdapter();
+      return instance;
+    }
 
-    //PENDING public final TradeFragment injectTradeFragment(TradeFragment instance) {
-      //PENDING instance.mAdapter = new TradeAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final TradeFragment injectTradeFragment(TradeFragment instance) {
+      instance.mAdapter = new TradeAdapter();
+      return instance;
+    }
   }
 
   /**

@@ -5,36 +5,36 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-//PENDING import app.redpacket.MainActivityInjector;
-//PENDING import app.redpacket.MapSearchActivityInjector;
-//PENDING import app.redpacket.MsgCenterActivityInjector;
+import app.redpacket.MainActivityInjector;
+import app.redpacket.MapSearchActivityInjector;
+import app.redpacket.MsgCenterActivityInjector;
 import app.redpacket.RedpacketActivityInjector;
 import app.redpacket.RpDetailActivityInjector;
-//PENDING import app.redpacket.SplashActivityInjector;
+import app.redpacket.SplashActivityInjector;
 
-//PENDING import app.session.AccountInjector;
-//PENDING import app.session.CardInjector;
-//PENDING import app.session.DeviceInjector;
-//PENDING import app.session.LogInjector;
-//PENDING import app.session.OrderInjector;
-//PENDING import app.session.SignInjector;
-//PENDING import app.session.TokenInjector;
-//PENDING import app.session.TradeInjector;
-//PENDING import app.session.UpdateInjector;
-//PENDING import app.session.WalletInjector;
+import app.session.AccountInjector;
+import app.session.CardInjector;
+import app.session.DeviceInjector;
+import app.session.LogInjector;
+import app.session.OrderInjector;
+import app.session.SignInjector;
+import app.session.TokenInjector;
+import app.session.TradeInjector;
+import app.session.UpdateInjector;
+import app.session.WalletInjector;
 
-//PENDING import app.config.ApiConfigInjector;
-//PENDING import app.config.AppVersionInjector;
-//PENDING import app.config.CacheConfigInjector;
-//PENDING import app.config.CurrencyInjector;
-//PENDING import app.config.FeatureFlagInjector;
-//PENDING import app.config.LanguageInjector;
-//PENDING import app.config.LocaleInjector;
-//PENDING import app.config.NetworkConfigInjector;
-//PENDING import app.config.PushConfigInjector;
-//PENDING import app.config.RegionInjector;
-//PENDING import app.config.SettingsInjector;
-//PENDING import app.config.ThemeInjector;
+import app.config.AuthCenterInjector;
+import app.config.MerchantIdsInjector;
+import app.config.MerchantInfoInjector;
+import app.config.MerchantRegisterInjector;
+import app.config.CdbInjector;
+import app.config.CdbWithdrawInjector;
+import app.config.DeviceBindingInjector;
+import app.config.DeviceDetailInjector;
+import app.config.DeviceListInjector;
+import app.config.MerchantBpListInjector;
+import app.config.MerchantBpTaxInjector;
+import app.config.MerchantBpTaxPayInjector;
 
 import m2.ReportInjector;
 import m2.ShareInjector;
@@ -49,14 +49,15 @@ import m2.ShareInjector;
 
 // Combines the injector interfaces into one component type.
 public abstract class AppComponentBase implements
-        //PENDING MainActivityInjector, MapSearchActivityInjector,
-        //PENDING MsgCenterActivityInjector,
+        MainActivityInjector,
+        MapSearchActivityInjector,
+        MsgCenterActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
+        CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
         RedpacketActivityInjector, RpDetailActivityInjector,
-        //PENDING SplashActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
-        //PENDING CardInjector, OrderInjector, LogInjector, TokenInjector, SignInjector, UpdateInjector,
-        //PENDING SettingsInjector, PushConfigInjector, CurrencyInjector, ApiConfigInjector, RegionInjector,
-        //PENDING ThemeInjector, NetworkConfigInjector, CacheConfigInjector, LanguageInjector,
-        //PENDING AppVersionInjector, FeatureFlagInjector, LocaleInjector,
+        SplashActivityInjector, SignInjector,
+        MerchantInfoInjector, AuthCenterInjector, MerchantIdsInjector, MerchantRegisterInjector,
+        CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
+        MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
         ReportInjector, ShareInjector,
         //PENDING MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         //PENDING WalletSettingsInjector,

@@ -27,6 +27,9 @@ class DatePickerBuilder(context: Context, listener: OnDateSetListener) {
         apply { picker.labels = arrayOf(year, month, day, hours, mins, seconds) }
     /** NumberPicker rows have a fixed height; the spacing is taken for the callers' sake only. */
     fun setLineSpacingMultiplier(multiplier: Float) = this
+    fun setContentTextSize(sp: Int) = apply { picker.contentTextSize = sp }
+    /** Text size of the OK and cancel buttons. */
+    fun setSubCalSize(sp: Int) = apply { picker.submitTextSize = sp; picker.cancelTextSize = sp }
     // The names the trade list calls the same settings by
     fun setDateRange(start: Calendar?, end: Calendar?) = setRangeDate(start, end)
     fun setSelectedDate(date: Calendar?) = setDate(date)

@@ -16,7 +16,7 @@ import com.telmero.bwallet.utils.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import l.b_2
+import app.datepicker.DatePickerBuilder as b_2
 
 class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
 
@@ -44,15 +44,15 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                 startTime = date
                 (it as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
             }
-                .b(false)
-                .d(c)
-                .g(2.6f)
-                .e(12)
-                .c(14)
-                .i(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
-                .f("年", "月", "日", "时", "分", "秒")
-                .a()
-            dialog.u()
+                .setCyclic(false)
+                .setDate(c)
+                .setLineSpacingMultiplier(2.6f)
+                .setSubCalSize(12)
+                .setContentTextSize(14)
+                .setType(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build()
+            dialog.show()
         }
         binding.tvEndTime.setOnClickListener {
             if (context is Activity) {
@@ -64,15 +64,15 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                 endTime = date
                 (it as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
             }
-                .b(false)
-                .d(c)
-                .g(2.6f)
-                .e(12)
-                .c(14)
-                .i(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
-                .f("年", "月", "日", "时", "分", "秒")
-                .a()
-            dialog.u()
+                .setCyclic(false)
+                .setDate(c)
+                .setLineSpacingMultiplier(2.6f)
+                .setSubCalSize(12)
+                .setContentTextSize(14)
+                .setType(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build()
+            dialog.show()
         }
         binding.tvExpiryDate.setOnClickListener {
             if (context is Activity) {
@@ -92,12 +92,12 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                     }
                 }
             }
-                .b(false)
-                .d(c)
-                .g(2.6f)
-                .e(12)
-                .c(14)
-                .i(
+                .setCyclic(false)
+                .setDate(c)
+                .setLineSpacingMultiplier(2.6f)
+                .setSubCalSize(12)
+                .setContentTextSize(14)
+                .setType(
                     booleanArrayOf(
                         true,
                         true,
@@ -107,9 +107,9 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                         amountMode == 1,
                     )
                 )
-                .f("年", "月", "日", "时", "分", "秒")
-                .a()
-            dialog.u()
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build()
+            dialog.show()
         }
 
 

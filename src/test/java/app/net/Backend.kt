@@ -2,6 +2,7 @@ package app.net
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -46,6 +47,12 @@ abstract class BackendTest {
     }
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    /** FileProvider keeps the folders of the first test's sandbox; each test has its own. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @Before
     fun awaitKeys() {

@@ -116,6 +116,7 @@ class RedPacketScreensTest : BackendTest() {
     @Test
     fun theFormStopsAtTheFirstMissingFieldAndAskForTheExpiryOnlyWhenNotFixed() {
         val screen = open(RedpacketActivity::class.java, "/rp/merchant/rpList")
+        until("list") { screen.list().data.isNotEmpty() }
         screen.button().performClick()
         val form = screen.findViewById<View>(R.id.container).find(RedPacketContractView::class.java)!!
         screen.button().performClick()

@@ -53,7 +53,11 @@ class MqttConsoleTest {
     }
 
     @After
-    fun stopBroker() = broker.stopServer()
+    fun stopBroker() {
+        broker.stopServer()
+        System.clearProperty("mqtt_host")
+        System.clearProperty("mqtt_port")
+    }
 
     /** The console as the host starts it, with the system's binding to Paho's service. */
     private fun console(): MqttActivity {

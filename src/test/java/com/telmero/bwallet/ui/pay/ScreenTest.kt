@@ -16,7 +16,6 @@ import android.widget.TextView
 import app.navigation.Navigator
 import app.net.Backend
 import app.net.BackendTest
-import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -34,12 +33,6 @@ abstract class ScreenTest : BackendTest() {
     fun restoreMerchants() {
         merchants.clear()
         merchants.addAll(saved)
-    }
-
-    /** FileProvider keeps the folders of the first test's sandbox; each test has its own. */
-    @Before
-    fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The stand-in's registrant ID fails the checksum the ID steps check; these tests read a valid one. */

@@ -15,8 +15,8 @@ import com.telmero.bwallet.mvvm.TradeViewModel;
 import com.telmero.bwallet.ui.MainActivity;
 import com.telmero.bwallet.ui.MapSearchActivity;
 import com.telmero.bwallet.ui.MsgCenterActivity;
-//PENDING import com.telmero.bwallet.ui.RedpacketActivity;
-//PENDING import com.telmero.bwallet.ui.RpDetailActivity;
+import com.telmero.bwallet.ui.RedpacketActivity;
+import com.telmero.bwallet.ui.RpDetailActivity;
 import com.telmero.bwallet.ui.SplashActivity;
 import com.telmero.bwallet.ui.adapter.AddressNearbyAdapter;
 import com.telmero.bwallet.ui.adapter.AddressSearchAdapter;
@@ -25,7 +25,7 @@ import com.telmero.bwallet.ui.adapter.DeviceListAdapter;
 import com.telmero.bwallet.ui.adapter.MerchantListAdapter;
 import com.telmero.bwallet.ui.adapter.MsgListAdapter;
 import com.telmero.bwallet.ui.adapter.RefundRecordAdapter;
-//PENDING import com.telmero.bwallet.ui.adapter.RpContractAdapter;
+import com.telmero.bwallet.ui.adapter.RpContractAdapter;
 import com.telmero.bwallet.ui.adapter.TradeAdapter;
 import com.telmero.bwallet.ui.adapter.UserListAdapter;
 import com.telmero.bwallet.ui.adapter.WalletBankAdapter;
@@ -68,8 +68,8 @@ import com.telmero.bwallet.ui.pay.MerchantBpTaxPayActivity;
 import com.telmero.bwallet.ui.pay.MerchantIdsActivity;
 import com.telmero.bwallet.ui.pay.MerchantInfoActivity;
 import com.telmero.bwallet.ui.pay.MerchantRegisterActivity;
-//PENDING import com.telmero.bwallet.ui.test.TestActivity;
-//PENDING import com.telmero.bwallet.ui.test.TestEncryptActivity;
+import com.telmero.bwallet.ui.test.TestActivity;
+import com.telmero.bwallet.ui.test.TestEncryptActivity;
 import com.telmero.bwallet.ui.trade.RefundRecordActivity;
 import com.telmero.bwallet.ui.trade.TradeActivity;
 import com.telmero.bwallet.ui.trade.TradeAnalysisFragment;
@@ -690,20 +690,20 @@ public final class AppComponent extends InjectableFragmentBase {
       return instance;
     }
 
-    //PENDING public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
-      //PENDING instance.adapter = new RpContractAdapter();
-      //PENDING return instance;
-    //PENDING }
+    public final RedpacketActivity injectRedpacketActivity(RedpacketActivity instance) {
+      instance.adapter = new RpContractAdapter();
+      return instance;
+    }
 
     public final RefundRecordActivity injectRefundRecordActivity(RefundRecordActivity instance) {
       instance.adapter = new RefundRecordAdapter();
       return instance;
     }
 
-    //PENDING public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
-      //PENDING instance.mOkUtils = appComponent.dataRepository.get();
-      //PENDING return instance;
-    //PENDING }
+    public final TestEncryptActivity injectTestEncryptActivity(TestEncryptActivity instance) {
+      instance.mOkUtils = appComponent.dataRepository.get();
+      return instance;
+    }
 
     public final WalletCodeActivity injectWalletCodeActivity(WalletCodeActivity instance) {
       instance.bankAdapter = new WalletBankAdapter();
@@ -733,14 +733,14 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(MerchantSwitchActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(RpDetailActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(RpDetailActivity injectedInstance) {
+    }
 
-    //PENDING @Override
-    //PENDING public void inject(TestEncryptActivity injectedInstance) {
-      //PENDING injectTestEncryptActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(TestEncryptActivity injectedInstance) {
+      injectTestEncryptActivity(injectedInstance);
+    }
 
     @Override
     public void inject(TradeDetailActivity injectedInstance) {
@@ -776,9 +776,9 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(ResetPwdActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(TestActivity injectedInstance) {
-    //PENDING }
+    @Override
+    public void inject(TestActivity injectedInstance) {
+    }
 
     @Override
     public void inject(ManagerEditActivity injectedInstance) {
@@ -797,10 +797,10 @@ public final class AppComponent extends InjectableFragmentBase {
     public void inject(MerchantBpListActivity injectedInstance) {
     }
 
-    //PENDING @Override
-    //PENDING public void inject(RedpacketActivity injectedInstance) {
-      //PENDING injectRedpacketActivity(injectedInstance);
-    //PENDING }
+    @Override
+    public void inject(RedpacketActivity injectedInstance) {
+      injectRedpacketActivity(injectedInstance);
+    }
 
     @Override
     public void inject(SplashActivity injectedInstance) {

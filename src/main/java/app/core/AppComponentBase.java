@@ -8,8 +8,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import app.redpacket.MainActivityInjector;
 import app.redpacket.MapSearchActivityInjector;
 import app.redpacket.MsgCenterActivityInjector;
-//PENDING import app.redpacket.RedpacketActivityInjector;
-//PENDING import app.redpacket.RpDetailActivityInjector;
+import app.redpacket.RedpacketActivityInjector;
+import app.redpacket.RpDetailActivityInjector;
 import app.redpacket.SplashActivityInjector;
 
 import com.telmero.bwallet.ui.login.AccountActivityEntryPoint;
@@ -40,8 +40,8 @@ import app.config.MerchantBpListInjector;
 import app.config.MerchantBpTaxInjector;
 import app.config.MerchantBpTaxPayInjector;
 
-//PENDING import m2.ReportInjector;
-//PENDING import m2.ShareInjector;
+import m2.ReportInjector;
+import m2.ShareInjector;
 
 import n2.MarketInjector;
 import n2.NoticeInjector;
@@ -57,12 +57,12 @@ public abstract class AppComponentBase implements
         MapSearchActivityInjector,
         MsgCenterActivityInjector, AccountInjector, WalletInjector, TradeInjector, DeviceInjector,
         CardInjector, OrderInjector, LogInjector, TokenInjector, UpdateInjector,
-        //PENDING RedpacketActivityInjector, RpDetailActivityInjector,
+        RedpacketActivityInjector, RpDetailActivityInjector,
         SplashActivityInjector, SignInjector,
         MerchantInfoInjector, AuthCenterInjector, MerchantIdsInjector, MerchantRegisterInjector,
         CdbInjector, CdbWithdrawInjector, DeviceBindingInjector, DeviceDetailInjector, DeviceListInjector,
         MerchantBpListInjector, MerchantBpTaxInjector, MerchantBpTaxPayInjector,
-        //PENDING ReportInjector, ShareInjector,
+        ReportInjector, ShareInjector,
         MarketInjector, NoticeInjector, SearchInjector, WalletHomeInjector, WalletDetailInjector,
         WalletSettingsInjector,
         AccountActivityEntryPoint, PayContainerActivity_GeneratedInjector, AuthInfoActivity_GeneratedInjector,

@@ -1,6 +1,5 @@
 package app.core;
 
-//PENDING import j2.FormInjector;
 import j2.ListInjector;
 import com.telmero.bwallet.ui.home.ExtFragmentEntryPoint;
 import com.telmero.bwallet.ui.login.LoginFragmentEntryPoint;
@@ -29,7 +28,6 @@ public abstract class MixinBase implements
         ExtFragmentEntryPoint, AuditQueryFragment_GeneratedInjector, BindFragment_GeneratedInjector,
         BillListFragment_GeneratedInjector, TradeDetailFragment_GeneratedInjector,
         SessionHandler,
-        //PENDING FormInjector,
         HistoryInjector, QrInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.address.AddressItem;
+import address.AddressItem;
 
 /**
  * Delivers an int code with an AddressItem, plus a separate finish signal.

@@ -16,7 +16,7 @@ import com.telmero.bwallet.utils.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import l.b_2
+import app.datepicker.DatePickerBuilder as b_2
 
 class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
 
@@ -44,15 +44,15 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                 startTime = date
                 (it as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
             }
-                .b(false)
-                .d(c)
-                .g(2.6f)
-                .e(12)
-                .c(14)
-                .i(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
-                .f("年", "月", "日", "时", "分", "秒")
-                .a()
-            dialog.u()
+                .setCyclic(false)
+                .setDate(c)
+                .setLineSpacingMultiplier(2.6f)
+                .setSubCalSize(12)
+                .setContentTextSize(14)
+                .setType(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build()
+            dialog.show()
         }
         binding.tvEndTime.setOnClickListener {
             if (context is Activity) {
@@ -64,15 +64,15 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                 endTime = date
                 (it as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
             }
-                .b(false)
-                .d(c)
-                .g(2.6f)
-                .e(12)
-                .c(14)
-                .i(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
-                .f("年", "月", "日", "时", "分", "秒")
-                .a()
-            dialog.u()
+                .setCyclic(false)
+                .setDate(c)
+                .setLineSpacingMultiplier(2.6f)
+                .setSubCalSize(12)
+                .setContentTextSize(14)
+                .setType(booleanArrayOf(true, true, true, true, true, true)) //默认全部显示
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build()
+            dialog.show()
         }
         binding.tvExpiryDate.setOnClickListener {
             if (context is Activity) {
@@ -92,12 +92,12 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                     }
                 }
             }
-                .b(false)
-                .d(c)
-                .g(2.6f)
-                .e(12)
-                .c(14)
-                .i(
+                .setCyclic(false)
+                .setDate(c)
+                .setLineSpacingMultiplier(2.6f)
+                .setSubCalSize(12)
+                .setContentTextSize(14)
+                .setType(
                     booleanArrayOf(
                         true,
                         true,
@@ -107,9 +107,9 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
                         amountMode == 1,
                     )
                 )
-                .f("年", "月", "日", "时", "分", "秒")
-                .a()
-            dialog.u()
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .build()
+            dialog.show()
         }
 
 
@@ -295,27 +295,23 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
         // activityData is only replaced here, after every check has passed, so a false return
         // never clears an earlier result.
         activityData = RpActivityData(
-                name = name,
-                payOrg = payWay,
-                cppType = -1,
+                activityName = name,
+                activityInitiator = payWay,
                 contractInitiator = initiator,
-                contractOutputTo = contractAddress,
-                hbAmount = NumberUtils.parseFormatDouble(amount),
+                merchantWalletCode = contractAddress,
+                hbAmount = NumberUtils.formatParsed(amount),
                 contractType = contractType,
-                bindCard = 0,
-                bindAPP = bindNum,
-                commodity = commodity,
-                timelinessType = timelinessType,
-                userPlat = userRules,
-                useHb = convenientMultiple,
-                allotGoods = allotGoods,
-                notUseForUP = notUseForUP,
+                activityType = bindNum,
+                payWalletType = commodity,
+                expirationType = timelinessType,
+                activityRange = userRules,
+                repeatSend = convenientMultiple,
+                overlayDeduction = convenientMultiple,
+                settlementSign = allotGoods,
                 expirationDate = expirationDate,
-                contractRules = "",
-                userRules = condition,
-                actStartTime = startTime ?: "",
-                contractCreateDate = contractCreateDate,
-                actEndTime = endTime ?: "",
+                reductionRange = condition,
+                beginTime = startTime ?: "",
+                endTime = endTime ?: "",
                 createTime = contractCreateDate
         )
 

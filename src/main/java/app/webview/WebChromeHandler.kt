@@ -41,9 +41,9 @@ class WebChromeHandler(webOwner: WebHost): WebChromeClient() {
                         if (owner.get() == null) {
                             continue
                         } else {
-                            if (ContextCompat.checkSelfPermission(owner.get()!!.context, Manifest.permission.CAMERA)
+                            if (ContextCompat.checkSelfPermission(owner.get()!!.getContext(), Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(owner.get()!!.context as Activity, arrayOf(
+                                ActivityCompat.requestPermissions(owner.get()!!.getContext() as Activity, arrayOf(
                                     Manifest.permission.CAMERA),
                                     1000
                                 )

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.ValueCallback
 
 interface WebHost {
-    val context: Context
+    fun getContext(): Context
     fun finish()
     fun reportPageState(state: String, url: String?, title: String?, progress: Int)
     fun handleFileChooser(filePathCallback: ValueCallback<Array<Uri>>?): Boolean

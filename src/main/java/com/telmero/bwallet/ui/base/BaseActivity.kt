@@ -39,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val hostActivity: Activity get() = this
     val activityContext: Activity get() = this
     open fun getActivity(): Activity = this
-    fun getContext(): Context = this
+    open fun getContext(): Context = this
 
     /** The frame holding the content, whose background getBackgroundColorRes colours. */
     fun getRootLayout(): View? = contentView

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core.SessionManager
 import app.net.Backend
@@ -15,6 +16,7 @@ import app.session.UserSession
 import app.util.CryptoUtils
 import app.util.SpUtils
 import com.telmero.bwallet.R
+import com.telmero.bwallet.mvvm.AccountViewModel
 import com.telmero.bwallet.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +44,8 @@ class SplashLoginTest : ScreenTest() {
         // the permission guide, its text linked to the privacy policy and the agreement
         val guide = splash.findViewById<TextView>(R.id.tvTipsTop).text as Spanned
         assertEquals(2, guide.getSpans(0, guide.length, ClickableSpan::class.java).size)
+        // the update is offered when the login-first view shows, so the version answer comes first
+        until { ViewModelProvider(splash)[AccountViewModel::class.java].versionInfo.value != null }
         splash.findViewById<View>(R.id.btnConfirm).performClick()
         until { splash.findViewById<View>(R.id.btnLogin) != null && dialog != null }
         // the key exchange, the audit flags, and the newer version the server offers

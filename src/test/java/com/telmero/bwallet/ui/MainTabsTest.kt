@@ -1,11 +1,7 @@
 package com.telmero.bwallet.ui
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -29,8 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -53,19 +47,6 @@ class MainTabsTest : ScreenTest() {
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
     private fun Fragment.visible(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
-
-    /** Turns the picker's wheels (year, month and, where shown, day) to [day] and presses OK. */
-    private fun pick(day: LocalDate) {
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        val wheels = picker.window!!.decorView.all().filterIsInstance<NumberPicker>()
-        wheels.zip(listOf(day.year, day.monthValue, day.dayOfMonth)).forEach { (wheel, value) ->
-            val old = wheel.value
-            wheel.value = value
-            shadowOf(wheel).onValueChangeListener?.onValueChange(wheel, old, value)
-        }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     @Test
     fun theTradeTabShowsTheIncomeTheBalanceAndPagedRecordsByDay() {
@@ -103,7 +84,7 @@ class MainTabsTest : ScreenTest() {
             // the day picker: from the start of the picked day's month to that day
             val day = today.minusMonths(1).withDayOfMonth(20)
             trade.click(R.id.tvCurrentDate)
-            pick(day)
+            pick(day.year, day.monthValue, day.dayOfMonth)
             until { trade.mAdapter.data.none { it.transactionTime.startsWith(today.toString()) } }
             assertEquals("%d年%02d月20日".format(day.year, day.monthValue), trade.text(R.id.tvCurrentDate))
             val expected = paid(day.toString().take(7)).map { it["transactionTime"] as String to it["orderId"] }
@@ -144,7 +125,7 @@ class MainTabsTest : ScreenTest() {
         // the month picker: last month, its whole length
         val last = today.minusMonths(1)
         analysis.click(R.id.tvDateMonth)
-        pick(last.withDayOfMonth(1))
+        pick(last.year, last.monthValue)
         until { analysis.text(R.id.tvMonthIncoming) == sum(last.toString().take(7)) && bar.data.getDataSetByIndex(0).entryCount == last.lengthOfMonth() }
         assertEquals("%d年%02d月".format(last.year, last.monthValue), analysis.text(R.id.tvDateMonth))
         chartOf(last, last.lengthOfMonth())

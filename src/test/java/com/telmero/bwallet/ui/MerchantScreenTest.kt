@@ -1,12 +1,10 @@
 package com.telmero.bwallet.ui
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +14,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Screens of issue 12: logged in as the admin of M1001, started by their paths. */
@@ -50,17 +47,5 @@ abstract class MerchantScreenTest : ScreenTest() {
         is ImageView -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).images() }
         else -> emptyList()
-    }
-
-    /** Turns the open picker's wheels, in order, to [values] as swipes would, and presses OK. */
-    fun pick(vararg values: Int) {
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-        picker.window!!.decorView.all().filterIsInstance<NumberPicker>().zip(values.toList()).forEach { (wheel, value) ->
-            val old = wheel.value
-            wheel.value = value
-            shadowOf(wheel).onValueChangeListener?.onValueChange(wheel, old, value)
-        }
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 }

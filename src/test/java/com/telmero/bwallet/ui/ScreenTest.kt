@@ -1,12 +1,14 @@
 package com.telmero.bwallet.ui
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import app.navigation.Navigator
 import app.net.BackendTest
@@ -85,6 +87,18 @@ abstract class ScreenTest : BackendTest() {
     }
 
     val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Turns the open picker's wheels, in order, to [values] as swipes would, and presses OK. */
+    fun pick(vararg values: Int) {
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+        picker.window!!.decorView.all().filterIsInstance<NumberPicker>().zip(values.toList()).forEach { (wheel, value) ->
+            val old = wheel.value
+            wheel.value = value
+            shadowOf(wheel).onValueChangeListener?.onValueChange(wheel, old, value)
+        }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
 
     /** Logged in as the admin, with the merchant the server gives (M1001) saved as the app saves it. */
     fun loginWithMerchant() {

@@ -109,8 +109,7 @@ fun Routes.authCalls() {
         keyAnswer(if (str("content").isNotEmpty()) s.keys.decrypt(str("content")) else need("phonenumber"))
     }
     on(ApiPaths.FETCH_KEY, login = false, sign = OPEN) { keyAnswer(s.keys.decrypt(need("content"))) }
-    on(ApiPaths.UNLOCK_USER) {
-        if (need("username") != me["userName"]) throw Fail("404", "账号不存在")
+    on(ApiPaths.UNLOCK_USER) {  // ends the session its token names, whichever account name comes with it
         s.tokens.remove(token)
         emptyMap()
     }

@@ -26,7 +26,10 @@ fun Routes.merchantCalls() {
         return keys.associateWith { m[it] ?: "" }
     }
 
-    on(ApiPaths.MERCHANT_INFO, sign = OPEN) { data(runCatching { merchant }.getOrNull()) }
+    // the ID expiry (kept as the app sends it, yyyyMMdd) as the registration's ID step shows it
+    fun shown(m: Obj): Map<String, Any?> = (m["expirationDate"] as? String)?.takeIf { it.matches(Regex("\\d{8}")) }
+        ?.let { m + ("expirationDate" to "${it.take(4)}年${it.substring(4, 6)}月${it.takeLast(2)}日") } ?: m
+    on(ApiPaths.MERCHANT_INFO, sign = OPEN) { data(runCatching { shown(merchant) }.getOrNull()) }
     on(ApiPaths.MERCHANT_PICS, sign = OPEN) {
         val m = merchant
         val extra = (m["extraPic"] as? String).orEmpty()
@@ -41,6 +44,7 @@ fun Routes.merchantCalls() {
     }
     on(ApiPaths.BANK_ACCOUNT) {
         merchant.putAll(mapOf("bpBankOpeningName" to need("bpBankOpeningName"), "bpBankOpeningNo" to need("bpBankOpeningNo")))
+        service("000-1")["status"] = "1"  // the tax service it binds is open
         emptyMap()
     }
     on(ApiPaths.CHANNEL_ACCOUNTS) {
@@ -61,6 +65,7 @@ fun Routes.merchantCalls() {
     on(ApiPaths.CHANNEL_CONFIG) {
         val num = "0${need("channelCode")}-1"
         merchant["channel" + str("channelCode")] = p.filterKeys { it.startsWith("channel") }
+        service(num)["status"] = "1"
         data(mapOf("serviceNum" to num, "status" to "1", "signature" to s.keys.sign("serviceNum=$num&status=1")))
     }
     on(ApiPaths.SERVICE_STATUS) { service(need("serviceNum"))["status"] = need("status"); emptyMap() }
@@ -70,7 +75,8 @@ fun Routes.merchantCalls() {
     on(ApiPaths.OCR_ID_CARD) {
         val side = int("side", 0)  // the app's sides: 0 the front, 1 the back
         val file = saveImage("idCardBase64", "idcard")
-        data((if (side == 1) known("expirationDate")
+        data((if (side == 1) known("availableDate", "expirationDate").values.toList().let { (start, end) ->  // the back reads "start-end"
+            mapOf("expirationDate" to if (end == "") "" else "$start-$end") }
         else known("registrantName", "registrantId", "corpGender", "corpBorthDate", "corpAddr")) + ("imageIdenty" to file))
     }
     on(ApiPaths.OCR_LICENCE) {
@@ -83,7 +89,7 @@ fun Routes.merchantCalls() {
         need("merchantName")
         val m = merchants().find { it["merchantId"] == str("merchantId") } ?: linkedMapOf<String, Any?>().also {
             val id = s.nextId().toString()
-            it.putAll(mapOf("id" to id, "merchantId" to "M$id", "createrId" to me["userId"], "createTime" to now(), "binding" to 0))
+            it.putAll(mapOf("id" to id, "merchantId" to id, "createrId" to me["userId"], "createTime" to now(), "binding" to 0))
             s.merchants += it
             if (str("merchantId").isEmpty() && (me["merchantId"] as String).isEmpty()) me["merchantId"] = it["merchantId"]
         }

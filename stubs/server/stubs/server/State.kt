@@ -56,10 +56,11 @@ class State(dir: File) {
                 "paymentWay" to t.remove("way"), "transactionTime" to at.format(FMT), "transactionType" to 1))
             t.remove("refund")?.let { addRefund(t, it as String, at.plusMinutes(30)) }
         }
-        var balance = 0.0
+        val balances = HashMap<String, Double>()  // merchantId -> its running CDB balance
         for (r in (obj("cdb")["rows"] as List<Obj>)) {
-            balance += (if (r["transferType"] == "01") 1 else -1) * (r["amount"] as String).toDouble()
-            cdb += cdbRow(r["transferType"] as String, r["amount"] as String, balance, day(r["m"], r["d"]).atTime(10, 0))
+            val m = (r["merchantId"] ?: first) as String
+            val balance = balances.merge(m, (if (r["transferType"] == "01") 1 else -1) * (r["amount"] as String).toDouble(), Double::plus)!!
+            cdb += cdbRow(m, r["transferType"] as String, r["amount"] as String, balance, day(r["m"], r["d"]).atTime(10, 0))
         }
         for (b in list("bills")) {
             b.putIfAbsent("merchantId", first)
@@ -88,9 +89,10 @@ class State(dir: File) {
         return r
     }
 
-    fun cdbRow(type: String, amount: String, balance: Double, at: LocalDateTime): Obj = linkedMapOf("traceId" to "C" + nextId(),
+    /** A CDB row of [merchantId]; a withdrawal (02) takes money out, so its amount is negative. */
+    fun cdbRow(merchantId: String, type: String, amount: String, balance: Double, at: LocalDateTime): Obj = linkedMapOf("traceId" to "C" + nextId(),
         "createTime" to at.format(FMT), "transferType" to type, "status" to 1, "balance" to money(balance),
-        "merchantId" to merchants.first()["merchantId"], "amount" to amount)
+        "merchantId" to merchantId, "amount" to if (type == "02") "-$amount" else amount)
 
     fun servicesOf(merchantId: String): Obj = services.getOrPut(merchantId) { Wire.parse(Wire.json(obj("services"))) as Obj }
 

@@ -27,7 +27,8 @@ fun Routes.tradeCalls() {
     fun Call.paid(prefix: String) = trades().filter { it["status"] == "1" && (it["transactionTime"] as String).startsWith(prefix) }
     /** The pay-result query's answer for a trade status: Y paid (refunds included), U not paid yet, N failed. */
     fun payResult(status: Any?) = when (status) { "1", "-1" -> "Y"; "0" -> "U"; else -> "N" }
-    fun Call.cdbBalance() = s.cdb.lastOrNull()?.let { amount(it, "balance") } ?: 0.0
+    fun Call.cdb() = s.cdb.filter { it["merchantId"] == mid }
+    fun Call.cdbBalance() = cdb().lastOrNull()?.let { amount(it, "balance") } ?: 0.0
 
     on(ApiPaths.TRADES) { tradePage() }
     on(ApiPaths.TRADES_PAGE) { tradePage() }
@@ -66,12 +67,12 @@ fun Routes.tradeCalls() {
     }
     on(ApiPaths.CDB_BALANCE, sign = OPEN) {
         data(mapOf("balance" to State.money(cdbBalance()), "caidaPayInfoId" to s.obj("cdb")["caidaPayInfoId"],
-            "totalIncome" to State.money(total(s.cdb.filter { it["transferType"] == "01" }))))
+            "totalIncome" to State.money(total(cdb().filter { it["transferType"] == "01" }))))
     }
-    on(ApiPaths.CDB_TRADES, sign = OPEN) { data(paged(s.cdb.reversed())) }
+    on(ApiPaths.CDB_TRADES, sign = OPEN) { data(paged(cdb().reversed())) }
     on(ApiPaths.CDB_WITHDRAW, sign = OPEN) {
         val a = need("amount").toDoubleOrNull()?.takeIf { it > 0 && it <= cdbBalance() + 1e-9 } ?: throw Fail("400", "提现金额无效")
-        s.cdb += s.cdbRow("02", State.money(a), cdbBalance() - a, LocalDateTime.now())
+        s.cdb += s.cdbRow(mid, "02", State.money(a), cdbBalance() - a, LocalDateTime.now())
         emptyMap()
     }
     on(ApiPaths.REFUND, sign = SIGNED_IF_SENT) {  // old version: PayRefundResp {refund, refundExist}

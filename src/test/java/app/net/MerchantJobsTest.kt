@@ -27,7 +27,7 @@ class MerchantJobsTest : BackendTest() {
 
         val list = await(vm.merchantListData) { vm.requestMerchantList(1) }
         assertEquals(1, list.extra)
-        assertEquals(listOf("M1001", "M1002"), list.data!!.data!!.rows!!.map { it.merchantId })
+        assertEquals(listOf("3676", "3681", "3685"), list.data!!.data!!.rows!!.map { it.merchantId })
 
         val services = await(vm.merchantAbilityData) { vm.requestCommonData() }
         assertTrue(services is Resource.Success)

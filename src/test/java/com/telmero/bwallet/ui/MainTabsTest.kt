@@ -34,9 +34,9 @@ class MainTabsTest : ScreenTest() {
     private val state get() = Backend.server.state
     private val today = LocalDate.now()
 
-    /** The paid trades of M1001 on the days whose date starts with [prefix], as the server keeps them. */
+    /** The paid trades of merchant 3676 on the days whose date starts with [prefix], as the server keeps them. */
     private fun paid(prefix: String) = state.trades.filter {
-        it["merchantId"] == "M1001" && it["status"] == "1" && (it["transactionTime"] as String).startsWith(prefix)
+        it["merchantId"] == "3676" && it["status"] == "1" && (it["transactionTime"] as String).startsWith(prefix)
     }
     private fun sum(prefix: String) = "¥%.2f".format(paid(prefix).sumOf { (it["amount"] as String).toDouble() })
 
@@ -61,7 +61,7 @@ class MainTabsTest : ScreenTest() {
             until { trade.mAdapter.data.isNotEmpty() && trade.text(R.id.tvDayTotalIncome) != "+0.00" }
             assertEquals("+" + sum(today.toString()).drop(1), trade.text(R.id.tvDayTotalIncome))
             assertEquals("晨光便利店", trade.text(R.id.tvStoreName))
-            assertEquals("Merchant ID: M1001", trade.text(R.id.tvStoreIds))
+            assertEquals("Merchant ID: 3676", trade.text(R.id.tvStoreIds))
             val page1 = trade.mAdapter.data.toList()
             assertEquals(20, page1.count { it.itemType == 0 })
             assertEquals(today.toString(), page1[0].transactionTime)
@@ -139,7 +139,7 @@ class MainTabsTest : ScreenTest() {
         assertEquals(2, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
         until { mine.visible(R.id.ivRed) } // the server offers a newer version
         assertEquals("晨光便利店", mine.text(R.id.tvName))
-        assertFalse(mine.visible(R.id.listItemBonusRecord)) // M1001 is not among MerchantCodes
+        assertTrue(mine.visible(R.id.listItemBonusRecord)) // 3676 is among MerchantCodes
         assertFalse(mine.visible(R.id.listItemBpTax))
         val entries = mapOf(R.id.listItemAuthCenter to "/merchant/merchantInfo", R.id.listItemWallet to "/merchant/walletInfo",
             R.id.listItemDeviceManager to "/merchant/deviceList", R.id.listItemAccountOperator to "/merchant/managerList",
@@ -152,6 +152,9 @@ class MainTabsTest : ScreenTest() {
         assertEquals("https://activity.shop.example/goods-management-app/#/", assertStarted(main, "/app/web").getStringExtra("extras_data"))
         mine.click(R.id.btnSwitch)
         assertEquals(1, assertStarted(main, "/merchant/merchantSwitch").getIntExtra("extras_type", -1))
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3681")  // switched to a merchant that is not among them
+        mine.refreshUi()
+        assertFalse(mine.visible(R.id.listItemBonusRecord))
     }
 
     @Test
@@ -170,7 +173,7 @@ class MainTabsTest : ScreenTest() {
         mine.click(R.id.listItemDeviceManager)
         assertStarted(main, "/merchant/merchantSwitch")
         // a merchant under review or rejected: a notice instead, except for its authentication
-        SpUtils.getUser().putString("USER_MERCHANT_ID", "M1001")
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3676")
         for ((status, tip) in listOf(0 to R.string.tips_audit_on, -1 to R.string.tips_audit_failed)) {
             SpUtils.getUser().putInt("user_merchant_audit_status", status)
             mine.click(R.id.listItemDeviceManager)
@@ -202,10 +205,10 @@ class MainTabsTest : ScreenTest() {
         merchant["merchantName"] = "晨光便利店二店"
         try {
             // merchant switched: the same merchant changes nothing, another reloads the merchant data
-            EventBus.getDefault().post(NotifyEvent(1, obj = "M1001"))
+            EventBus.getDefault().post(NotifyEvent(1, obj = "3676"))
             settle()
             assertEquals("晨光便利店", SpUtils.getUser().getString("USER_MERCHANT_NAME"))
-            EventBus.getDefault().post(NotifyEvent(1, obj = "M1002"))
+            EventBus.getDefault().post(NotifyEvent(1, obj = "3681"))
             until { mine.text(R.id.tvName) == "晨光便利店二店" }
             // logged in again (payload 100): reloaded as well
             merchant["merchantName"] = "晨光便利店"

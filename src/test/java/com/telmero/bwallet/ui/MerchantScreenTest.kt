@@ -16,7 +16,7 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Screens of issue 12: logged in as the admin of M1001, started by their paths. */
+/** Screens of issue 12: logged in as the admin of merchant 3676, started by their paths. */
 abstract class MerchantScreenTest : ScreenTest() {
 
     @Before

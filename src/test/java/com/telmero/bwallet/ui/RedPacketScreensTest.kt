@@ -50,7 +50,7 @@ class RedPacketScreensTest : BackendTest() {
 
     private fun RedPacketContractView.fill(name: String) {
         findViewById<EditText>(R.id.etActivityName).setText(name)
-        findViewById<EditText>(R.id.etInitiator).setText("M1001")
+        findViewById<EditText>(R.id.etInitiator).setText("3676")
         pick(findViewById(R.id.tvStartTime))
         pick(findViewById(R.id.tvEndTime))
         findViewById<EditText>(R.id.etAmount).setText("8")

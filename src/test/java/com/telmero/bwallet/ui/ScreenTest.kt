@@ -100,7 +100,7 @@ abstract class ScreenTest : BackendTest() {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
-    /** Logged in as the admin, with the merchant the server gives (M1001) saved as the app saves it. */
+    /** Logged in as the admin, with the merchant the server gives (3676) saved as the app saves it. */
     fun loginWithMerchant() {
         login()
         val vm = viewModel<MerchantViewModel>()

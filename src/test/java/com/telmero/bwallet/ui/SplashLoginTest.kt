@@ -51,6 +51,7 @@ class SplashLoginTest : ScreenTest() {
         // the key exchange, the audit flags, and the newer version the server offers
         assertNotEquals(session, SessionManager.getInstance().getJsessionId())
         assertTrue(SpUtils.getDefault().getBoolean("key_mas_map_sdk_enable"))
+        assertTrue(SpUtils.getDefault().getBoolean("key_mas_bp_block"))  // the mine tab's BP tax entry shows
         assertTrue(dialog!!.window!!.decorView.texts().any { "9.0.0" in it })
         dialog!!.dismiss()
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.btnOpen).visibility)
@@ -104,7 +105,7 @@ class SplashLoginTest : ScreenTest() {
     @Test
     fun aFirstLoginMustChangeThePasswordFirst() {
         val user = linkedMapOf<String, Any?>("userId" to "990", "userName" to "13700000990", "phonenumber" to "13700000990",
-            "merchantId" to "M1001", "password" to CryptoUtils.sha1Hex("first123"), "roleIds" to listOf(2L), "firstLogin" to true)
+            "merchantId" to "3676", "password" to CryptoUtils.sha1Hex("first123"), "roleIds" to listOf(2L), "firstLogin" to true)
         Backend.server.state.users += user
         try {
             val login: LoginActivity = start("/app/login")

@@ -84,15 +84,15 @@ class MqttConsoleTest {
         until("connect") { connection.status == Connection.ConnectionStatus.CONNECTED }
         assertTrue(connection.history.any { it.startsWith("Client Connected") })
 
-        screen.findViewById<EditText>(R.id.edtTopic).setText("shop/M1001/notice")
+        screen.findViewById<EditText>(R.id.edtTopic).setText("shop/3676/notice")
         screen.findViewById<EditText>(R.id.edtMessage).setText("hello")
         screen.findViewById<Button>(R.id.btnSubscribe).performClick()
         screen.findViewById<Button>(R.id.btnSubscribe).performClick()   // a topic held already is skipped
-        until("subscribe") { connection.history.any { it.startsWith("Subscribed to shop/M1001/notice") } }
-        assertEquals(listOf("shop/M1001/notice"), connection.subscriptionList.map { it.topic })
+        until("subscribe") { connection.history.any { it.startsWith("Subscribed to shop/3676/notice") } }
+        assertEquals(listOf("shop/3676/notice"), connection.subscriptionList.map { it.topic })
 
         screen.findViewById<Button>(R.id.btnPublish).performClick()
-        until("publish") { connection.history.any { it.startsWith("Published hello to topic shop/M1001/notice") } }
+        until("publish") { connection.history.any { it.startsWith("Published hello to topic shop/3676/notice") } }
 
         screen.findViewById<Button>(R.id.btnUnsubscribe).performClick()
         until("unsubscribe") { seen.any { it.startsWith("unsubscribe") } }
@@ -103,8 +103,8 @@ class MqttConsoleTest {
 
         screen.findViewById<Button>(R.id.btnDisconnect).performClick()
         until("disconnect") { seen.any { it.startsWith("disconnect") } }
-        assertEquals(listOf("subscribe shop/M1001/notice 1", "publish shop/M1001/notice hello",
-            "unsubscribe shop/M1001/notice", "disconnect DEFAULT_CONNECTION"), seen.toList())
+        assertEquals(listOf("subscribe shop/3676/notice 1", "publish shop/3676/notice hello",
+            "unsubscribe shop/3676/notice", "disconnect DEFAULT_CONNECTION"), seen.toList())
 
         // A failed connect drops the connection from the registry.
         MqttActionListener(app, MqttActionListener.Action.CONNECT, connection).onFailure(null, MqttException(MqttException.REASON_CODE_BROKER_UNAVAILABLE.toInt()))

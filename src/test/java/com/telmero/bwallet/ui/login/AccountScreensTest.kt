@@ -104,6 +104,7 @@ class AccountScreensTest : ScreenTest() {
         val phone = operator("13711110004")
         val newPhone = "13711119004"
         login(phone = phone, password = "Op#7kLm2")
+        val token = AppConfig.getUserToken()
         val a = open<AccountPhoneActivity>("/app/login/accountPhone")
         a.v<View>(R.id.btnReplace).performClick()
         until { code(phone) != null }
@@ -115,7 +116,7 @@ class AccountScreensTest : ScreenTest() {
         // a registrant that does not match the merchant's is refused
         await(accountVm(a).idVerifyResult) { a.v<View>(R.id.btnNext).performClick() }
         dialog().withText(app.getString(R.string.tips_id_verify_error))!!
-        a.v<EditText>(R.id.edtIds).setText("110105198801012345")
+        a.v<EditText>(R.id.edtIds).setText("110105198801012343")
         a.v<View>(R.id.btnNext).performClick()
         until { a.findViewById<View>(R.id.ciePhone) != null }
         a.v<CustomInputEdit>(R.id.ciePhone).edit.setText(newPhone)
@@ -125,6 +126,7 @@ class AccountScreensTest : ScreenTest() {
         a.v<View>(R.id.btnNext).performClick()
         until { user("u$phone")["phonenumber"] == newPhone && !UserSession.hasToken() }
         assertNotNull(a.v<View>(R.id.flContainer).withText(app.getString(R.string.tips_phone_replace_success)))
+        until { token !in state.tokens }  // the logout, sent with the old account name, ended the session
     }
 
     @Test
@@ -142,7 +144,7 @@ class AccountScreensTest : ScreenTest() {
         a.v<EditText>(R.id.edtIds).setText("11010519880101")
         a.v<View>(R.id.btnNext).performClick()
         assertEquals(app.getString(R.string.tips_error_ids), ShadowToast.getTextOfLatestToast())
-        a.v<EditText>(R.id.edtIds).setText("110105198801012345")
+        a.v<EditText>(R.id.edtIds).setText("110105198801012343")
         a.v<View>(R.id.btnNext).performClick()
         until { user(phone)["cancelRequested"] != null && !UserSession.hasToken() }
         assertNotNull(a.v<View>(R.id.flContainer).withText(app.getString(R.string.cancel_success)))

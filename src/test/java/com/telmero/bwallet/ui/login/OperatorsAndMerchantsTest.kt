@@ -108,7 +108,7 @@ class OperatorsAndMerchantsTest : ScreenTest() {
 
     private fun switcher(type: Int): MerchantSwitchActivity =
         open<MerchantSwitchActivity>("/merchant/merchantSwitch", "extras_type" to type).also { a ->
-            until { fragment(a)?.adapter?.data?.size == 2 }
+            until { fragment(a)?.adapter?.data?.size == 3 }
         }
 
     private fun fragment(a: Activity) =
@@ -117,11 +117,11 @@ class OperatorsAndMerchantsTest : ScreenTest() {
     @Test
     fun theMerchantIsChosenWithTheCurrentOneFirst() {
         login()
-        SpUtils.getUser().putString("USER_MERCHANT_ID", "M1002")
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3681")
         SpUtils.getUser().putString("user_merchant_type", "1")
         val a = switcher(1)
         val adapter = fragment(a)!!.adapter
-        assertEquals(listOf("M1002", "M1001"), adapter.data.map { it.merchantId })
+        assertEquals(listOf("3681", "3676", "3685"), adapter.data.map { it.merchantId })
         val rv = a.v<RecyclerView>(R.id.recyclerView)
         assertEquals(View.VISIBLE, rv.row(0).findViewById<View>(R.id.tvLabel).visibility)
         assertEquals(View.GONE, rv.row(1).findViewById<View>(R.id.tvLabel).visibility)
@@ -134,9 +134,9 @@ class OperatorsAndMerchantsTest : ScreenTest() {
         assertEquals(2000, register.getIntExtra("extras_type", 0))
 
         rv.row(1).performClick()
-        assertEquals("M1001", UserSession.merchantId)
+        assertEquals("3676", UserSession.merchantId)
         assertEquals(1, events.single().type)
-        assertEquals("M1002", events.single().obj)
+        assertEquals("3681", events.single().obj)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertTrue(a.isFinishing)
     }
@@ -153,7 +153,7 @@ class OperatorsAndMerchantsTest : ScreenTest() {
         second.onBackPressed()
         dialog().withText(app.getString(R.string.tips_merchant_switch_empty))!!
         assertFalse(second.isFinishing)
-        SpUtils.getUser().putString("USER_MERCHANT_ID", "M1001")
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3676")
         second.onBackPressed()
         assertTrue(second.isFinishing)
     }

@@ -32,10 +32,10 @@ abstract class ScreenTest : BackendTest() {
     init { EventBus.getDefault().register(this) }
     @After fun unregister() = EventBus.getDefault().unregister(this)
 
-    /** An operator of merchant M1001 put straight into the stand-in's data. */
+    /** An operator of merchant 3676 put straight into the stand-in's data. */
     fun operator(phone: String, password: String = "Op#7kLm2"): String {
         state.users += linkedMapOf("userId" to "u$phone", "userName" to phone, "nickName" to "op", "phonenumber" to phone,
-            "merchantId" to "M1001", "password" to CryptoUtils.sha1Hex(password), "roleIds" to state.users[1]["roleIds"],
+            "merchantId" to "3676", "password" to CryptoUtils.sha1Hex(password), "roleIds" to state.users[1]["roleIds"],
             "createTime" to "2024-05-01 10:00:00", "firstLogin" to false)
         return phone
     }

@@ -44,7 +44,7 @@ class AccountContainerTest : ContainerTest() {
         v.findViewById<View>(R.id.btnLogin).performClick()
         until { a.isFinishing }
         assertTrue(UserSession.hasToken())
-        assertEquals("M1001", UserSession.merchantId)
+        assertEquals("3676", UserSession.merchantId)
         assertEquals(app.getString(R.string.login_welcome), ShadowToast.getTextOfLatestToast())
         assertEquals(100, events.last().type)
     }
@@ -120,13 +120,13 @@ class AccountContainerTest : ContainerTest() {
 
     @Test
     fun aPaidTradeIsRefunded() {
-        val trade = linkedMapOf<String, Any?>("orderId" to "T9914", "merchantId" to "M1002", "amount" to "8.80", "orderAmount" to "8.80",
+        val trade = linkedMapOf<String, Any?>("orderId" to "T9914", "merchantId" to "3681", "amount" to "8.80", "orderAmount" to "8.80",
             "status" to "1", "transactionTime" to "2024-05-01 10:00:00")
         state.trades += trade
         try {
             login()
-            SpUtils.getUser().putString("USER_MERCHANT_ID", "M1002")
-            val record = TradeRecord(orderId = "T9914", merchantId = "M1002", orderAmount = "8.80", amount = "8.80", refundAmount = "0.00",
+            SpUtils.getUser().putString("USER_MERCHANT_ID", "3681")
+            val record = TradeRecord(orderId = "T9914", merchantId = "3681", orderAmount = "8.80", amount = "8.80", refundAmount = "0.00",
                 paymentWay = "01", transactionTime = "2024-05-01 10:00:00", transactionType = 1, status = "1")
             val a = container(AccountActivity::class.java, 6, "extras_data" to record).get()
             val v = a.shown<TradeDetailFragment>().requireView()

@@ -35,11 +35,11 @@ class BpTaxScreensTest : PayScreenTest() {
     fun restore() {
         service("000-1")["status"] = "0"
         service("011-1")["status"] = "0"
-        Backend.server.state.merchants.first { it["merchantId"] == "M1001" }.keys.removeAll(setOf("bpBankOpeningName", "bpBankOpeningNo", "channel11"))
+        Backend.server.state.merchants.first { it["merchantId"] == "3676" }.keys.removeAll(setOf("bpBankOpeningName", "bpBankOpeningNo", "channel11"))
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun service(num: String): MutableMap<String, Any?> = Backend.server.state.servicesOf("M1001").values
+    private fun service(num: String): MutableMap<String, Any?> = Backend.server.state.servicesOf("3676").values
         .flatMap { it as List<MutableMap<String, Any?>> }.single { it["serviceNum"] == num }
 
     private val Activity.button get() = findViewById<Button>(R.id.btnBind)
@@ -81,9 +81,10 @@ class BpTaxScreensTest : PayScreenTest() {
         until { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("1", SpUtils.getUser().getString("user_bp_tax_status"))
-        val merchant = Backend.server.state.merchants.first { it["merchantId"] == "M1001" }
+        val merchant = Backend.server.state.merchants.first { it["merchantId"] == "3676" }
         assertEquals("建设银行", merchant["bpBankOpeningName"])
         assertEquals("6222000011112222", merchant["bpBankOpeningNo"])
+        assertEquals("1", service("000-1")["status"])  // open now, so the list shows it open when reopened
     }
 
     @Test
@@ -135,8 +136,9 @@ class BpTaxScreensTest : PayScreenTest() {
         screen.button.performClick()
         until { SpUtils.getUser().getString("user_bp_pay_status") == "1" }
         @Suppress("UNCHECKED_CAST")
-        val sent = Backend.server.state.merchants.first { it["merchantId"] == "M1001" }["channel11"] as Map<String, Any?>
+        val sent = Backend.server.state.merchants.first { it["merchantId"] == "3676" }["channel11"] as Map<String, Any?>
         assertEquals("88012345", sent["channelMerchantCode"])
+        assertEquals("1", service("011-1")["status"])
         assertEquals(screen.getString(R.string.tips_bp_pay_bind_title), screen.findViewById<TextView>(R.id.tvStateTitle).text.toString())
 
         screen.button.performClick()

@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import app.net.Backend
 import app.util.SpUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.NotifyEvent
+import com.telmero.bwallet.mvvm.TradeViewModel
 import com.telmero.bwallet.network.response.CdbBalanceResp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,6 +69,16 @@ class CdbScreensTest : PayScreenTest() {
         assertEquals(1, shown[0].itemType)
         assertEquals(months[0].substring(5, 7), shown[0].getMonthStr())
         assertEquals(rows.map { it["traceId"] }, shown.filter { it.itemType == 0 }.map { it.traceId })
+        // a withdrawal is money out
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val withdrawal = (0 until list.childCount).map { list.getChildAt(it) }.single { row -> row.all().any { it is TextView && it.text.toString() == "提现" } }
+        assertEquals("-30.00", withdrawal.findViewById<TextView>(R.id.tvValue).text.toString())
+
+        // another merchant's CDB is its own: no rows, no balance
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3681")
+        val vm = viewModel<TradeViewModel>()
+        assertEquals("0.00", await(vm.cdbBalance) { vm.fetchCdbBalance() }.data!!.data!!.balance)
+        assertEquals(0, await(vm.cdbTrade) { vm.fetchCdbTrade() }.data!!.data!!.total)
     }
 
     @Test

@@ -38,7 +38,7 @@ class DeviceScreensTest : PayScreenTest() {
     @Before
     fun logIn() = loginWithMerchant()
 
-    private fun device(id: String) = linkedMapOf<String, Any?>("merchantId" to "M1001", "deviceId" to id, "name" to "Box $id",
+    private fun device(id: String) = linkedMapOf<String, Any?>("merchantId" to "3676", "deviceId" to id, "name" to "Box $id",
         "shutterDevId" to "SN$id", "deviceType" to 2L)
 
     @Test
@@ -46,7 +46,7 @@ class DeviceScreensTest : PayScreenTest() {
         val extra = (1..25).map { device("P$it") }
         devices += extra
         try {
-            val total = devices.count { it["merchantId"] == "M1001" }
+            val total = devices.count { it["merchantId"] == "3676" }
             val list = open<DeviceListActivity>("/merchant/deviceList")
             until { list.mAdapter.data.size == 20 }
             assertEquals(list.getString(R.string.label_device_manage), list.mBinding.titleBar.title)
@@ -150,7 +150,7 @@ class DeviceScreensTest : PayScreenTest() {
     @Test
     fun theMerchantQrCodeCarriesTheMerchantId() {
         val screen = open<DeviceDisplayActivity>("/merchant/deviceDisplay")
-        assertEquals("商户号：M1001", screen.findViewById<TextView>(R.id.tvMerchantNo).text.toString())
+        assertEquals("商户号：3676", screen.findViewById<TextView>(R.id.tvMerchantNo).text.toString())
         val qr = (screen.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
         assertEquals(DensityUtils.dpToPx(screen, 220f), qr.width)
     }

@@ -33,7 +33,6 @@ class MerchantInfoTest : ScreenTest() {
 
     @Test
     fun merchantInfoShowsThePhotosInTheViewerAndSendsTheEdits() {
-        m1001["auditStatus"] = 1L
         login()
         val act = start<MerchantInfoActivity>("/merchant/merchantInfo")
         until { act.text(R.id.tvName) == "晨光便利店" }

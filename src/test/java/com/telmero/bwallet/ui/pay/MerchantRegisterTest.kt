@@ -15,6 +15,7 @@ import com.telmero.bwallet.R
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,10 @@ class MerchantRegisterTest : ScreenTest() {
     private val pager get() = act.findViewById<ViewPager>(R.id.viewPager)
     private inline fun <reified T : View> page(): T = pager.let { p -> (0 until p.childCount).map { p.getChildAt(it) }.first { it is T } as T }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** SpUtils keeps its stores across tests: the next one starts with no merchant switched to. */
+    @After
+    fun forgetTheMerchant() = SpUtils.getUser().clear()
 
     private fun open(type: Int, extras: android.os.Bundle? = null) {
         act = start("/merchant/merchantRegister", extras)
@@ -126,12 +131,16 @@ class MerchantRegisterTest : ScreenTest() {
 
     @Test
     fun theMerchantIsUpdatedFromItsOwnDataAndAFailedSubmitIsRetried() {
-        m1001["merchantName"] = "晨光便利店总店"
+        val rejected = Backend.server.state.merchants.single { it["auditStatus"] == -1L }
+        val before = LinkedHashMap(rejected)
         login()
+        SpUtils.getUser().putString("USER_MERCHANT_ID", rejected["merchantId"] as String)  // switched to, as the switcher saves it
         open(0, bundleOf("extras_type" to 1001))
         until { pager.adapter?.count == 4 }
-        assertEquals("晨光便利店总店", page<MerchantRegisterStep1>().binding.edtName.text.toString())
-        // Every step is filled from the merchant, and step 1 asks the server nothing
+        assertEquals("晨光便利店(三店)", page<MerchantRegisterStep1>().binding.edtName.text.toString())
+        assertEquals("2038年05月01日", page<MerchantRegisterStep2>().text(R.id.tvIdsDateContent))
+        assertEquals("Business or service worker", page<MerchantRegisterStep2>().text(R.id.tvCareer))
+        // Every step is filled from the merchant and passes its checks, and step 1 asks the server nothing
         page<MerchantRegisterStep1>().binding.btnNext.performClick()
         page<MerchantRegisterStep2>().findViewById<View>(R.id.btnCommit).performClick()
         page<MerchantRegisterStepBL>().findViewById<View>(R.id.btnLicenceNext).performClick()
@@ -142,8 +151,10 @@ class MerchantRegisterTest : ScreenTest() {
         act.findViewById<View>(R.id.btnCheck).performClick()  // retry: the code dialog again
         submitWithCode { Backend.server.smsCode(ADMIN) }
         assertEquals("提交成功", act.window.decorView.text(R.id.tvResultStatus))
-        assertEquals(0, (m1001["auditStatus"] as Number).toInt())
-        assertEquals(2, Backend.server.state.merchants.size)
+        // back to review, with its own data unchanged
+        assertEquals(0, (rejected["auditStatus"] as Number).toInt())
+        for ((k, v) in before) if (!k.startsWith("auditStatus")) assertEquals(k, v.toString(), rejected[k].toString())
+        assertEquals(3, Backend.server.state.merchants.size)
         act.findViewById<View>(R.id.btnCheck).performClick()
         assertEquals(0, SpUtils.getUser().getInt("user_merchant_audit_status"))
     }

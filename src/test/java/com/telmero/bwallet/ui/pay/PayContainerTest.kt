@@ -31,7 +31,7 @@ class PayContainerTest : ContainerTest() {
     @Test
     fun aWalletIsBoundWithTheSmsCode() {
         login()
-        SpUtils.getUser().putString("USER_MERCHANT_ID", "M1002")
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3681")
         val ids = "0051234567890123"
         val a = container(PayContainerActivity::class.java, 2, "extras_data" to ids, "extras_object" to ADMIN).get()
         val v = a.shown<BindFragment>().requireView()
@@ -42,7 +42,7 @@ class PayContainerTest : ContainerTest() {
         v.findViewById<EditText>(R.id.edtCode).setText(code(ADMIN))
         v.findViewById<View>(R.id.btnBind).performClick()
         until { a.isFinishing }
-        assertEquals(ids, state.merchants.first { it["merchantId"] == "M1002" }["softWalletId"])
+        assertEquals(ids, state.merchants.first { it["merchantId"] == "3681" }["softWalletId"])
         assertTrue(UserSession.hasWallet())
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertEquals(ids, shadowOf(a).resultIntent.getStringExtra("extras_data"))
@@ -64,7 +64,7 @@ class PayContainerTest : ContainerTest() {
         a.shown<AuditQueryFragment>()
         val vm = ViewModelProvider(a)[MerchantViewModel::class.java]
         until { vm.merchantInfoData.value != null }
-        assertEquals(2, (vm.merchantInfoData.value as Resource.Success).data!!.data!!.auditStatus)
+        assertEquals(1, (vm.merchantInfoData.value as Resource.Success).data!!.data!!.auditStatus)
     }
 
     @Test
@@ -88,7 +88,7 @@ class PayContainerTest : ContainerTest() {
         val wallet = v.findViewById<TextView>(R.id.tvWalletIds)
         until { wallet.text.isNotEmpty() && v.findViewById<View>(R.id.cardImage).visibility == View.VISIBLE }
         assertEquals("P0001", v.findViewById<TextView>(R.id.tvOpenIds).text.toString())
-        assertEquals("M1001", UserSession.merchantId)
+        assertEquals("3676", UserSession.merchantId)
         // an edit shows at once; the title bar's submit then takes it
         v.findViewById<View>(R.id.igbtnEditName).performClick()
         dialog().findViewById<EditText>(R.id.edtInput).setText("  新店名 ")

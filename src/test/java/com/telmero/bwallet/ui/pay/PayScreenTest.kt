@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The pay screens as the app opens them: by their route, with the admin of M1001 logged in. */
+/** The pay screens as the app opens them: by their route, with the admin of merchant 3676 logged in. */
 abstract class PayScreenTest : BackendTest() {
 
     /** Logs in and stores the merchant, as the main screen does after login. */

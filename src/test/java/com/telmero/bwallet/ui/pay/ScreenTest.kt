@@ -17,7 +17,6 @@ import app.navigation.Navigator
 import app.net.Backend
 import app.net.BackendTest
 import org.junit.After
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,13 +34,7 @@ abstract class ScreenTest : BackendTest() {
         merchants.addAll(saved)
     }
 
-    /** The stand-in's registrant ID fails the checksum the ID steps check; these tests read a valid one. */
-    @Before
-    fun validRegistrantId() {
-        m1001["registrantId"] = "110105198801012343"
-    }
-
-    val m1001 get() = merchants.first { it["merchantId"] == "M1001" }
+    val m1001 get() = merchants.first { it["merchantId"] == "3676" }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

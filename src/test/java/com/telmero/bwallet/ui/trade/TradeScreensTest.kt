@@ -75,7 +75,7 @@ class TradeScreensTest : MerchantScreenTest() {
     @Test
     fun refundRecordsPageTheMonthsRefundsWithItsTotalsAskAFailedPageAgainAndChangeMonth() {
         val state = Backend.server.state
-        val more = (1..21).map { state.addRefund(linkedMapOf("orderId" to "X$it", "merchantId" to "M1001"), "1.00", LocalDate.now().atStartOfDay()) }
+        val more = (1..21).map { state.addRefund(linkedMapOf("orderId" to "X$it", "merchantId" to "3676"), "1.00", LocalDate.now().atStartOfDay()) }
         try {
             val screen = open<RefundRecordActivity>("/merchant/trade/refundRecord", "extras_data" to LocalDate.now().toString())
             val month = LocalDate.now().toString().take(7).split("-")
@@ -108,7 +108,7 @@ class TradeScreensTest : MerchantScreenTest() {
     @Test
     fun theTradeRecordScreenListsTheMerchantsRecordsInItsPageAndOpensTheirDetail() {
         val now = LocalDateTime.now().minusSeconds(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-        val trade = linkedMapOf<String, Any?>("orderId" to "B9", "merchantId" to "M1001", "orderAmount" to "5.00", "amount" to "5.00",
+        val trade = linkedMapOf<String, Any?>("orderId" to "B9", "merchantId" to "3676", "orderAmount" to "5.00", "amount" to "5.00",
             "refundAmount" to "0.00", "paymentWay" to "01", "transactionTime" to now, "status" to "1", "transactionType" to 1)
         Backend.server.state.trades += trade
         try {

@@ -27,10 +27,10 @@ class WalletScreensTest : MerchantScreenTest() {
 
     @Test
     fun myWalletsListsTheWalletsAndOpensAnInactiveAbility() {
-        val bcm = linkedMapOf<String, Any?>("merchantId" to "M1001", "walletName" to "交行钱包", "softWalletId" to "0091000000000002",
+        val bcm = linkedMapOf<String, Any?>("merchantId" to "3676", "walletName" to "交行钱包", "softWalletId" to "0091000000000002",
             "walletType" to 1L, "walletEcnyPayUrl" to "", "abilityStatus" to "3", "walletBankBelong" to "02")
         val wallets = Backend.server.state.list("wallets")
-        val service = (Backend.server.state.servicesOf("M1001")["002"] as List<MutableMap<String, Any?>>)[0]
+        val service = (Backend.server.state.servicesOf("3676")["002"] as List<MutableMap<String, Any?>>)[0]
         wallets += bcm
         SpUtils.getUser().putString("user_bcm_ability_status", "3")
         try {
@@ -72,7 +72,7 @@ class WalletScreensTest : MerchantScreenTest() {
     fun walletCodeShowsTheMerchantsCodeChoosesABankAndSavesThePicture() {
         val screen = open<WalletCodeActivity>("/merchant/walletCode")
         val pager = screen.findViewById<View>(R.id.viewPagerFixed)
-        assertEquals("https://cashier.example/cashier_desk/#/mobile/index?merchantId=M1001", pager.images()[0].qr())
+        assertEquals("https://cashier.example/cashier_desk/#/mobile/index?merchantId=3676", pager.images()[0].qr())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.clBank).visibility)
 
         // bank codes, as the screen takes them from walletCodeData

@@ -59,6 +59,8 @@ class MainTabsTest : ScreenTest() {
             assertEquals(0, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
             val trade = main.tab<TradeFragment>(R.id.navigation_trade)
             until { trade.mAdapter.data.isNotEmpty() && trade.text(R.id.tvDayTotalIncome) != "+0.00" }
+            // the charging bonus the server holds, loaded with the tab
+            until { trade.text(R.id.tvCdbIncome) == state.cdb.last()["balance"] }
             assertEquals("+" + sum(today.toString()).drop(1), trade.text(R.id.tvDayTotalIncome))
             assertEquals("晨光便利店", trade.text(R.id.tvStoreName))
             assertEquals("Merchant ID: M1001", trade.text(R.id.tvStoreIds))

@@ -397,10 +397,12 @@ class TradeFragment : Hilt_TradeFragment() {
                     viewModel.queryTrades(pageIndex,
                         startTime,
                         endTime)
-                    // Only the first page shows the spinner and reloads today's income.
+                    // Only the first page shows the spinner and reloads today's income and the
+                    // charging bonus balance.
                     if (pageIndex == 1) {
                         getSwipeRefreshLayout().isRefreshing = true
                         viewModel.fetchTradeIncome()
+                        viewModel.fetchCdbBalance()
                     }
                 }
             } else {

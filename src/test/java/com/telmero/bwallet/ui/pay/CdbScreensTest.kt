@@ -109,6 +109,7 @@ class CdbScreensTest : PayScreenTest() {
         assertEquals(before.toString(), amount.text.toString())
         key(R.id.tvNo9)
         assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(screen.getString(R.string.tips_cdb_to_money_error), (error as TextView).text.toString())
         key(R.id.tvWithdraw)
         assertFalse(screen.isFinishing)
 

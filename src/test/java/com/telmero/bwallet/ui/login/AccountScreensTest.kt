@@ -35,6 +35,13 @@ class AccountScreensTest : ScreenTest() {
     fun aForgottenPasswordIsResetWithTheSmsCode() {
         val phone = operator("13711110001")
         val a = open<ResetPwdActivity>("/app/login/resetPwd", "extras_type" to 1, "extras_data" to phone)
+        // letters and digits alone are refused, and the hint and the message say what else the rule takes
+        a.type(R.id.ciePwdNew, "Pass2468")
+        a.type(R.id.ciePwdConfirm, "Pass2468")
+        a.v<TextView>(R.id.btnConfirm).performClick()
+        assertEquals(app.getString(R.string.tips_error_pwd), ShadowToast.getTextOfLatestToast())
+        for (rule in listOf(ShadowToast.getTextOfLatestToast(), a.v<CustomInputEdit>(R.id.ciePwdNew).edit.hint.toString()))
+            assertTrue(rule, listOf("upper", "lower", "~!@#$%^&+=", "123").all { it in rule })
         a.type(R.id.ciePwdNew, newPwd)
         a.type(R.id.ciePwdConfirm, newPwd)
         a.v<TextView>(R.id.btnConfirm).performClick()

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,7 +140,8 @@ class MainTabsTest : ScreenTest() {
         val main: MainActivity = start("/app/main")
         val mine = main.tab<MineFragment>(R.id.navigation_mine)
         assertEquals(2, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        until { mine.visible(R.id.ivRed) } // the server offers a newer version
+        until { mine.visible(R.id.ivRed) } // the server offers a newer version, on the row to the update
+        assertSame(mine.requireView().findViewById<View>(R.id.listItemSetting).parent, mine.requireView().findViewById<View>(R.id.ivRed).parent)
         assertEquals("晨光便利店", mine.text(R.id.tvName))
         assertFalse(mine.visible(R.id.listItemBonusRecord)) // M1001 is not among MerchantCodes
         assertFalse(mine.visible(R.id.listItemBpTax))

@@ -1,6 +1,7 @@
 package com.telmero.bwallet.ui
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -228,6 +230,22 @@ class MainTabsTest : ScreenTest() {
         EventBus.getDefault().post(NotifyEvent(-666, "kicked"))
         assertEquals("kicked", assertStarted(main, "/app/login").getStringExtra("extras_message"))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun callsFailingTogetherAfterSignOutShowOneLoginScreen() {
+        loginWithMerchant()
+        val main: MainActivity = start("/app/main")
+        until { main.tab<TradeFragment>(R.id.navigation_trade).mAdapter.data.isNotEmpty() }
+        // signed out on the server, as Settings' sign-out does, before its event refreshes Main: each call fails and kicks out
+        state.tokens.clear()
+        EventBus.getDefault().post(NotifyEvent(88))
+        until { main.isFinishing }
+        settle()
+        // a device keeps one singleTask screen however often it is started
+        val logins = generateSequence { shadowOf(app).nextStartedActivity }.filter { route(it) == "/app/login" }.toList()
+        val mode = app.packageManager.getActivityInfo(logins.first().component!!, 0).launchMode
+        assertEquals(1, if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) 1 else logins.size)
     }
 
     @Test

@@ -56,6 +56,20 @@ class WidgetsTest {
     }
 
     @Test
+    fun everyTitleShowsWhole() {
+        // the titles code sets, by their screen's layout
+        val setInCode = mapOf(R.layout.activity_wallet_bind to listOf(R.string.tips_choose_bank, R.string.label_wallet_add2, R.string.tips_info_sup),
+            R.layout.activity_merchant_register to listOf(R.string.label_merchant_update), R.layout.activity_manager_edit to listOf(R.string.label_manager_update),
+            R.layout.fragment_reset_pwd to listOf(R.string.reset_pwd), R.layout.activity_reset_pwd to listOf(R.string.update_pwd),
+            R.layout.activity_swipe_list to listOf(R.string.label_message))
+        for (layout in R.layout::class.java.fields.map { it.getInt(null) }) {
+            val bar = runCatching { inflate(layout) }.getOrNull()?.findViewById<TitleBar>(R.id.titleBar) ?: continue
+            val titles = listOfNotNull(bar.title) + setInCode[layout].orEmpty().map { activity.getString(it) }
+            for (title in titles) { bar.setTitle(title); assertEquals(title, bar.getTitle()) }
+        }
+    }
+
+    @Test
     fun cardNumbersAreGroupedByFour() {
         val edit = ContentWithSpaceEditText(activity)
         edit.setText("62220210011201234")

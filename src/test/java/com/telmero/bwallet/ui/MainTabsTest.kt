@@ -1,6 +1,7 @@
 package com.telmero.bwallet.ui
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,10 +22,12 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -59,6 +62,8 @@ class MainTabsTest : ScreenTest() {
             assertEquals(0, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
             val trade = main.tab<TradeFragment>(R.id.navigation_trade)
             until { trade.mAdapter.data.isNotEmpty() && trade.text(R.id.tvDayTotalIncome) != "+0.00" }
+            // the charging bonus the server holds, loaded with the tab
+            until { trade.text(R.id.tvCdbIncome) == state.cdb.last()["balance"] }
             assertEquals("+" + sum(today.toString()).drop(1), trade.text(R.id.tvDayTotalIncome))
             assertEquals("晨光便利店", trade.text(R.id.tvStoreName))
             assertEquals("Merchant ID: 3676", trade.text(R.id.tvStoreIds))
@@ -137,7 +142,8 @@ class MainTabsTest : ScreenTest() {
         val main: MainActivity = start("/app/main")
         val mine = main.tab<MineFragment>(R.id.navigation_mine)
         assertEquals(2, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        until { mine.visible(R.id.ivRed) } // the server offers a newer version
+        until { mine.visible(R.id.ivRed) } // the server offers a newer version, on the row to the update
+        assertSame(mine.requireView().findViewById<View>(R.id.listItemSetting).parent, mine.requireView().findViewById<View>(R.id.ivRed).parent)
         assertEquals("晨光便利店", mine.text(R.id.tvName))
         assertTrue(mine.visible(R.id.listItemBonusRecord)) // 3676 is among MerchantCodes
         assertFalse(mine.visible(R.id.listItemBpTax))
@@ -227,6 +233,22 @@ class MainTabsTest : ScreenTest() {
         EventBus.getDefault().post(NotifyEvent(-666, "kicked"))
         assertEquals("kicked", assertStarted(main, "/app/login").getStringExtra("extras_message"))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun callsFailingTogetherAfterSignOutShowOneLoginScreen() {
+        loginWithMerchant()
+        val main: MainActivity = start("/app/main")
+        until { main.tab<TradeFragment>(R.id.navigation_trade).mAdapter.data.isNotEmpty() }
+        // signed out on the server, as Settings' sign-out does, before its event refreshes Main: each call fails and kicks out
+        state.tokens.clear()
+        EventBus.getDefault().post(NotifyEvent(88))
+        until { main.isFinishing }
+        settle()
+        // a device keeps one singleTask screen however often it is started
+        val logins = generateSequence { shadowOf(app).nextStartedActivity }.filter { route(it) == "/app/login" }.toList()
+        val mode = app.packageManager.getActivityInfo(logins.first().component!!, 0).launchMode
+        assertEquals(1, if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) 1 else logins.size)
     }
 
     @Test

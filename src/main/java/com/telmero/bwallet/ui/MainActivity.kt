@@ -212,6 +212,7 @@ class MainActivity : Hilt_MainActivity() {
         when (event.type) {
             -666 -> {
                 //强行跳出到登录界面
+                if (isFinishing) return
                 UserSession.instance.logout()
                 // The session is cleared before login opens. The login screen gets the event
                 // message under "extras_message".

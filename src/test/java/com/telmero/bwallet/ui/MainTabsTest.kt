@@ -1,7 +1,6 @@
 package com.telmero.bwallet.ui
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -245,10 +244,8 @@ class MainTabsTest : ScreenTest() {
         EventBus.getDefault().post(NotifyEvent(88))
         until { main.isFinishing }
         settle()
-        // a device keeps one singleTask screen however often it is started
         val logins = generateSequence { shadowOf(app).nextStartedActivity }.filter { route(it) == "/app/login" }.toList()
-        val mode = app.packageManager.getActivityInfo(logins.first().component!!, 0).launchMode
-        assertEquals(1, if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) 1 else logins.size)
+        assertEquals(1, logins.size)
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.net.Backend
 import app.session.UserSession
 import app.util.SpUtils
 import com.github.mikephil.charting.charts.BarLineChartBase
@@ -25,13 +24,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /** Issue 8, job 4: the main screen, its three tabs, the merchant guard and the app's events. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest : ScreenTest() {
-    private val state get() = Backend.server.state
     private val today = LocalDate.now()
 
     /** The paid trades of M1001 on the days whose date starts with [prefix], as the server keeps them. */
@@ -194,7 +193,7 @@ class MainTabsTest : ScreenTest() {
         val main: MainActivity = start("/app/main")
         val trade = main.tab<TradeFragment>(R.id.navigation_trade)
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        until { trade.mAdapter.data.isNotEmpty() && dialog != null }
+        until { trade.mAdapter.data.isNotEmpty() && ShadowDialog.getShownDialogs().any { it.isShowing } }
         // version found (Main checks at start): the update dialog
         assertTrue(dialog!!.window!!.decorView.texts().any { "9.0.0" in it })
         dialog!!.dismiss()

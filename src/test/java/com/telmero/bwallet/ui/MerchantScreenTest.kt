@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -21,8 +20,6 @@ abstract class MerchantScreenTest : ScreenTest() {
 
     @Before
     fun logIn() = loginWithMerchant()
-
-    fun <A : Activity> open(path: String, vararg extras: Pair<String, Any?>): A = start(path, bundleOf(*extras))
 
     fun untilToast(text: String) = until { ShadowToast.getTextOfLatestToast()?.toString() == text }
 

@@ -1,6 +1,5 @@
 package com.telmero.bwallet.ui
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
 import android.content.DialogInterface
@@ -10,7 +9,6 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.net.BackendTest
 import app.redpacket.RedPacketContractPreview
 import app.redpacket.RedPacketContractView
 import com.telmero.bwallet.R
@@ -31,12 +29,10 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 13, job 1: the red-packet contract list, form, preview, submit and detail. */
 @RunWith(RobolectricTestRunner::class)
-class RedPacketScreensTest : BackendTest() {
+class RedPacketScreensTest : ScreenTest() {
 
     @Before
     fun logIn() = login()
-
-    private fun <A : Activity> open(type: Class<A>, path: String, from: Activity? = null) = app.openScreen(type, path, from)
 
     private fun RedpacketActivity.list() = findViewById<RecyclerView>(R.id.recyclerView).adapter as RpContractAdapter
     private fun RedpacketActivity.button() = findViewById<TextView>(R.id.tvContractPreview)
@@ -63,7 +59,7 @@ class RedPacketScreensTest : BackendTest() {
 
     @Test
     fun aContractIsFilledInPreviewedConfirmedAndSubmitted() {
-        val screen = open(RedpacketActivity::class.java, "/rp/merchant/rpList")
+        val screen = open<RedpacketActivity>("/rp/merchant/rpList")
         until("list") { screen.list().data.isNotEmpty() }
         screen.button().performClick()
         val form = screen.findViewById<View>(R.id.container).find(RedPacketContractView::class.java)!!
@@ -96,7 +92,7 @@ class RedPacketScreensTest : BackendTest() {
         val total = await(vm.listResult) { vm.loadList(1) }.response!!.data!!.total
         assertTrue(total > 20)
 
-        val screen = open(RedpacketActivity::class.java, "/rp/merchant/rpList")
+        val screen = open<RedpacketActivity>("/rp/merchant/rpList")
         until("page 1") { screen.list().data.size == 20 }
         assertEquals(1, screen.list().headerLayoutCount)
         screen.list().loadMoreModule.loadMoreToLoading()
@@ -105,7 +101,7 @@ class RedPacketScreensTest : BackendTest() {
         // A row opens its detail, which the screen queries again by id.
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val detail = open(RpDetailActivity::class.java, "/rp/merchant/rpDetail", screen)
+        val detail = start<RpDetailActivity>(assertStarted(screen, "/rp/merchant/rpDetail"))
         val name = detail.findViewById<TextView>(R.id.tvActivityName)
         until("detail") { name.text.toString() == screen.list().data.first().activityName }
         assertEquals("1.00元", detail.findViewById<TextView>(R.id.tvHbAmount).text.toString())
@@ -115,7 +111,7 @@ class RedPacketScreensTest : BackendTest() {
 
     @Test
     fun theFormStopsAtTheFirstMissingFieldAndAskForTheExpiryOnlyWhenNotFixed() {
-        val screen = open(RedpacketActivity::class.java, "/rp/merchant/rpList")
+        val screen = open<RedpacketActivity>("/rp/merchant/rpList")
         until("list") { screen.list().data.isNotEmpty() }
         screen.button().performClick()
         val form = screen.findViewById<View>(R.id.container).find(RedPacketContractView::class.java)!!

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 8, jobs 1-3: splash, login and the opening guide. */
@@ -47,7 +48,7 @@ class SplashLoginTest : ScreenTest() {
         // the update is offered when the login-first view shows, so the version answer comes first
         until { ViewModelProvider(splash)[AccountViewModel::class.java].versionInfo.value != null }
         splash.findViewById<View>(R.id.btnConfirm).performClick()
-        until { splash.findViewById<View>(R.id.btnLogin) != null && dialog != null }
+        until { splash.findViewById<View>(R.id.btnLogin) != null && ShadowDialog.getShownDialogs().any { it.isShowing } }
         // the key exchange, the audit flags, and the newer version the server offers
         assertNotEquals(session, SessionManager.getInstance().getJsessionId())
         assertTrue(SpUtils.getDefault().getBoolean("key_mas_map_sdk_enable"))

@@ -5,7 +5,6 @@ import android.content.Context
 import android.widget.Button
 import android.widget.TextView
 import app.core.AppConfig
-import app.net.BackendTest
 import app.util.SpUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.ui.test.TestActivity
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** Issue 13, job 3: the developer page (/app/test) and the encryption test page (/app/test/encrypt). */
 @RunWith(RobolectricTestRunner::class)
-class TestPagesTest : BackendTest() {
+class TestPagesTest : ScreenTest() {
 
     @Before
     fun logIn() = login()
@@ -37,7 +36,7 @@ class TestPagesTest : BackendTest() {
 
     @Test
     fun theDeveloperPageShowsTheServerOpensPagesSwitchesServersAndTestsAnUpdate() {
-        val page = app.openScreen(TestActivity::class.java, "/app/test")
+        val page = open<TestActivity>("/app/test")
         val cache = page.findViewById<TextView>(R.id.tvCache)
         assertEquals("当前服务地址=${AppConfig.getBaseUrl()}", cache.text.toString())
         cache.performClick()
@@ -49,7 +48,7 @@ class TestPagesTest : BackendTest() {
         assertEquals(WebActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         url.setText("加密")
         page.findViewById<Button>(R.id.btnTestWeb).performClick()
-        app.openScreen(TestEncryptActivity::class.java, "/app/test/encrypt", page)
+        assertEquals(TestEncryptActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
 
         // Switching servers stores the address at once and asks to restart (its OK ends the process).
         page.findViewById<Button>(R.id.btnBeta).performClick()
@@ -71,7 +70,7 @@ class TestPagesTest : BackendTest() {
     @Test
     fun theEncryptionPageSignsAndMakesTheRoundTripWithTheServer() {
         ShadowLog.clear()
-        val page = app.openScreen(TestEncryptActivity::class.java, "/app/test/encrypt")
+        val page = open<TestEncryptActivity>("/app/test/encrypt")
         assertTrue(ShadowLog.getLogsForTag("test_tag").any { it.msg.startsWith("signature:") && it.msg.length > 40 })
         page.window.decorView.withText("测试加密")!!.performClick()
         until("round trip") { ShadowLog.getLogsForTag("test_tag").count { it.msg.startsWith("response:") } == 2 }

@@ -12,11 +12,8 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import app.dialog.DialogUtils
-import app.navigation.Navigator
 import app.net.Backend
-import app.net.BackendTest
 import app.ui.widget.PrivacyView
 import com.telmero.bwallet.R
 import com.telmero.bwallet.ui.web.CustomWebView
@@ -38,12 +35,9 @@ import java.io.File
 
 /** Issue 13, job 2: the web page (/app/web). */
 @RunWith(RobolectricTestRunner::class)
-class WebPageTest : BackendTest() {
+class WebPageTest : ScreenTest() {
 
-    private fun open(url: String): WebActivity {
-        val intent = Navigator.intentFor(app, "/app/web", bundleOf("extras_data" to url))!!
-        return Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-    }
+    private fun open(url: String): WebActivity = open("/app/web", "extras_data" to url)
 
     private val WebActivity.web get() = findViewById<CustomWebView>(R.id.webView)
     private val WebActivity.bar get() = findViewById<TitleBar>(R.id.titleBar)

@@ -1,13 +1,11 @@
 package com.telmero.bwallet.mqtt.ext
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
-import org.robolectric.RuntimeEnvironment
 import com.telmero.bwallet.R
-import com.telmero.bwallet.ui.until
+import com.telmero.bwallet.ui.ScreenTest
 import io.moquette.broker.Server
 import io.moquette.interception.AbstractInterceptHandler
 import io.moquette.interception.messages.InterceptDisconnectMessage
@@ -32,9 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** Issue 13, job 4: the MQTT console against a Moquette broker on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class MqttConsoleTest {
+class MqttConsoleTest : ScreenTest() {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
     private val port = ServerSocket(0).use { it.localPort }
     private val broker = Server()
     /** What the broker saw, in order. */

@@ -13,6 +13,7 @@ import app.update.AppUpdater
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.VersionInfo
 import com.telmero.bwallet.mvvm.AccountViewModel
+import com.telmero.bwallet.ui.ScreenTest
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -12,6 +12,7 @@ import app.util.CryptoUtils
 import app.util.StringUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.VersionInfo
+import com.telmero.bwallet.ui.ScreenTest
 import com.telmero.bwallet.ui.widget.CustomInputEdit
 import com.telmero.bwallet.ui.widget.ListItem
 import org.junit.Assert.assertEquals
@@ -115,7 +116,7 @@ class AccountScreensTest : ScreenTest() {
         // a registrant that does not match the merchant's is refused
         await(accountVm(a).idVerifyResult) { a.v<View>(R.id.btnNext).performClick() }
         dialog().withText(app.getString(R.string.tips_id_verify_error))!!
-        a.v<EditText>(R.id.edtIds).setText("110105198801012345")
+        a.v<EditText>(R.id.edtIds).setText("110105198801012343")
         a.v<View>(R.id.btnNext).performClick()
         until { a.findViewById<View>(R.id.ciePhone) != null }
         a.v<CustomInputEdit>(R.id.ciePhone).edit.setText(newPhone)
@@ -142,7 +143,7 @@ class AccountScreensTest : ScreenTest() {
         a.v<EditText>(R.id.edtIds).setText("11010519880101")
         a.v<View>(R.id.btnNext).performClick()
         assertEquals(app.getString(R.string.tips_error_ids), ShadowToast.getTextOfLatestToast())
-        a.v<EditText>(R.id.edtIds).setText("110105198801012345")
+        a.v<EditText>(R.id.edtIds).setText("110105198801012343")
         a.v<View>(R.id.btnNext).performClick()
         until { user(phone)["cancelRequested"] != null && !UserSession.hasToken() }
         assertNotNull(a.v<View>(R.id.flContainer).withText(app.getString(R.string.cancel_success)))

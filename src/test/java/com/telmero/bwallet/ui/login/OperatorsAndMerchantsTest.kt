@@ -14,6 +14,7 @@ import app.util.StringUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.network.response.User
 import com.telmero.bwallet.ui.MsgCenterActivity
+import com.telmero.bwallet.ui.ScreenTest
 import com.telmero.bwallet.ui.adapter.MerchantListAdapter
 import com.telmero.bwallet.ui.adapter.MsgListAdapter
 import com.telmero.bwallet.ui.adapter.UserListAdapter
@@ -42,7 +43,7 @@ class OperatorsAndMerchantsTest : ScreenTest() {
     @Test
     fun operatorsAreListedAddedViewedAndDeleted() {
         login()
-        val screen = build<ManagerListActivity>("/merchant/managerList").setup()
+        val screen = build<ManagerListActivity>(Navigator.intentFor(app, "/merchant/managerList")!!).setup()
         val list = screen.get()
         until { list.mAdapter.data.size >= 2 }
         val rv = list.v<RecyclerView>(R.id.recyclerView)

@@ -3,39 +3,27 @@ package com.telmero.bwallet.ui.pay
 import android.app.AlertDialog
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.config.MerchantCodes
 import app.core.SessionManager
 import app.net.Backend
 import app.util.SpUtils
 import com.telmero.bwallet.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import com.telmero.bwallet.ui.ScreenTest
+import com.telmero.bwallet.ui.trade.TradeActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 11, job J21: the bonus records of a merchant listed in MerchantCodes, in a Hilt host as /merchant/trade gives it. */
+/** Issue 11, job J21: the bonus records of a merchant listed in MerchantCodes, the page of /merchant/trade. */
 @RunWith(RobolectricTestRunner::class)
-class BonusTradeFragmentTest : PayScreenTest() {
-
-    /** A Hilt activity, as the fragment's host must be: its component and view-model factory. */
-    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
-        private val components by lazy { ActivityComponentManager(this) }
-        override fun generatedComponent(): Any = components.generatedComponent()
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-    }
+class BonusTradeFragmentTest : ScreenTest() {
 
     private val code = MerchantCodes.codes.last()
 
@@ -62,12 +50,7 @@ class BonusTradeFragmentTest : PayScreenTest() {
         Backend.server.state.trades.removeAll { it["merchantId"] == code }
     }
 
-    private fun show(): BonusTradeFragment {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = BonusTradeFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
+    private fun show() = open<TradeActivity>("/merchant/trade").supportFragmentManager.fragments.filterIsInstance<BonusTradeFragment>().single()
 
     @Test
     fun thePickedDaysRecordsOfTheMonthComeByDayAndOpenTheirDetail() {
@@ -102,7 +85,7 @@ class BonusTradeFragmentTest : PayScreenTest() {
         val fragment = show()
         val empty = fragment.emptyView!!
         assertEquals(fragment.getString(R.string.load_error_nolog), empty.emptyTextView.text.toString())
-        empty.withText(fragment.getString(R.string.action_sign_in)).performClick()
+        empty.withText(fragment.getString(R.string.action_sign_in))!!.performClick()
         assertEquals("com.telmero.bwallet.ui.login.LoginActivity",
             shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }

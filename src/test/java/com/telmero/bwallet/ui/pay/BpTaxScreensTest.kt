@@ -10,6 +10,7 @@ import app.net.Backend
 import app.ui.widget.CheckCodeView
 import app.util.SpUtils
 import com.telmero.bwallet.R
+import com.telmero.bwallet.ui.ScreenTest
 import com.telmero.bwallet.ui.widget.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 11, jobs J18-J20: the BP service list, the tax service (bank account) and the tax-pay channel. */
 @RunWith(RobolectricTestRunner::class)
-class BpTaxScreensTest : PayScreenTest() {
+class BpTaxScreensTest : ScreenTest() {
 
     @Before
     fun logIn() = loginWithMerchant()

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import app.net.Backend
 import app.util.SpUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.NotifyEvent
 import com.telmero.bwallet.network.response.CdbBalanceResp
+import com.telmero.bwallet.ui.ScreenTest
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 11, jobs J16-J17: the CDB balance and records, and the withdrawal. */
 @RunWith(RobolectricTestRunner::class)
-class CdbScreensTest : PayScreenTest() {
+class CdbScreensTest : ScreenTest() {
 
     class Events {
         val got = ArrayList<NotifyEvent>()
@@ -94,7 +94,7 @@ class CdbScreensTest : PayScreenTest() {
     fun theAmountIsTypedOnTheKeypadCheckedAndSent() {
         val before = balance.toDouble()
         SpUtils.getUser().putString("USER_WALLET_ID", "0021000000000001")
-        val screen = open<CdbWithdrawActivity>("/merchant/cdb/withdraw", bundleOf("extras_data" to balance))
+        val screen = open<CdbWithdrawActivity>("/merchant/cdb/withdraw", "extras_data" to balance)
         fun key(vararg ids: Int) = ids.forEach { screen.findViewById<View>(it).performClick() }
         val amount = screen.findViewById<EditText>(R.id.edtAmount)
         val error = screen.findViewById<View>(R.id.tvErrorTips)
@@ -126,7 +126,7 @@ class CdbScreensTest : PayScreenTest() {
 
     @Test
     fun anAmountTheServerRefusesKeepsTheScreenWithItsMessage() {
-        val screen = open<CdbWithdrawActivity>("/merchant/cdb/withdraw", bundleOf("extras_data" to "100000"))
+        val screen = open<CdbWithdrawActivity>("/merchant/cdb/withdraw", "extras_data" to "100000")
         screen.findViewById<EditText>(R.id.edtAmount).setText("99999")
         screen.findViewById<View>(R.id.tvWithdraw).performClick()
         until { ShadowToast.getTextOfLatestToast() == "提现金额无效" }

@@ -5,9 +5,8 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.util.SpUtils
 import com.telmero.bwallet.R
-import com.telmero.bwallet.ui.login.ScreenTest
+import com.telmero.bwallet.ui.ScreenTest
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -15,21 +14,16 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The other version's containers, started by the intent their callers make (extras_type picks the
- * screen). Each test starts with no user data kept by the app, and the stand-in's merchants and
- * wallets are put back after it.
+ * screen). The stand-in's wallets are put back after each test.
  */
 abstract class ContainerTest : ScreenTest() {
-    private lateinit var merchants: List<Map<String, Any?>>
     private lateinit var wallets: List<Map<String, Any?>>
 
     @Before fun keep() {
-        SpUtils.getUser().clear()
-        merchants = state.merchants.map { LinkedHashMap(it) }
         wallets = ArrayList(state.list("wallets"))
     }
 
     @After fun putBack() {
-        state.merchants.forEachIndexed { i, m -> m.clear(); m.putAll(merchants[i]) }
         state.list("wallets").apply { clear(); addAll(wallets.map { LinkedHashMap(it) }) }
     }
 

@@ -16,6 +16,7 @@ import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.CaptureActivity
 import com.telmero.bwallet.R
 import com.telmero.bwallet.network.response.DeviceEntity
+import com.telmero.bwallet.ui.ScreenTest
 import ext.DensityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 11, jobs J12-J15: the device list, binding, detail with unbinding, and the merchant QR code. */
 @RunWith(RobolectricTestRunner::class)
-class DeviceScreensTest : PayScreenTest() {
+class DeviceScreensTest : ScreenTest() {
 
     private val devices get() = Backend.server.state.list("devices")
 

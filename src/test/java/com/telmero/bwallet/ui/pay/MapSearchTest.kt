@@ -14,6 +14,7 @@ import com.baidu.mapapi.search.core.PoiInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telmero.bwallet.R
 import com.telmero.bwallet.ui.MapSearchActivity
+import com.telmero.bwallet.ui.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

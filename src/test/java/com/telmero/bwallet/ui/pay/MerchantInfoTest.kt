@@ -14,6 +14,7 @@ import com.telmero.bwallet.R
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.MerchantInfoData
 import com.telmero.bwallet.ui.PhotoActivity
+import com.telmero.bwallet.ui.ScreenTest
 import com.telmero.bwallet.ui.widget.ListStatusView
 import com.telmero.bwallet.ui.widget.TitleBar
 import org.junit.Assert.assertEquals

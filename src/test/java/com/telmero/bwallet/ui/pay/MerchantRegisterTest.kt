@@ -13,6 +13,7 @@ import app.net.Backend
 import app.util.SpUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.mvvm.MerchantViewModel
+import com.telmero.bwallet.ui.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

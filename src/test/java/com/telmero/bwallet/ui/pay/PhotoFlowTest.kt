@@ -19,6 +19,7 @@ import app.net.Backend
 import com.telmero.bwallet.R
 import com.telmero.bwallet.albumsel.internal.ui.widget.MediaGrid
 import com.telmero.bwallet.albumsel.ui.MatisseActivity
+import com.telmero.bwallet.ui.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

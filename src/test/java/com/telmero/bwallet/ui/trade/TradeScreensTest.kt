@@ -7,18 +7,15 @@ import app.net.Backend
 import com.telmero.bwallet.mvvm.TradeViewModel
 import com.telmero.bwallet.R
 import com.telmero.bwallet.network.response.TradeRecord
-import com.telmero.bwallet.ui.pay.BonusTradeFragment
 import com.telmero.bwallet.ui.MerchantScreenTest
 import org.junit.Assert.assertEquals
 import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: trade detail, refund records, the trade record and QR count screens. */
+/** Issue 12: trade detail, refund records and QR count screens (the trade record screen: BonusTradeFragmentTest). */
 @RunWith(RobolectricTestRunner::class)
 class TradeScreensTest : MerchantScreenTest() {
 
@@ -102,24 +99,6 @@ class TradeScreensTest : MerchantScreenTest() {
             assertEquals("%d年%02d月".format(last.year, last.monthValue), screen.text(R.id.tvDateMonth))
         } finally {
             state.refunds.removeAll(more)
-        }
-    }
-
-    @Test
-    fun theTradeRecordScreenListsTheMerchantsRecordsInItsPageAndOpensTheirDetail() {
-        val now = LocalDateTime.now().minusSeconds(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-        val trade = linkedMapOf<String, Any?>("orderId" to "B9", "merchantId" to "M1001", "orderAmount" to "5.00", "amount" to "5.00",
-            "refundAmount" to "0.00", "paymentWay" to "01", "transactionTime" to now, "status" to "1", "transactionType" to 1)
-        Backend.server.state.trades += trade
-        try {
-            val screen = open<TradeActivity>("/merchant/trade")
-            val page = screen.supportFragmentManager.fragments.filterIsInstance<BonusTradeFragment>().single()
-            until { page.tradeAdapter.data.any { it.orderId == "B9" } }
-            page.onItemClick(page.tradeAdapter, page.requireView(), page.tradeAdapter.data.indexOfFirst { it.orderId == "B9" })
-            val detail = assertStarted(screen, "/merchant/tradeDetail")
-            assertEquals(6, detail.getIntExtra("extras_type", 0))
-        } finally {
-            Backend.server.state.trades.remove(trade)
         }
     }
 

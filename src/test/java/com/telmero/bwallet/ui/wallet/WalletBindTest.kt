@@ -13,7 +13,7 @@ import app.ui.wallet.WalletBindInfoView
 import app.util.SpUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.WalletInfoEntity
-import com.telmero.bwallet.ui.pay.ScreenTest
+import com.telmero.bwallet.ui.ScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletBindTest : ScreenTest() {
-    private val state = Backend.server.state
     private val walletId = "0090000000000077"
 
     @After
@@ -35,7 +34,6 @@ class WalletBindTest : ScreenTest() {
 
     @Test
     fun aWalletIsBoundAfterTheSmsCheckTheBankAndTheProfilePhotosAndTheBindStateIsSaved() {
-        SpUtils.instances.clear()
         login()
         state.codes.clear()
         val act = start<WalletBindActivity>("/merchant/walletBind")

@@ -61,7 +61,7 @@ class WalletScreensTest : MerchantScreenTest() {
         lateinit var screen: MyWalletActivity
         Backend.whileDown {
             screen = open("/merchant/walletInfo")
-            until { list(screen).row(0).withText(screen.getString(R.string.load_error)) != null }
+            until { list(screen).adapter!!.itemCount > 0 && list(screen).row(0).withText(screen.getString(R.string.load_error)) != null }
         }
         login()  // the restarted server knows no session
         list(screen).row(0).withText(screen.getString(R.string.btn_refresh))!!.performClick()

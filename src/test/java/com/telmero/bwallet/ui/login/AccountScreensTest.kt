@@ -12,6 +12,7 @@ import app.util.CryptoUtils
 import app.util.StringUtils
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.VersionInfo
+import com.telmero.bwallet.ui.ScreenTest
 import com.telmero.bwallet.ui.widget.CustomInputEdit
 import com.telmero.bwallet.ui.widget.ListItem
 import org.junit.Assert.assertEquals

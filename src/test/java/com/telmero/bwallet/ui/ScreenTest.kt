@@ -57,9 +57,14 @@ abstract class ScreenTest : BackendTest() {
     @Before
     fun freshPreferences() = SpUtils.instances.clear()
 
-    /** and no screen of the one before still listening for events; the server's merchants as they were: other tests read them. */
+    /**
+     * and no screen of the one before still listening for events, nor its dialogs still showing (the
+     * photo picker's singleton opens none while its last one shows); the server's merchants as they
+     * were: other tests read them.
+     */
     @After
     fun closeScreens() {
+        ShadowDialog.getShownDialogs().forEach { runCatching { it.dismiss() } }
         screens.forEach { runCatching { it.pause().stop().destroy() } }
         EventBus.getDefault().unregister(this)
         merchants.clear()

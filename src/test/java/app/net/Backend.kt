@@ -20,6 +20,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The server stand-in, started once for the whole run on a free port, with the app's base-URL
@@ -73,17 +74,22 @@ abstract class BackendTest {
 
     inline fun <reified VM : ViewModel> viewModel(): VM = viewModel(VM::class.java)
 
+    /** Runs the main looper, its clock keeping pace with real time, until [done] (network answers come on other threads). */
+    fun until(what: String = "", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out $what" }
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+        }
+    }
+
     /** Runs [action], then the main looper until [live] holds a new value. */
     @Suppress("UNCHECKED_CAST")
     fun <T> await(live: LiveData<T>, action: () -> Unit): T {
         val before = live.value
         action()
-        val end = System.currentTimeMillis() + 20_000
-        while (live.value === before) {
-            check(System.currentTimeMillis() < end) { "no result" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(2)
-        }
+        until("for a result") { live.value !== before }
         return live.value as T
     }
 

@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.OutputStream
-import java.time.Duration
 
 /** Screens started as the app starts them (the intent Navigator makes), against the server stand-in. */
 abstract class ScreenTest : BackendTest() {
@@ -71,7 +70,7 @@ abstract class ScreenTest : BackendTest() {
         merchants.addAll(saved)
     }
 
-    val m1001 get() = merchants.first { it["merchantId"] == "3676" }
+    val m3676 get() = merchants.first { it["merchantId"] == "3676" }
 
     /** An operator of merchant 3676 put straight into the stand-in's data. */
     fun operator(phone: String, password: String = "Op#7kLm2"): String {
@@ -87,16 +86,6 @@ abstract class ScreenTest : BackendTest() {
     fun code(phone: String) = Backend.server.smsCode(phone)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper, its clock keeping pace with real time, until [done] (network answers come on other threads). */
-    fun until(what: String = "", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out $what" }
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
-        }
-    }
 
     /** Runs the main looper for half a second of real time, for things that should not happen. */
     fun settle() {

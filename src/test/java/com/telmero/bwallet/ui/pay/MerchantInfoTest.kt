@@ -62,14 +62,14 @@ class MerchantInfoTest : ScreenTest() {
         dialog.window!!.decorView.withText(act.getString(R.string.btn_confirm))!!.performClick()
         assertEquals("晨光便利店(总店)", act.text(R.id.tvName))
         await(ViewModelProvider(act)[MerchantViewModel::class.java].mapResult) { submit.performClick() }
-        assertEquals("晨光便利店(总店)", m1001["merchantName"])
+        assertEquals("晨光便利店(总店)", m3676["merchantName"])
     }
 
     @Test
     fun theLegalPersonsIdIsPhotographedReadAndResubmitted() {
         login()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        m1001["corpCareer"] = ""
+        m3676["corpCareer"] = ""
         val act = start<MerchantIdsActivity>("/merchant/merchantIds")
         val vm = ViewModelProvider(act)[MerchantViewModel::class.java]
         val step = act.findViewById<MerchantRegisterStep2>(R.id.merchantRegisterStep2)
@@ -81,15 +81,15 @@ class MerchantInfoTest : ScreenTest() {
         step.findViewById<View>(R.id.tvLegalTypeContent).performClick()
         ok()
         await(vm.mapResult) { step.findViewById<View>(R.id.btnCommit).performClick() }
-        assertEquals("01", m1001["corpCareer"])
-        assertEquals("20380501", m1001["expirationDate"])
+        assertEquals("01", m3676["corpCareer"])
+        assertEquals("20380501", m3676["expirationDate"])
         assertEquals(0, SpUtils.getUser().getInt("user_merchant_audit_status"))
         assertEquals(Activity.RESULT_OK, shadowOf(act).resultCode)
     }
 
     @Test
     fun aRejectedMerchantsAuthCentreSendsTheRegistrantToResubmit() {
-        m1001["auditStatus"] = -1L
+        m3676["auditStatus"] = -1L
         login()
         val act = start<AuthCenterActivity>("/merchant/authCenter")
         until { act.text(R.id.tvProgress) == act.getString(R.string.str_profile_progress, 2) }

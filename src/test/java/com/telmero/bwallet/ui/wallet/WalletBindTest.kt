@@ -67,7 +67,7 @@ class WalletBindTest : ScreenTest() {
         act.edit(R.id.edtBusiScope, "日用百货")
         act.edit(R.id.edtServiceTel, "010-66660000")
         await(vm.ruleResult) { act.findViewById<View>(R.id.btnNext).performClick() }
-        assertEquals("日用百货", m1001["registerBusiRange"])
+        assertEquals("日用百货", m3676["registerBusiRange"])
 
         // the bind form, with its own SMS code, then the result
         val form = flipper.currentView as WalletBindCnyView

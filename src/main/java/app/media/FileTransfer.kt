@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -100,10 +101,20 @@ class FileTransfer(val generator: ApiClient) {
         val localContentResolver = context.contentResolver
         val paramLong = System.currentTimeMillis()
         val localContentValues = buildImageValues(file, paramLong)
-        localContentResolver.insert(
+        // From Android 10 the media store refuses _data: the image goes under Pictures by its
+        // relative path and its bytes are written through the resolver.
+        val scoped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        if (scoped) {
+            localContentValues.remove("_data")
+            localContentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+        }
+        val localUri = localContentResolver.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             localContentValues
         )
+        if (scoped && localUri != null) {
+            localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+        }
         val localIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
         localIntent.data = Uri.fromFile(file)
         context.sendBroadcast(localIntent)

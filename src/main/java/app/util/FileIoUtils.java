@@ -66,6 +66,7 @@ public final class FileIoUtils {
                 int len;
                 while ((len = is.read(data)) != -1) {
                     os.write(data, 0, len);
+                    os.flush(); // the file holds what the progress reports, so 1.0 finds it whole
                     readLength += len;
                     //计算进度
                     double progress = readLength / count;

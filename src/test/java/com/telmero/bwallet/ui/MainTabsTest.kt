@@ -65,6 +65,10 @@ class MainTabsTest : ScreenTest() {
             assertEquals("+" + sum(today.toString()).drop(1), trade.text(R.id.tvDayTotalIncome))
             assertEquals("晨光便利店", trade.text(R.id.tvStoreName))
             assertEquals("Merchant ID: 3676", trade.text(R.id.tvStoreIds))
+            // 3676 is approved with its wallet (audit status 2): the payment code button opens the wallet code
+            assertTrue(trade.visible(R.id.tvQrCode))
+            trade.click(R.id.tvQrCode)
+            assertStarted(main, "/merchant/walletCode")
             val page1 = trade.mAdapter.data.toList()
             assertEquals(20, page1.count { it.itemType == 0 })
             assertEquals(today.toString(), page1[0].transactionTime)

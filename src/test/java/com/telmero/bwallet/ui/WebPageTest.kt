@@ -16,6 +16,7 @@ import app.dialog.DialogUtils
 import app.net.Backend
 import app.ui.widget.PrivacyView
 import com.telmero.bwallet.R
+import com.telmero.bwallet.ui.pay.Pictures
 import com.telmero.bwallet.ui.web.CustomWebView
 import com.telmero.bwallet.ui.web.WebActivity
 import com.telmero.bwallet.ui.widget.SmoothProgressBar
@@ -92,6 +93,8 @@ class WebPageTest : ScreenTest() {
     @Test
     fun aLongPressedImageIsSavedToPicturesThroughTheAppsDownloader() {
         val name = "licence-m1001.png"
+        Robolectric.setupContentProvider(Pictures::class.java, "media")
+        Pictures.files.clear()
         val page = open("local://service_agreement.html")
         val url = "http://127.0.0.1:${Backend.server.port}/merchantOrigin/files/$name"
         shadowOf(page.web as WebView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, url))
@@ -103,8 +106,8 @@ class WebPageTest : ScreenTest() {
         until("download") { pictures.listFiles { f -> f.name.endsWith(".jpg") && f.length() > 0 }?.isNotEmpty() == true }
         val saved = pictures.listFiles()!!.single { it.name.endsWith(".jpg") }
         assertArrayEquals(Backend.server.state.files[name], saved.readBytes())
-        until("gallery") { shadowOf(app.contentResolver).insertStatements.isNotEmpty() }
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.contentResolver).insertStatements.last().uri)
+        // and reaches the album: the media store holds a picture with those bytes
+        until("gallery") { Pictures.files.any { it.readBytes().contentEquals(saved.readBytes()) } }
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 /**
  * A merchant as the server describes it (merchant info, merchant list rows). Text fields start as
- * "" so an absent field reads as empty. auditStatus: 1 approved, 0 in review, -1 rejected;
+ * "" so an absent field reads as empty. auditStatus: 1 and 2 approved, 0 in review, -1 rejected;
  * merchantType "1"/"2" need a business licence, "3" does not; binding > 0 means a wallet is bound.
  */
 public class MerchantInfoData implements Parcelable {
@@ -174,6 +174,7 @@ public class MerchantInfoData implements Parcelable {
     public String getAuditStatusStr() {
         switch (auditStatus) {
             case 1:
+            case 2:
                 return "审核通过";
             case 0:
                 return "审核中";
@@ -188,6 +189,7 @@ public class MerchantInfoData implements Parcelable {
     public int auditColor(Context context) {
         switch (auditStatus) {
             case 1:
+            case 2:
                 return Color.rgb(0x2E, 0x7D, 0x32);
             case 0:
                 return Color.rgb(0xEF, 0x6C, 0x00);

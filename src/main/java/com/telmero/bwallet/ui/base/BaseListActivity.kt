@@ -83,7 +83,7 @@ abstract class BaseListActivity<T : Any> : BaseActivity(), SwipeRefreshLayout.On
     override fun checkPermissions() {
         super.checkPermissions()
 
-        getTitleBar()?.title = getListTitle()
+        getTitleBar()?.setTitle(getListTitle())
 
         getAdapter().loadMoreModule.setOnLoadMoreListener(this)
         // Load-more does not trigger while the first page does not fill the list.

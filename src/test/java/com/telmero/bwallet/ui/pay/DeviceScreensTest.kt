@@ -50,7 +50,7 @@ class DeviceScreensTest : ScreenTest() {
             val total = devices.count { it["merchantId"] == "3676" }
             val list = open<DeviceListActivity>("/merchant/deviceList")
             until { list.mAdapter.data.size == 20 }
-            assertEquals(list.getString(R.string.label_device_manage), list.mBinding.titleBar.title)
+            assertEquals(list.getString(R.string.label_device_manage), list.mBinding.titleBar.getTitle())  // as the bar shows it
             // the load-more module asks for the next page at the list's end
             list.onLoadMore()
             until { list.mAdapter.data.size == total }

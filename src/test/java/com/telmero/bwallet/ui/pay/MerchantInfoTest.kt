@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.GridLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -35,34 +36,39 @@ class MerchantInfoTest : ScreenTest() {
     @Test
     fun merchantInfoShowsThePhotosInTheViewerAndSendsTheEdits() {
         login()
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3681")  // approved with audit status 1, which loads the photos
         val act = start<MerchantInfoActivity>("/merchant/merchantInfo")
-        until { act.text(R.id.tvName) == "晨光便利店" }
+        until { act.text(R.id.tvName) == "晨光便利店(二店)" }
         assertEquals("审核通过", act.text(R.id.tvStatus))
         assertEquals("138****0000", act.text(R.id.tvPhone))
-        assertEquals(act.getString(R.string.state_bind), act.text(R.id.tvWalletIds))
-        until { MerchantInfoActivity.getPhotoUrls().size == 5 }  // ID sides, licence, one extra, the permit
+        assertEquals(act.getString(R.string.state_unbind), act.text(R.id.tvWalletIds))
+        until { MerchantInfoActivity.getPhotoUrls().size == 4 }  // ID sides and two extras: a small merchant has no licence or permit
+        val tile = act.findViewById<GridLayout>(R.id.gridLayout).getChildAt(1)
+        until { tile.width > 0 }
+        assertEquals((100 * act.resources.displayMetrics.density).toInt(), tile.width)
 
         // A photo opens the viewer at its place in the list
-        act.findViewById<View>(R.id.ivPermit).performClick()
+        tile.findViewById<View>(R.id.ivExtras).performClick()
         val opened = shadowOf(act).nextStartedActivity
         val viewer = Robolectric.buildActivity(PhotoActivity::class.java, opened).setup().get()
         val pager = viewer.findViewById<ViewPager>(R.id.viewPager)
-        assertEquals(5, pager.adapter!!.count)
-        assertEquals(4, pager.currentItem)
-        assertTrue(MerchantInfoActivity.getPhotoUrls()[4].endsWith("permit-m1001.png"))
+        assertEquals(4, pager.adapter!!.count)
+        assertEquals(3, pager.currentItem)
+        assertTrue(MerchantInfoActivity.getPhotoUrls()[3].endsWith("extra-3681-2.png"))
         viewer.onBackPressed()
         assertTrue(viewer.isFinishing)
 
         // Submitting needs an edit; an edited name reaches the server
+        val merchant = Backend.server.state.merchants.first { it["merchantId"] == "3681" }
         val submit = act.findViewById<TitleBar>(R.id.titleBar).rightView
         submit.performClick()
-        assertEquals(0, Backend.server.state.merchants.count { it["merchantName"] == "晨光便利店(总店)" })
+        assertEquals(0, Backend.server.state.merchants.count { it["merchantName"] == "晨光便利店(中关村)" })
         act.findViewById<View>(R.id.igbtnEditName).performClick()
-        dialog.findViewById<EditText>(R.id.edtInput).setText("晨光便利店(总店)")
+        dialog.findViewById<EditText>(R.id.edtInput).setText("晨光便利店(中关村)")
         dialog.window!!.decorView.withText(act.getString(R.string.btn_confirm))!!.performClick()
-        assertEquals("晨光便利店(总店)", act.text(R.id.tvName))
+        assertEquals("晨光便利店(中关村)", act.text(R.id.tvName))
         await(ViewModelProvider(act)[MerchantViewModel::class.java].mapResult) { submit.performClick() }
-        assertEquals("晨光便利店(总店)", m3676["merchantName"])
+        assertEquals("晨光便利店(中关村)", merchant["merchantName"])
     }
 
     @Test
@@ -89,17 +95,18 @@ class MerchantInfoTest : ScreenTest() {
 
     @Test
     fun aRejectedMerchantsAuthCentreSendsTheRegistrantToResubmit() {
-        m3676["auditStatus"] = -1L
         login()
+        SpUtils.getUser().putString("USER_MERCHANT_ID", "3685")  // rejected
         val act = start<AuthCenterActivity>("/merchant/authCenter")
-        until { act.text(R.id.tvProgress) == act.getString(R.string.str_profile_progress, 2) }
+        until { act.text(R.id.tvStoreTips) == "Store: 晨光便利店(三店)" }
+        assertEquals(act.getString(R.string.str_profile_progress, 1), act.text(R.id.tvProgress))
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.tvTips).visibility)
-        assertEquals("Store: 晨光便利店", act.text(R.id.tvStoreTips))
+        assertEquals(act.getString(R.string.tips_audit_failed), act.text(R.id.tvTips))
 
         // The info row passes the loaded merchant on; that screen shows it without asking the server
         act.findViewById<View>(R.id.lsvMerchantInfo).performClick()
         val info = shadowOf(act).nextStartedActivity
-        assertEquals("晨光便利店", info.getParcelableExtra<MerchantInfoData>("extras_data")!!.merchantName)
+        assertEquals("晨光便利店(三店)", info.getParcelableExtra<MerchantInfoData>("extras_data")!!.merchantName)
 
         // The registrant row reopens registration in update mode; its success counts the third step
         act.findViewById<View>(R.id.lsvRawmanIds).performClick()
@@ -107,7 +114,7 @@ class MerchantInfoTest : ScreenTest() {
         assertEquals(600, update.requestCode)
         assertEquals(1001, update.intent.getIntExtra("extras_type", 0))
         shadowOf(act).receiveResult(update.intent, Activity.RESULT_OK, null)
-        assertEquals(act.getString(R.string.str_profile_progress, 3), act.text(R.id.tvProgress))
+        assertEquals(act.getString(R.string.str_profile_progress, 2), act.text(R.id.tvProgress))
         assertEquals(2, act.findViewById<ListStatusView>(R.id.lsvRawmanIds).status)
         assertEquals(View.INVISIBLE, act.findViewById<View>(R.id.tvTips).visibility)
     }

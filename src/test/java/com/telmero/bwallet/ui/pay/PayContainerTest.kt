@@ -64,7 +64,7 @@ class PayContainerTest : ContainerTest() {
         a.shown<AuditQueryFragment>()
         val vm = ViewModelProvider(a)[MerchantViewModel::class.java]
         until { vm.merchantInfoData.value != null }
-        assertEquals(1, (vm.merchantInfoData.value as Resource.Success).data!!.data!!.auditStatus)
+        assertEquals(2, (vm.merchantInfoData.value as Resource.Success).data!!.data!!.auditStatus)
     }
 
     @Test

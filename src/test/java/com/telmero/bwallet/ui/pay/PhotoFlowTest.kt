@@ -38,9 +38,14 @@ class Pictures : ContentProvider() {
         files.forEachIndexed { i, f -> if (uri.lastPathSegment == "media" || uri.lastPathSegment == "${i + 1}") addRow(arrayOf(i + 1L, f.path)) }
     }
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(files[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+        ParcelFileDescriptor.open(files[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.parseMode(mode))
     override fun getType(uri: Uri) = "image/jpeg"
-    override fun insert(uri: Uri, v: ContentValues?) = null
+    /** As the platform's media store does for this target, a new picture takes no _data: its bytes come through [openFile]. */
+    override fun insert(uri: Uri, v: ContentValues?): Uri {
+        require(v?.containsKey("_data") != true) { "Mutation of _data is not allowed." }
+        files += File.createTempFile("media", v?.getAsString("_display_name"))
+        return Uri.withAppendedPath(uri, "${files.size}")
+    }
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }

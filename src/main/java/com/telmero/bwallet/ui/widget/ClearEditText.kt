@@ -16,9 +16,9 @@ class ClearEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    private val clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_close)?.apply {
+    private val clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_clear)?.apply {
         val size = (textSize * 1.2f).toInt()
-        setBounds(0, 0, size, size)
+        setBounds(0, 0, size * intrinsicWidth / intrinsicHeight, size)
     }
 
     init {

@@ -36,6 +36,9 @@ class MerchantInfoTest : ScreenTest() {
     @Test
     fun merchantInfoShowsThePhotosInTheViewerAndSendsTheEdits() {
         login()
+        val approved = start<MerchantInfoActivity>("/merchant/merchantInfo")  // 3676, audit status 2, loads no photos
+        until { approved.text(R.id.tvStatus) == "审核通过" }
+        assertEquals(View.GONE, approved.findViewById<View>(R.id.cardImage).visibility)
         SpUtils.getUser().putString("USER_MERCHANT_ID", "3681")  // approved with audit status 1, which loads the photos
         val act = start<MerchantInfoActivity>("/merchant/merchantInfo")
         until { act.text(R.id.tvName) == "晨光便利店(二店)" }
@@ -43,6 +46,7 @@ class MerchantInfoTest : ScreenTest() {
         assertEquals("138****0000", act.text(R.id.tvPhone))
         assertEquals(act.getString(R.string.state_unbind), act.text(R.id.tvWalletIds))
         until { MerchantInfoActivity.getPhotoUrls().size == 4 }  // ID sides and two extras: a small merchant has no licence or permit
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.cardImage).visibility)
         val tile = act.findViewById<GridLayout>(R.id.gridLayout).getChildAt(1)
         until { tile.width > 0 }
         assertEquals((100 * act.resources.displayMetrics.density).toInt(), tile.width)

@@ -140,7 +140,7 @@ class MerchantPhotoView @JvmOverloads constructor(context: Context,
      */
     fun setUploadState(uploaded: Boolean){
         // The tag on binding.h is what setOnCommitClick checks before it passes the click on.
-        binding.h.tag = true
+        binding.h.tag = uploaded
         binding.b.isEnabled = uploaded
     }
 

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
 import android.text.TextUtils
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -28,7 +29,9 @@ class SessionManager private constructor() {
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
         } catch (e: GeneralSecurityException) {
-            // No Android keystore (e.g. under Robolectric): the same file, unencrypted
+            // No Android keystore under Robolectric: the same file, unencrypted. Elsewhere the
+            // failure propagates.
+            if (Build.FINGERPRINT != "robolectric") throw e
             context.getSharedPreferences("cd_encrypted_shared_prefs", Context.MODE_PRIVATE)
         }
     }

@@ -5,7 +5,6 @@ import app.interceptor.BaseUrlInterceptor
 import app.interceptor.HeaderInterceptor
 import app.util.JsonMapper
 import app.util.LogUtils
-import java.util.Random
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -13,7 +12,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 
 class ApiClient {
-    val random = Random()
     val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
@@ -43,19 +41,12 @@ class ApiClient {
 
     fun createLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor { log(it) }
-        // BODY level sends full request and response bodies through log().
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level sends only request and response lines through log().
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         return interceptor
     }
 
     fun log(message: String) {
-        val nextInt = random.nextInt()
-        if (nextInt % 2 == 0) {
-            LogUtils.saveDebugLog("http_tag", message)
-        } else if (nextInt % 3 == 0) {
-            LogUtils.saveInfoLog("http_tag", message)
-        } else {
-            LogUtils.saveErrorLog("http_tag", message)
-        }
+        LogUtils.saveDebugLog("http_tag", message)
     }
 }

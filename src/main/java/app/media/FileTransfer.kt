@@ -51,6 +51,7 @@ class FileTransfer(val generator: ApiClient) {
             val responseBody = execute.body
             return responseBody?.string() ?: ""
         }
+        execute.close()
         return ""
     }
 
@@ -124,13 +125,23 @@ class FileTransfer(val generator: ApiClient) {
         val localContentResolver = context.contentResolver
         val paramLong = System.currentTimeMillis()
         val localContentValues = buildVideoValues(file, paramLong)
-        // localUri is null if the insert fails. The broadcast is still sent, just without data.
+        // From Android 10 the media store refuses _data: the video goes under Movies by its
+        // relative path and its bytes are written through the resolver.
+        val scoped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        if (scoped) {
+            localContentValues.remove("_data")
+            localContentValues.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES)
+        }
+        // localUri is null if the insert fails. The broadcast is still sent for the file.
         val localUri = localContentResolver.insert(
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             localContentValues
         )
+        if (scoped && localUri != null) {
+            localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+        }
         context.sendBroadcast(
-            Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri)
+            Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file))
         )
     }
 
@@ -187,6 +198,7 @@ class FileTransfer(val generator: ApiClient) {
                 }
                 return ""
             }
+            execute.close()
             return ""
         } catch (e: Exception) {
             return ""
@@ -209,6 +221,7 @@ class FileTransfer(val generator: ApiClient) {
 
         override fun onResponse(call: Call, response: Response) {
             if (!response.isSuccessful || response.body == null) {
+                response.close()
                 MainHandler.post {
                     notifyNotSuccessful(options)
                 }

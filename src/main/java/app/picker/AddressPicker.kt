@@ -50,9 +50,9 @@ object AddressPicker {
             cities.clear()
             districts.clear()
 
-            // Any exception is swallowed. Entries added before it stay, and a non-empty provinces
-            // list stops later calls from retrying.
-            val str = App.instance.assets.open("city.json").readBytes()
+            // Any exception is swallowed. The partly filled lists are cleared, so a later call
+            // loads again.
+            val str = App.instance.assets.open("city.json").use { it.readBytes() }
                 .toString(Charset.forName("UTF-8"))
             val addressData = JSONArray(str)
             for (i in 0 until addressData.length()) {
@@ -91,6 +91,9 @@ object AddressPicker {
                 districts.add(districtProvinceItem)
             }
         } catch (e: Exception) {
+            provinces.clear()
+            cities.clear()
+            districts.clear()
         }
     }
 
@@ -102,7 +105,7 @@ object AddressPicker {
             industryItems.clear()
             industryGroups.clear()
 
-            val str = App.instance.assets.open("industry_mcc.json").readBytes()
+            val str = App.instance.assets.open("industry_mcc.json").use { it.readBytes() }
                 .toString(Charset.forName("UTF-8"))
             val addressData = JSONArray(str)
             for (i in 0 until addressData.length()) {
@@ -124,6 +127,8 @@ object AddressPicker {
                 industryGroups.add(districtProvinceItem)
             }
         } catch (e: Exception) {
+            industryItems.clear()
+            industryGroups.clear()
         }
     }
 

@@ -9,6 +9,7 @@ import app.session.UserSession
 import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.network.response.MerchantInfoData
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
 object MerchantStatusHandler {
 
@@ -21,7 +22,8 @@ object MerchantStatusHandler {
             -1 -> {
                 DialogUtils.dismissLoadingDialogs()
                 // The dialog needs an Activity window, and only merchant admins see it.
-                if (MerchantPermissions.isMerchantAdmin() && context is Activity) {
+                if (MerchantPermissions.isMerchantAdmin() && context is Activity &&
+                    !context.isFinishing && !context.isDestroyed) {
                     DialogUtils.showAuditFailedDialog(context)
                 }
             }
@@ -29,11 +31,13 @@ object MerchantStatusHandler {
     }
 
     fun loadMerchantInfo(context: Context, viewModel: MerchantViewModel) {
+        val appContext = context.applicationContext
+        val contextRef = WeakReference(context)
         // Collection runs in viewModelScope and stops when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
             viewModel.repository.getMerchantInfo().collect { resource ->
                 if (resource is Resource.ResourceSuccess && resource.data?.data != null) {
-                    handleMerchantInfo(context, resource.data!!.data!!)
+                    handleMerchantInfo(contextRef.get() ?: appContext, resource.data!!.data!!)
                         // Published only after the session is saved, so observers read up-to-date
                         // stored values.
                         viewModel.merchantInfoData.value = resource

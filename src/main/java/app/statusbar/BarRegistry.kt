@@ -132,12 +132,11 @@ class BarRegistry private constructor() {
   }
 
   /**
-   * Treats any color value above opaque black as translucent.
+   * Treats any color whose alpha channel is below fully opaque as translucent.
    */
   fun isTranslucent(@ColorInt color: Int): Boolean {
-    // Compares signed ints: Color.BLACK is -16777216, so white (-1) and transparent (0) count as
-    // translucent, but 0x80000000 (Int.MIN_VALUE) does not.
-    return color > Color.BLACK
+    // Only the alpha channel decides: opaque colors such as white are not translucent.
+    return Color.alpha(color) < 0xFF
   }
 
   companion object Factory {

@@ -29,8 +29,8 @@ class WalletBindCnyView @JvmOverloads constructor(
     private var merchantType: String = ""
     private var bank: String = ""
     /**
-     * This is the prefix for bank "01". setBankInfo switches it to "009" for bank "02", and other
-     * banks keep "005".
+     * This is the prefix for bank "01". setBankInfo switches it to "009" for bank "02" and "004"
+     * for bank "03", and other banks keep "005".
      */
     private var walletIdPrefix = "005"
 
@@ -84,6 +84,8 @@ class WalletBindCnyView @JvmOverloads constructor(
         binding.edtWalletBankNo.addTextChangedListener(textWatcher)
         binding.edtWalletBankName.addTextChangedListener(textWatcher)
         binding.edtWalletBankAccount.addTextChangedListener(textWatcher)
+        binding.edtWalletBankAccountName.addTextChangedListener(textWatcher)
+        binding.edtWalletName.addTextChangedListener(textWatcher)
 
         binding.edtPhone.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
@@ -191,6 +193,8 @@ class WalletBindCnyView @JvmOverloads constructor(
         if (bank == "02") {
             showHint()
             walletIdPrefix = "009"
+        } else if (bank == "03") {
+            walletIdPrefix = "004"
         }
         // Merchant type "1" labels the name field as a business; any other value labels it as a
         // real person.

@@ -78,6 +78,12 @@ public class AppUpdater {
         }
     }
 
+    private void clearCall(Call done) {
+        if (call == done) {
+            call = null;
+        }
+    }
+
     /**
      * When offline, failure is reported synchronously on the calling thread, while HTTP outcomes
      * are posted to MainHandler. If the held call passes the check below, this returns without
@@ -101,6 +107,7 @@ public class AppUpdater {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                clearCall(call);
                 MainHandler.post(() -> listener.onComplete(false, e.getMessage()));
             }
 
@@ -113,31 +120,44 @@ public class AppUpdater {
                     BufferedSink sink = Okio.buffer(Okio.sink(file));
                     long current = 0;
                     int last = 0;
-                    // Copy the body into the APK file in 2 KB chunks, reporting progress in percent
-                    while (true) {
-                        long read = source.read(sink.getBuffer(), 2048);
-                        if (read == -1) {
-                            break;
+                    try {
+                        // Copy the body into the APK file in 2 KB chunks, reporting progress in percent
+                        while (true) {
+                            long read = source.read(sink.getBuffer(), 2048);
+                            if (read == -1) {
+                                break;
+                            }
+                            current += read;
+                            if (total <= 0) {
+                                continue;
+                            }
+                            // Whole percent of bytes read so far. For example, 512000 of 1024000 gives
+                            // 50. The multiply is done in long, so large files do not overflow int.
+                            int percent = (int) (current * 100L / total);
+                            // Called on the callback's own thread rather than posted to MainHandler,
+                            // unlike onComplete.
+                            listener.onProgress(percent);
+                            if (percent - last > 20) {
+                                last = percent;
+                            }
                         }
-                        current += read;
-                        // Whole percent of bytes read so far. For example, 512000 of 1024000 gives
-                        // 50. The multiply is done in long, so large files do not overflow int.
-                        int percent = (int) (current * 100L / total);
-                        // Called on the callback's own thread rather than posted to MainHandler,
-                        // unlike onComplete.
-                        listener.onProgress(percent);
-                        if (percent - last > 20) {
-                            last = percent;
-                        }
+                        sink.writeAll(source);
+                        sink.flush();
+                    } catch (IOException e) {
+                        LogUtils.debug("update_tag", "update download FAILED " + e);
+                        clearCall(call);
+                        MainHandler.post(() -> listener.onComplete(false, e.getMessage()));
+                        return;
+                    } finally {
+                        sink.close();
                     }
-                    sink.writeAll(source);
-                    sink.flush();
-                    sink.close();
                     LogUtils.verbose("update_tag", "download OK");
                     MainHandler.post(() -> listener.onComplete(true, null));
                     cancelDownload();
                 } else {
                     LogUtils.debug("update_tag", "update download FAILED");
+                    response.close();
+                    clearCall(call);
                     MainHandler.post(() -> listener.onComplete(false, "response not successful"));
                 }
             }

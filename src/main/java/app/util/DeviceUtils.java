@@ -53,7 +53,7 @@ public final class DeviceUtils {
 
         String id = "";
         // getImei and getMeid exist only from API 26. An IMEI wins over a MEID. If neither exists,
-        // "" is returned and nothing is stored.
+        // the locally stored ID is used.
         if (sdk >= Build.VERSION_CODES.O) {
             final String imei = tm.getImei();
             if (!TextUtils.isEmpty(imei)) {
@@ -65,6 +65,10 @@ public final class DeviceUtils {
             }
         }
 
+        if (TextUtils.isEmpty(id)) {
+            final String uuid = SpUtils.getDefault().getString("key_device_id");
+            return TextUtils.isEmpty(uuid) ? generateDeviceId() : uuid;
+        }
         return id;
     }
 

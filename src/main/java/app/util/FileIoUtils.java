@@ -38,12 +38,18 @@ public final class FileIoUtils {
     }
 
     /**
-     * Overwrites unless append is true. Once the file exists, the input stream is closed on every
-     * path; the early return below leaves it open.
+     * Overwrites unless append is true. A non-null input stream is closed on every path.
      */
     public static boolean writeStream(final File file, final InputStream is, final boolean append, ProgressCallback callback) {
         if (is == null || !FileUtils.createOrExistsFile(file)) {
             Log.e("FileIOUtils", "create file <" + file + "> failed.");
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return false;
         }
         OutputStream os = null;

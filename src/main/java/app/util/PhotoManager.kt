@@ -84,8 +84,9 @@ class PhotoManager : ObjectCallback {
                         val cursor = cr.query(it, null, null, null, null)
                         // If several rows come back, the last row's path wins; with no rows the
                         // path stays empty.
-                        while (cursor != null && cursor.moveToNext()) {
-                            path = cursor.getString(cursor.getColumnIndex("_data"))
+                        val columnIndex = cursor?.getColumnIndex("_data") ?: -1
+                        while (cursor != null && columnIndex >= 0 && cursor.moveToNext()) {
+                            path = cursor.getString(columnIndex)
                         }
                         cursor?.close()
                         compressPhoto(type = 2, path = path, hasWaterMask = data.getBooleanExtra("PHOTO_WATER_MASK", false))
@@ -133,6 +134,9 @@ class PhotoManager : ObjectCallback {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.w("PhotoManager", "compress: e: $e")
+            withContext(Dispatchers.Main) {
+                handlerRef?.get()?.showMessage(e.message ?: e.toString())
+            }
         }
     }
 

@@ -118,6 +118,9 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
     }
 
     override fun showMessage(message: String) {
+        // A failed pick still answers the page's file chooser, which waits for one answer.
+        filePathCallback?.onReceiveValue(null)
+        filePathCallback = null
     }
 
     override fun handleFileChooser(filePathCallback: ValueCallback<Array<Uri>>?): Boolean {

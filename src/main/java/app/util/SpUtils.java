@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.telmero.bwallet.utils.AppContext;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -20,7 +20,7 @@ public final class SpUtils {
      * One wrapper per file name, so every getInstance call with the same name shares the same
      * SharedPreferences.
      */
-    public static final Map<String, SpUtils> instances = new HashMap<>();
+    public static final Map<String, SpUtils> instances = new ConcurrentHashMap<>();
     public SharedPreferences prefs;
 
     public SpUtils(String name) {

@@ -63,9 +63,10 @@ public final class StringUtils {
             return text;
         }
 
-        // Only all-digit input is masked, keeping 3 leading and 4 trailing digits. For example,
-        // "13812345678" becomes "138****5678".
-        return text.substring(0, 3) + "****" + text.substring(length - 4);
+        // Only all-digit input is masked, keeping 3 leading and up to 4 trailing digits so that at
+        // least one digit is hidden. For example, "13812345678" becomes "138****5678".
+        int tail = Math.min(4, length - 4);
+        return text.substring(0, 3) + "****" + text.substring(length - tail);
     }
 
     public static boolean isDigits(String s) {

@@ -21,7 +21,7 @@ public final class ValidateUtils {
      * 强密码
      * ^                   字符串的开始
      * (?!.*(.)\1{7,}$)    结尾不能是同一字符连续重复超过7次
-     * (?!.*(?:(.)(.)\2\3|(.)(.)\4{2})) 不能有 xyxy、xyyy 形式的重复字符
+     * (?!.*(?:(.)(.)\2\3|(.)(.)\5{2})) 不能有 xyxy、xyyy 形式的重复字符
      * (?!.*(abc|cba|...)) 不能有连续三个字母（数字）（升序、降序）  如 abc  cba 123 321
      * (?=.*[a-z])         必须有小写字母
      * (?=.*[A-Z])         必须有大写字母
@@ -30,7 +30,7 @@ public final class ValidateUtils {
      * .{8,20}             必须 8-20位
      * $                   字符串的结束
      */
-    private static final String REGEX_STRONG_PASSWORD = "^(?!.*(.)\\1{7,}$)(?!.*(?:(.)(.)\\2\\3|(.)(.)\\4{2}))(?!.*(abc|cba|def|fed|qwe|ewq|asd|dsa|zxc|cxz|234|432|345|543|456|654|567|765|678|876|789|987|890|123|112233))(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[~!@#$%^&+=]).{8,20}$";
+    private static final String REGEX_STRONG_PASSWORD = "^(?!.*(.)\\1{7,}$)(?!.*(?:(.)(.)\\2\\3|(.)(.)\\5{2}))(?!.*(abc|cba|def|fed|qwe|ewq|asd|dsa|zxc|cxz|234|432|345|543|456|654|567|765|678|876|789|987|890|123|112233))(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[~!@#$%^&+=]).{8,20}$";
 
     /**
      * Return whether the string is not empty and not a url.
@@ -49,7 +49,7 @@ public final class ValidateUtils {
     public static boolean isIdCardNumber(CharSequence input) {
         // This checks shape only: 17 digits and then a digit or X/x. Date fields are limited digit
         // by digit, not checked as a real calendar date.
-        return matchesRegex("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$", input);
+        return matchesRegex("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}([0-9Xx])$", input);
     }
 
     /**

@@ -29,15 +29,13 @@ class WebChromeHandler(webOwner: WebHost): WebChromeClient() {
     }
 
     override fun onPermissionRequest(request: PermissionRequest?) {
-        super.onPermissionRequest(request)
-
         owner.get()?.log(WEB_VIEW_TAG, "onPermissionRequest: ")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Ask the host for the camera permission when the page asks for the camera
             val requestedResources = request?.resources
             if (requestedResources != null) {
                 for (r in requestedResources) {
-                    if (r == Manifest.permission.CAMERA) {
+                    if (r == PermissionRequest.RESOURCE_VIDEO_CAPTURE) {
                         if (owner.get() == null) {
                             continue
                         } else {
@@ -47,6 +45,9 @@ class WebChromeHandler(webOwner: WebHost): WebChromeClient() {
                                     Manifest.permission.CAMERA),
                                     1000
                                 )
+                                request?.deny()
+                            } else {
+                                request?.grant(arrayOf(r))
                             }
                         }
                         return
@@ -54,6 +55,7 @@ class WebChromeHandler(webOwner: WebHost): WebChromeClient() {
                 }
             }
         }
+        request?.deny()
     }
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {

@@ -45,7 +45,7 @@ class WebViewHandler(webOwner: WebHost): WebViewClient() {
     }
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError) {
-        super.onReceivedError(view, request, error)
+        if (request?.isForMainFrame != true) return
         log(WEB_VIEW_TAG, "onReceivedError: ${error.description}")
         weakOwner.get()?.reportPageState("ERROR", view.url, error.description.toString(), 100)
 

@@ -38,6 +38,7 @@ class MatisseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        captureFile = savedInstanceState?.getString(KEY_CAPTURE_FILE)?.let { File(it) }
         spec = SelectionBuilder.current ?: run { finish(); return }
         if (spec.orientation != -1) requestedOrientation = spec.orientation
         val binding = ActivityMatisseBinding()
@@ -78,6 +79,11 @@ class MatisseActivity : AppCompatActivity() {
         val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "${System.currentTimeMillis()}.jpg")
         captureFile = file
         startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.toUri(file)), REQUEST_CAPTURE)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        captureFile?.let { outState.putString(KEY_CAPTURE_FILE, it.path) }
     }
 
     @Deprecated("Deprecated in Java")
@@ -128,5 +134,6 @@ class MatisseActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_RESULT_SELECTION = "extra_result_selection"
         private const val REQUEST_CAPTURE = 24
+        private const val KEY_CAPTURE_FILE = "capture_file"
     }
 }

@@ -57,7 +57,7 @@ class App : BaseApplication() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        MultiDex.install(applicationContext)
+        MultiDex.install(this)
     }
 
     fun initServices() {

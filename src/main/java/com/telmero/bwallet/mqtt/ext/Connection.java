@@ -116,7 +116,7 @@ public class Connection {
             uri = "tcp://" + host + ":" + port;
         }
 
-        MqttAndroidClient client = new MqttAndroidClient(context, uri, clientName);
+        MqttAndroidClient client = new MqttAndroidClient(context, uri, clientId);
 
         return new Connection(clientId, clientName, host, port, context, client, cleanSession);
     }
@@ -190,6 +190,11 @@ public class Connection {
             Connection c = (Connection) o;
             return clientId != null && clientId.equals(c.clientId);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return clientId != null ? clientId.hashCode() : 0;
     }
 
     /**

@@ -32,10 +32,10 @@ data class IdData(
                 if (expirationDate.isNullOrEmpty()) {
                     return Pair("", "")
                 }
-                // Needs at least one "-", and anything after a second "-" is dropped.
+                // Without a "-" the second part is empty, and anything after a second "-" is dropped.
                 // "2015.01.01-2035.01.01" gives ("2015.01.01", "2035.01.01").
                 val list = expirationDate.split("-")
-                return Pair(list[0], list[1])
+                return Pair(list[0], list.getOrElse(1) { "" })
             }
 
             // 身份证过期日期是否长期

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass as c_2
 import app.util.DecimalUtils
 import app.util.NumberUtils
 import java.text.DecimalFormat
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -91,7 +92,7 @@ data class TradeAnalysisResp(val data: TradeAnalysisData? = null) : BaseResponse
                     val calendar = Calendar.getInstance()
                     // An unparseable date falls back to now, so the result is the current month's
                     // length twice.
-                    calendar.time = formater.parse(date) ?: Date()
+                    calendar.time = formater.parse(date, ParsePosition(0)) ?: Date()
                     val day = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                     day to  day
                 }

@@ -10,6 +10,7 @@ import android.nfc.tech.MifareUltralight
 import android.nfc.tech.NfcA
 import android.nfc.tech.NfcF
 import android.nfc.tech.NfcV
+import android.os.Build
 
 import com.telmero.bwallet.R
 import com.telmero.bwallet.ui.base.BaseActivity
@@ -61,7 +62,7 @@ abstract class BaseNfcActivity : BaseActivity() {
         // 初始化PendingIntent，当有NFC设备连接上的时候，就交给当前Activity处理
         pendingIntent = PendingIntent.getActivity(getActivity(), 0, Intent(getActivity(), javaClass).addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP
-        ), 0)
+        ), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
     }
 
     /**

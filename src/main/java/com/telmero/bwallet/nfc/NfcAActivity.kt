@@ -34,6 +34,12 @@ class NfcAActivity : BaseNfcActivity() {
             nfcA.connect()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                nfcA.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 }

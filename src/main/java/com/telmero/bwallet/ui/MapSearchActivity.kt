@@ -121,6 +121,9 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
     // 选中地点后等待逆地理编码结果再返回。
     private var pendingReturn = false
 
+    // 地图移动后尚未返回的逆地理编码请求数。
+    private var pendingMoveReplies = 0
+
     // 分页与关键字状态。
     private var nearbyPage = 0
     private var searchPage = 0
@@ -200,6 +203,8 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
      * baiduMap is set to null last so pending callbacks see it gone.
      */
     override fun onDestroy() {
+        locationClient?.unregisterLocationListener(this)
+        locationClient?.stop()
         poiSearch?.destroy()
         baiduMap?.isMyLocationEnabled = false
         mapView?.onDestroy()
@@ -449,11 +454,14 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
                 override fun onMapStatusChangeFinish(status: MapStatus?) {
                     mapCenter = status?.target
                     if (mapCenter != null) {
-                        geoCoder?.reverseGeoCode(
-                            ReverseGeoCodeOption()
-                                .location(mapCenter)
-                                .pageSize(30)
-                        )
+                        if (geoCoder?.reverseGeoCode(
+                                ReverseGeoCodeOption()
+                                    .location(mapCenter)
+                                    .pageSize(30)
+                            ) == true
+                        ) {
+                            pendingMoveReplies++
+                        }
                     }
                 }
             }
@@ -478,7 +486,11 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
         // A page counts as possibly followed by more only when it came back full. With PAGE_SIZE
         // 20, a result of 20 keeps load-more on, while 7 results, an empty list or null end it.
         adapter.loadMoreModule.isEnableLoadMore = allPoi != null && allPoi.size >= PAGE_SIZE
-        adapter.loadMoreModule.loadMoreEnd(allPoi == null || allPoi.isEmpty() || allPoi.size < PAGE_SIZE)
+        if (allPoi == null || allPoi.isEmpty() || allPoi.size < PAGE_SIZE) {
+            adapter.loadMoreModule.loadMoreEnd(true)
+        } else {
+            adapter.loadMoreModule.loadMoreComplete()
+        }
         // Page 0 replaces the list and later pages append to it. A null result on a later page
         // appends nothing.
         if (page == 0) {
@@ -569,6 +581,9 @@ class MapSearchActivity : Hilt_MapSearchActivity(), BDLocationListener, OnItemCl
             // and the one sent when the map stops moving. If the result is missing or failed, a
             // pending selection still returns with the fields selectPoi already set.
             override fun onGetReverseGeoCodeResult(reverseParam: ReverseGeoCodeResult?) {
+                val isMoveReply = pendingMoveReplies > 0
+                if (isMoveReply) pendingMoveReplies--
+                if (isMoveReply && pendingReturn) return
                 if (reverseParam == null || reverseParam.error != SearchResult.ERRORNO.NO_ERROR) {
                     if (pendingReturn) {
                         setResult(RESULT_OK, resultIntent)

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu search SDK (Baidu's SDKs are not served by any registry): reverse geocoding over the local
 // PlaceList: a point gets the province, city, district and adcode of the nearest known place, and
 // the known places within 1 km, nearest first. Results reach the listener on the main thread, after
-// the call returns, as a server's would.
+// the call returns, as a server's would; the call says the request was sent.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -33,7 +33,7 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    public void reverseGeoCode(ReverseGeoCodeOption option) {
+    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         LatLng point = option.location;
         ReverseGeoCodeResult result;
         if (point == null) {
@@ -60,6 +60,7 @@ public class GeoCoder {
                 listener.onGetReverseGeoCodeResult(result);
             }
         });
+        return true;
     }
 
     public void destroy() {

@@ -29,7 +29,9 @@ import flow.FlowObserver
 import app.navigation.Navigator
 import app.data.Resource
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 @Route(path = "/rp/merchant/rpList")
 class RedpacketActivity : Hilt_RedpacketActivity(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener,
     OnItemClickListener {
@@ -71,10 +73,15 @@ class RedpacketActivity : Hilt_RedpacketActivity(), SwipeRefreshLayout.OnRefresh
 
             showEmptyView()
             // An error or missing data shows the empty view with the error text and a create
-            // button, and returns before the load-more state is updated.
+            // button; on a later page the load-more footer is set to its failed state and page
+            // steps back, so a retry asks for the same page.
             if (result is Resource.ApiResultError || result.response?.data == null) {
                 emptyView?.setEmptyText(result.message ?: hostActivity.getString(R.string.empty_data))
                 emptyView?.setButtonVisible(true)
+                if (page > 1) {
+                    page--
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 return@observe
             }
             val data = result.response!!.data!!.rows

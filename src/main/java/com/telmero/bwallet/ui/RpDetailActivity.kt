@@ -45,11 +45,12 @@ class RpDetailActivity : Hilt_RpDetailActivity() {
 
         // -- 监听活动信息
         FlowObserver.collectOnUI(this, viewModel.activityResult) {
-            // Errors are dropped, so the view keeps whatever it last showed.
+            // On error the view falls back to the activity data already held.
             if (it is Resource.ApiResultError) {
+                activityData?.let { d -> mBinding.rpContractPreview.set(d) }
                 return@collectOnUI
             }
-            // The view is filled only from a non-null query result, never from the extra itself.
+            // On success the view is filled only from a non-null query result.
             if (it.data?.data != null) {
                 activityData = it.data!!.data!!
                 mBinding.rpContractPreview.set(activityData!!)

@@ -22,7 +22,6 @@ import app.core.AppConfig
 import app.core.SessionManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,7 +65,7 @@ class SplashActivity : Hilt_SplashActivity() {
     override fun onCreateFinished() {
         // Waits for the session off the main thread, then switches to Main before calling into the
         // ViewModel.
-        CoroutineScope(Dispatchers.Unconfined).launch {
+        lifecycleScope.launch(Dispatchers.Unconfined) {
             SessionManager.instance.ensureSession {
                 withContext(Dispatchers.Main) {
                     viewModel.fetchKeyData()

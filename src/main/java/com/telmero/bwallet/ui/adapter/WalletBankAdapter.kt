@@ -10,8 +10,7 @@ class WalletBankAdapter :
     BaseQuickAdapter<WalletCodeEntity, BaseViewHolder>(R.layout.adapter_wallet_bank) {
 
     override fun convert(holder: BaseViewHolder, wallet: WalletCodeEntity) {
-        // When the account number is null, the name and code views are left untouched on this
-        // bind.
+        // When the account number is null, the name and code views are cleared on this bind.
         wallet.channelAccountNumber?.let { accountNumber ->
             holder.setText(R.id.tvWalletName, "数字人民币钱包")
             // Values already containing "**" are treated as masked and shown as they are; all
@@ -20,6 +19,9 @@ class WalletBankAdapter :
                 R.id.tvWalletCode, if (!accountNumber.contains("**"))
                     StringUtils.maskMiddle(accountNumber) else accountNumber
             )
+        } ?: run {
+            holder.setText(R.id.tvWalletName, "")
+            holder.setText(R.id.tvWalletCode, "")
         }
 
         // Channels "01" and "02" have logos; any other code passes 0, which leaves the image

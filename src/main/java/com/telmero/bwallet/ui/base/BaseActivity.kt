@@ -255,6 +255,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
                 isTranslucentOrFloating.setAccessible(true)
                 val res = isTranslucentOrFloating.invoke(null, a) as Boolean
+                a.recycle()
                 isTranslucentOrFloating.setAccessible(false)
                 return res
             } catch (e: Exception) {

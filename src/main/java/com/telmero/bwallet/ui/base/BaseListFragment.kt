@@ -44,7 +44,7 @@ abstract class BaseListFragment<T:Any> : BaseFragment(),
             if (listener != null)
                 view.showButton(mContext.getString(buttonText), listener)
             else {
-                view.setButtonVisible(true)
+                view.setButtonVisible(false)
             }
         }
     }

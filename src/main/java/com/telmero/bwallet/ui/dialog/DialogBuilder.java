@@ -69,10 +69,10 @@ public final class DialogBuilder extends MaterialAlertDialogBuilder {
     public DialogBuilder(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         dividerColor = ContextCompat.getColor(context, R.color.dividerColor);
-        // 0.5 dp truncated to int gives 0 px when density is below 2 (1.5 * 0.5 = 0.75, giving 0),
-        // so the divider disappears on such screens.
-        dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f,
-                context.getResources().getDisplayMetrics());
+        // 0.5 dp truncated to int, but never below 1 px, so the divider stays visible when
+        // density is below 2 (1.5 * 0.5 = 0.75).
+        dividerHeight = Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f,
+                context.getResources().getDisplayMetrics()));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.dialogColor));
         // 12 dp corner radius, e.g. 36 px at density 3. This background is set here so every

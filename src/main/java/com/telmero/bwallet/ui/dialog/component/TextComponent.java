@@ -118,8 +118,8 @@ public class TextComponent extends AppCompatTextView {
         }
 
         /**
-         * build() overwrites the padding fields with pixel values, so a second build() converts
-         * them again: 10 dp at density 3 gives 30, then 90.
+         * build() converts the padding fields to pixels without changing them, so each build()
+         * gives the same padding: 10 dp at density 3 gives 30.
          */
         public TextComponent build(Context context) {
             TextComponent textComponent = new TextComponent(context);
@@ -138,14 +138,11 @@ public class TextComponent extends AppCompatTextView {
             textComponent.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             // A non-zero paddingAll overrides all four individual paddings.
             if (paddingAll != 0) {
-                paddingAll = dpToPx(paddingAll, context);
-                textComponent.setPadding(paddingAll, paddingAll, paddingAll, paddingAll);
+                int all = dpToPx(paddingAll, context);
+                textComponent.setPadding(all, all, all, all);
             } else {
-                paddingLeft = dpToPx(paddingLeft, context);
-                paddingTop = dpToPx(paddingTop, context);
-                paddingRight = dpToPx(paddingRight, context);
-                paddingBottom = dpToPx(paddingBottom, context);
-                textComponent.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+                textComponent.setPadding(dpToPx(paddingLeft, context), dpToPx(paddingTop, context),
+                        dpToPx(paddingRight, context), dpToPx(paddingBottom, context));
             }
             // Android marks the view clickable even for a null listener, so it may consume
             // touches.

@@ -26,10 +26,12 @@ import flow.FlowObserver
 import app.data.Resource
 import app.navigation.Navigator
 import android.app.Activity
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * 更换手机号
  * */
+@AndroidEntryPoint
 @Route(path = "/app/login/accountPhone")
 class AccountPhoneActivity : Hilt_AccountPhoneActivity() {
 

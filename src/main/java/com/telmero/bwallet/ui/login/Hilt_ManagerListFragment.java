@@ -36,6 +36,9 @@ public abstract class Hilt_ManagerListFragment extends BaseNavFragment implement
   public Context getContext() {
     // Returns the wrapped context, not the host's. It is null until the first onAttach has run
     // inject().
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

@@ -86,7 +86,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity() {
             !isPwdValid -> errorResId = R.string.tips_error_pwd
             ValidateUtils.isWeakPassword(pwd) -> errorResId = R.string.tips_error_weak_pwd
             else -> {
-                if (resetType == 1) { // 重置密码
+                if (resetType == 0 || resetType == 1) { // 重置密码
                     showValidateCodeDialog(CryptoUtils.sha1Hex(oldPwd), CryptoUtils.sha1Hex(pwd))
                 } else {
                     DialogUtils.showLoading(hostActivity)
@@ -108,7 +108,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity() {
         val pwd1 = mBinding.ciePwdNew.edit.text.toString().trim()
         val pwd2 = mBinding.ciePwdConfirm.edit.text.toString().trim()
         val oldPwd = mBinding.ciePwdOld.edit.text.toString().trim()
-        val isOldValid = resetType == 1 || (!TextUtils.isEmpty(oldPwd) && oldPwd.length >= minPwdLength)
+        val isOldValid = !(resetType == 2 || resetType == -1) || (!TextUtils.isEmpty(oldPwd) && oldPwd.length >= minPwdLength)
         with(mBinding.btnConfirm) {
             isEnabled = !(TextUtils.isEmpty(pwd1) || pwd1.length < 8 || TextUtils.isEmpty(pwd2) || pwd2.length < 8 || !isOldValid)
         }

@@ -212,6 +212,7 @@ class ResetPwdFragment : Hilt_ResetPwdFragment() {
     }
 
     override fun onDestroy() {
+        MainHandler.get().removeCallbacks(countdownRunnable)
         KeyboardUtils.hideKeyboard(requireActivity())
         super.onDestroy()
     }

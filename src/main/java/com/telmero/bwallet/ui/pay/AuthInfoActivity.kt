@@ -236,7 +236,7 @@ class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionC
                     resultView?.let {
                         it.showResult(this, its is Resource.Success, its.message())
                         binding.container.visibility = View.VISIBLE
-                        binding.container.addView(it)
+                        if (it.parent == null) binding.container.addView(it)
                     }
                 } catch (e: Exception) {
                     // If building or showing the result view fails, the screen is closed.

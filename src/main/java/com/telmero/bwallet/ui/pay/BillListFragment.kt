@@ -39,6 +39,7 @@ class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
     private var endMonth = 0
     private var startDay = 0
     private var endDay = 0
+    private var startPicked = false
 
     @Inject
     lateinit var mAdapter: BillListAdapter
@@ -84,6 +85,7 @@ class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
             startYear = year
             startMonth = month
             startDay = dayOfMonth
+            startPicked = true
 
             // Calendar months are zero-based
             val mString = String.format("%02d", startMonth + 1)
@@ -117,7 +119,7 @@ class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
         // string ends in "0307".
         val sMonthStr = String.format("%02d", startMonth + 1)
         val sDayStr = String.format("%02d", startDay)
-        val startDate = "${startYear}${sMonthStr}${sDayStr}"
+        val startDate = if (startPicked) "${startYear}${sMonthStr}${sDayStr}" else DateHelper.getDate(6, false)
 
         val eMonthStr = String.format("%02d", endMonth + 1)
         val eDayStr = String.format("%02d", endDay)

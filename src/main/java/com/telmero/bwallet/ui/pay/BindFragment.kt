@@ -91,7 +91,6 @@ class BindFragment : Hilt_BindFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
         // When there is no parsed result or it has no contents, the message view is left
         // unchanged.
         val result = PayResultParser.parseActivityResult(requestCode, resultCode, data)
@@ -145,6 +144,11 @@ class BindFragment : Hilt_BindFragment() {
         // Disabled right away, because the first tick only runs on a later pass of the main loop.
         mBinding.sendCodeButton.isEnabled = false
         accountViewModel.sendCode(phone)
+    }
+
+    override fun onDestroy() {
+        MainHandler.get().removeCallbacks(countdownRunnable)
+        super.onDestroy()
     }
 
 }

@@ -263,19 +263,23 @@ class BonusTradeFragment : Hilt_BonusTradeFragment<TradeRecord>() {
         }
 
         // With no merchant id there is no request or message, and the list stays as it was.
-        if (!UserSession.hasMerchantId()) return
+        if (!UserSession.hasMerchantId()) {
+            getSwipeRefreshLayout().isRefreshing = false
+            return
+        }
 
         // An empty text means no date was picked, so the end time defaults to one hour after now.
-        if (selectedDateText == "") {
-            selectedDateText =
-                DateFormatUtils.formatDateTime(System.currentTimeMillis() + 60 * 60 * 1000L)
+        val endTime = if (selectedDateText == "") {
+            DateFormatUtils.formatDateTime(System.currentTimeMillis() + 60 * 60 * 1000L)
+        } else {
+            selectedDateText
         }
         // The query runs from the month start of the end date up to the end date itself.
-        val startTime = DateFormatUtils.monthStart(selectedDateText)
+        val startTime = DateFormatUtils.monthStart(endTime)
         viewModel.queryTradeDetail(
             pageIndex,
             startTime,
-            selectedDateText
+            endTime
         )
     }
 

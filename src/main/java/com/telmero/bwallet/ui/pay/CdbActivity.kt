@@ -127,8 +127,13 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
         }
         when (it) {
             is Resource.ApiResultError -> {
-                setEmptyView2(R.string.load_error)
-                mAdapter.setList(null)
+                if (page > 1) {
+                    page--
+                    mAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    setEmptyView2(R.string.load_error)
+                    mAdapter.setList(null)
+                }
             }
             else -> {
                 val data = it.data?.data ?: return
@@ -156,6 +161,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
         // 如果时第一页清空已存在的日期数组
         if (page == 1) {
             loadedDates.clear()
+            mAdapter.loadMoreModule.isEnableLoadMore = true
         }
 
         val list = data.rows?.toMutableList()

@@ -13,10 +13,11 @@ fun handleUploadResult(
         body: UploadBody
     ) {
         DialogUtils.dismissLoadingDialogs()
-        // There is no early return, so body.url and uploadParams[key] are written even when url is
+        // Return early, so body.url and uploadParams[key] are not written when url is
         // empty or null.
         if (TextUtils.isEmpty(url)) {
             DialogUtils.showConfirmDialog(activity, R.string.tips_photo_upload_failed)
+            return
         }
         // Only these two keys mark step 3 as uploaded and show the success toast.
         if (key == "sanitaryPermitPic" || key == "signboardPic") {

@@ -188,7 +188,8 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
                 photoUrls.add(url)
                 // Extra photos take keys after 0 to 2, which the ID and license images open. With
                 // two extra URLs and an empty list, keys 3 and 4 map to positions 0 and 1.
-                val linkIndex = index + 3
+                // Key 8 belongs to the sanitary permit, so extra photos skip it.
+                val linkIndex = if (index + 3 < 8) index + 3 else index + 4
                 // The position is read after the add, so it is the index of the URL just appended.
                 photoIndexMap.put(linkIndex, photoUrls.size - 1)
                 // 设置点击事件
@@ -239,8 +240,10 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
         }
         FlowObserver.observe(this, viewModel.mapResult) {
             DialogUtils.dismissLoadingDialogs()
-            if (it is Resource.ResourceSuccess) ToastUtils.show(R.string.update_success)
-            else DialogUtils.showWarningDialog(hostActivity, it.message())
+            if (it is Resource.ResourceSuccess) {
+                isUpdated = false
+                ToastUtils.show(R.string.update_success)
+            } else DialogUtils.showWarningDialog(hostActivity, it.message())
         }
         FlowObserver.observe(this, viewModel.merchantPicData) { result ->
             DialogUtils.dismissLoadingDialogs()
@@ -383,11 +386,10 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
     fun submitUpdate() {
         DialogUtils.showLoading(hostActivity)
         viewModel.submitMap(extras)
-        isUpdated = false
     }
 
     fun openPhotoViewer(key: Int) {
-        val photoIndex = photoIndexMap.get(key)
+        val photoIndex = photoIndexMap.get(key, -1)
         if (photoIndex == -1) return
         Navigator.navigate(this, "/app/photo", bundleOf("extras_position" to photoIndex))
     }
@@ -423,9 +425,9 @@ class MerchantInfoActivity : Hilt_MerchantInfoActivity() {
             // submit.
             if (content != result) {
                 activity.isUpdated = true
+                // Written only when changed, so a shown (possibly masked) value is not submitted.
+                activity.extras[key] = result
             }
-            // Written even when unchanged, so the key is present in extras after any confirm.
-            activity.extras[key] = result
         }
     }
 }

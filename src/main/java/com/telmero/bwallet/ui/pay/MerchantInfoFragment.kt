@@ -67,15 +67,15 @@ class MerchantInfoFragment : BaseNavFragment() {
         // The picture request is issued from showInfo, so pictures always load after the info has
         // arrived and merchantType is set.
         accountViewModel.merchantInfoData.observe(this) {
+            LoadingDialogs.dismissLoadingDialogs()
             it.data?.data?.let {
-                LoadingDialogs.dismissLoadingDialogs()
                 UserSession.saveMerchantInfo(it)
                 showInfo(it)
             }
         }
 
-        // The loading dialog stays up until merchant info arrives. It is dismissed only when the
-        // data is non-null.
+        // The loading dialog stays up until the merchant info response arrives. It is dismissed
+        // whether or not the data is non-null.
         LoadingDialogs.showLoading(mContext)
         accountViewModel.loadMerchantInfo()
     }
@@ -170,7 +170,7 @@ class MerchantInfoFragment : BaseNavFragment() {
      * A -1 means that tile has no picture, so nothing opens.
      */
     private fun openPhoto(key: Int) {
-        val keyIndex = picIndexes.get(key)
+        val keyIndex = picIndexes.get(key, -1)
         if (keyIndex == -1) return
         Navigator.navigate(
             this, "/app/photo",

@@ -242,6 +242,7 @@ class MerchantRegisterStep1 @JvmOverloads constructor(
                         // inside the class.
                         step.industryCode = data.first.code
                         step.mccCode = data.second.code
+                        step.updateNextButtonState()
                     }
                 }
             })
@@ -260,6 +261,7 @@ class MerchantRegisterStep1 @JvmOverloads constructor(
                 val type = options + 1
                 (view as TextView).tag = type.toString()
                 view.setText(step.merchantTypes[step.levelIndex])
+                step.updateNextButtonState()
             }
         }
 

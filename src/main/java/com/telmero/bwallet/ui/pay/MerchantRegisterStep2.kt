@@ -139,7 +139,8 @@ class MerchantRegisterStep2 : NestedScrollView {
             } else {
                 // The date holds a start and end joined by "-", and the part after the first dash
                 // is the expiry. For example, "20150101-20350101" is shown as "2035年01月01日".
-                val expiryDate = idBean.expirationDate.split("-")[1]
+                // A value without a dash is taken whole as the expiry.
+                val expiryDate = idBean.expirationDate.split("-").getOrElse(1) { idBean.expirationDate }
                 if (expiryDate.length >= 6) {
                     binding.tvIdsDateContent.text = "${expiryDate.substring(0, 4)}年" + "${
                         expiryDate.substring(
@@ -180,11 +181,12 @@ class MerchantRegisterStep2 : NestedScrollView {
 
         for (index in careerList.indices) {
             val item = careerList[index]
-            // This is a substring match with no break, so the last matching entry sets the index
-            // and label.
-            if (item.contains(merchantInfoData.corpCareer)) {
+            // An entry matches when its code equals the saved career, and the first match sets
+            // the index and label.
+            if (item.split("-")[0] == merchantInfoData.corpCareer) {
                 careerIndex = index
                 binding.tvCareer.text = item.split("-")[1]
+                break
             }
         }
         refreshCommitEnabled()

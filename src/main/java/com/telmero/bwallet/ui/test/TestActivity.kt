@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.facade.annotation.Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.telmero.bwallet.R
 import com.telmero.bwallet.databinding.ActivityTestBinding
 import com.telmero.bwallet.entity.VersionInfo
@@ -30,6 +31,7 @@ import app.navigation.Navigator
 import java.io.File
 import java.io.FileOutputStream
 
+@AndroidEntryPoint
 @Route(path = "/app/test")
 class TestActivity : Hilt_TestActivity() {
 

@@ -73,6 +73,7 @@ class RefundRecordActivity : Hilt_RefundRecordActivity(),
             if (it is Resource.ApiResultError) {
                 // On failure the index goes back before the page the result answers (its tag).
                 pageIndex = (it.extra as Int) - 1
+                adapter.loadMoreModule.loadMoreFail()
             } else {
                 var isLastPage = false
                 val list = it.data?.data?.records
@@ -95,6 +96,7 @@ class RefundRecordActivity : Hilt_RefundRecordActivity(),
                     // Stops further load-more calls until the next refresh resets the page.
                     adapter.loadMoreModule.loadMoreEnd(true)
                 } else {
+                    adapter.removeAllFooterView()
                     adapter.loadMoreModule.loadMoreComplete()
                 }
             }

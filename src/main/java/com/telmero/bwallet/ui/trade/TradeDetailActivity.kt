@@ -68,6 +68,8 @@ class TradeDetailActivity : Hilt_TradeDetailActivity() {
                     // 成功
                     binding.ivPayResult.setImageResource(R.drawable.ic_success_white)
                     binding.tvTradeStatus.setText(R.string.tips_trade_success)
+                    binding.tvPayFeedback.visibility = View.GONE
+                    binding.viewDividerBottom.visibility = View.GONE
                 }
                 "U" -> {
                     // 待定

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -29,7 +30,6 @@ import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogUtils
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,6 +66,7 @@ class WalletCodeActivity : Hilt_WalletCodeActivity(), OnItemClickListener {
     private val walletList = ArrayList<WalletCodeEntity>()
     private val walletChooseList = ArrayList<WalletCodeEntity>()
     private var selectedPosition = -1
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
 
     override fun createContentView(): View {
@@ -208,7 +209,7 @@ class WalletCodeActivity : Hilt_WalletCodeActivity(), OnItemClickListener {
             qrRootView!!.draw(canvas)
             // Encoding and writing the image runs off the main thread. The button, toast and
             // visibility are then updated back on Main.
-            CoroutineScope(Dispatchers.Default).launch {
+            lifecycleScope.launch(Dispatchers.Default) {
                 ImageUtils.saveImage(bmp, null, Bitmap.CompressFormat.JPEG, 100, true)
                 withContext(Dispatchers.Main) {
                     binding.tvSavePic.isEnabled = true
@@ -250,7 +251,8 @@ class WalletCodeActivity : Hilt_WalletCodeActivity(), OnItemClickListener {
 
         // With one page, 0 is the only valid index into walletChooseList.
         this.selectedPosition = 0
-        binding.viewPagerFixed.addOnPageChangeListener(object :
+        pageChangeListener?.let { binding.viewPagerFixed.removeOnPageChangeListener(it) }
+        pageChangeListener = object :
             ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 this@WalletCodeActivity.selectedPosition = position
@@ -313,7 +315,8 @@ class WalletCodeActivity : Hilt_WalletCodeActivity(), OnItemClickListener {
                     }
                 }
             }
-        })
+        }
+        binding.viewPagerFixed.addOnPageChangeListener(pageChangeListener!!)
         binding.viewPagerFixed.adapter = PagerAdapterKtx(qrViews)
     }
 

@@ -94,7 +94,7 @@ class WebActivity : BaseActivity(), WebHost, PhotoManager.PhotoCallback {
             val uri = Uri.parse(url);
             if (uri.scheme == "local") {
                 // assets文件访问
-                mBinding.webView.loadUrl("file:///android_asset/${uri.host}");
+                mBinding.webView.loadUrl("file:///android_asset/${uri.host}${uri.path ?: ""}");
             } else {
                 // 加载网络url
                 mBinding.webView.loadUrl(url);

@@ -93,10 +93,10 @@ public final class EmptyView extends LinearLayout {
         return (int) (scale * dp + 0.5f);
     }
 
-    // Hides the button when the flag is true, shows it otherwise
+    // Shows the button when the flag is true, hides it otherwise
     public void setButtonVisible(boolean visible) {
         if (buttonView != null) {
-            buttonView.setVisibility(visible ? GONE : VISIBLE);
+            buttonView.setVisibility(visible ? VISIBLE : GONE);
         }
     }
 

@@ -226,7 +226,7 @@ public final class ListItem extends LinearLayout {
             contentView.setPadding(0, 0, 0, 0);
         } else {
             if (contentBackgroundRes != 0) {
-                contentView.setPadding(dpToPx(10), dpToPx(2), dpToPx(10), dpToPx(2));
+                contentView.setPadding(dpToPx(10), dpToPx(3), dpToPx(10), dpToPx(3));
                 contentView.setBackgroundResource(contentBackgroundRes);
             }
         }

@@ -81,7 +81,8 @@ public class SearchEdit extends AppCompatEditText {
         // Only the left slot is checked. An existing left drawable is kept, along with its
         // padding.
         if (cmpDrawables == null || cmpDrawables.length == 0 || cmpDrawables[0] == null) {
-            setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_search, 0, 0, 0);
+            setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.icn_search),
+                    cmpDrawables[1], cmpDrawables[2], cmpDrawables[3]);
             setCompoundDrawablePadding(dpToPx(6));
         }
     }

@@ -65,6 +65,7 @@ public class SmoothProgressBar extends ProgressBar {
             setVisibility(VISIBLE);
             scroller.startScroll(origin, 0, dis, 0, calculateDuration(dis));
         } else {
+            invalidate();
             return;
         }
         invalidate();
@@ -85,7 +86,7 @@ public class SmoothProgressBar extends ProgressBar {
             // When idle, a target at or past max resets the bar to 0 and hides it. A target below
             // the shown progress restarts from 0, and a higher one continues from the shown
             // progress.
-            int target = targetProgress.get();
+            int target = Math.min(targetProgress.get(), getMax());
             if (target <= getProgress()) {
                 if (target >= getMax()) {
                     //达到最大值 置0不显示

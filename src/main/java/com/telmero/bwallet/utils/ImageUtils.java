@@ -101,10 +101,15 @@ public final class ImageUtils {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri != null) {
+            boolean ok;
             try (OutputStream out = resolver.openOutputStream(uri)) {
-                if (out == null || !src.compress(format, quality, out)) uri = null;
+                ok = out != null && src.compress(format, quality, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                ok = false;
+            }
+            if (!ok) {
+                resolver.delete(uri, null, null);
                 uri = null;
             }
         }

@@ -127,6 +127,10 @@ public final class ToastUtils {
         @SuppressLint("InflateParams")
         @SuppressWarnings("deprecation")
         public void show(@StringRes int message) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                MainHandler.post(() -> show(message));
+                return;
+            }
             Context context = AppContext.getContext();
             View layout = LayoutInflater.from(context).inflate(R.layout.custom_toast_view, null);
             if (bgResource != 0) layout.setBackgroundResource(bgResource);

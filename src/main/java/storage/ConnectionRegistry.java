@@ -57,6 +57,7 @@ public class ConnectionRegistry {
             connection.setLastConnectTime(System.currentTimeMillis());
         } catch (MqttException e) {
             LogUtils.error("mqtt_tag", "MqttException occurred during connect: " + e);
+            connections.remove(connection.getClientId());
         }
     }
 }

@@ -35,7 +35,10 @@ public abstract class Hilt_ExtFragment extends BaseNavFragment implements Genera
   @Override
   public Context getContext() {
     // Returns the wrapped context, not the host's. It is null until the first onAttach has run
-    // inject().
+    // inject(), and null again while the fragment is detached.
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

@@ -43,10 +43,14 @@ public abstract class Hilt_AuditQueryFragment extends BaseNavFragment
   }
 
   /**
-   * Returns the Hilt wrapper, not the host context, so this is null before the first attach.
+   * Returns the Hilt wrapper, not the host context, so this is null before the first attach
+   * and while detached.
    */
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

@@ -44,10 +44,14 @@ public abstract class Hilt_BillListFragment<T> extends BaseListFragment<T>
   }
 
   /**
-   * Hands out the Hilt-wrapped context. It is null until the fragment has been attached.
+   * Hands out the Hilt-wrapped context. It is null until the fragment has been attached, and while it
+   * is detached.
    */
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

@@ -42,10 +42,13 @@ public abstract class Hilt_BindFragment extends BaseNavFragment
   }
 
   /**
-   * Returns the wrapped context, which is null until the first attach.
+   * Returns the wrapped context, which is null until the first attach and while detached.
    */
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

@@ -44,10 +44,13 @@ public abstract class Hilt_TradeDetailFragment extends BaseNavFragment
   }
 
   /**
-   * Returns the Hilt wrapper rather than the host context, so it is null before attach.
+   * Returns the Hilt wrapper rather than the host context, so it is null before attach and while detached.
    */
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

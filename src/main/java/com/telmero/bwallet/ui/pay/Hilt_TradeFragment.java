@@ -42,10 +42,14 @@ public abstract class Hilt_TradeFragment extends BaseNavFragment
   }
 
   /**
-   * Returns the Hilt-wrapped context, which is null before the first attach.
+   * Returns the Hilt-wrapped context, which is null before the first attach and while
+   * detached.
    */
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

@@ -90,9 +90,15 @@ class BonusTradeFragment : Hilt_BonusTradeFragment<TradeRecord>() {
 
     private fun onListResponse(data: Resource<TradeResp?>) {
         getSwipeRefreshLayout().isRefreshing = false
-        // On an API error the list is emptied. When response or page data is null, the list stays
+        // On an API error the list is emptied, unless a later page failed: then the page steps back
+        // and load-more shows its failure. When response or page data is null, the list stays
         // unchanged, with the spinner already stopped.
         if (data is Resource.ApiResultError) {
+            if (pageIndex > 1) {
+                pageIndex--
+                tradeAdapter.loadMoreModule.loadMoreFail()
+                return
+            }
             setEmptyText(R.string.load_error)
             tradeAdapter.setList(null)
             return
@@ -152,6 +158,7 @@ class BonusTradeFragment : Hilt_BonusTradeFragment<TradeRecord>() {
             tradeAdapter.setFooterView(createEmptyView())
             adapter.loadMoreModule.loadMoreEnd(loadEnd)
         } else {
+            adapter.removeAllFooterView()
             adapter.loadMoreModule.loadMoreComplete()
         }
     }

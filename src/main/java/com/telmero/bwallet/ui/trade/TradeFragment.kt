@@ -175,6 +175,13 @@ class TradeFragment : Hilt_TradeFragment() {
         var error = false
         var emptyMsgRes = 0
         if(it is Resource.ApiResultError) {
+            // A later page that fails steps back and shows the failure on load-more, keeping the
+            // rows already loaded.
+            if (pageIndex > 1) {
+                pageIndex--
+                mAdapter.loadMoreModule.loadMoreFail()
+                return
+            }
             error = true
             emptyMsgRes = R.string.load_error
 
@@ -279,6 +286,7 @@ class TradeFragment : Hilt_TradeFragment() {
             mAdapter.setFooterView(createEmptyTip())
             loadMoreModule.loadMoreEnd(end)
         } else {
+            adapter.removeAllFooterView()
             loadMoreModule.loadMoreComplete()
         }
     }

@@ -101,7 +101,7 @@ class WalletBindInfoView @JvmOverloads constructor(
     val map: LinkedHashMap<String, Any> get() = params
 
     init {
-        // One watcher is shared by the three free-text fields. Fields filled by pickers call
+        // One watcher is shared by the four free-text fields. Fields filled by pickers call
         // refreshSubmitState themselves.
         val watcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
@@ -111,6 +111,7 @@ class WalletBindInfoView @JvmOverloads constructor(
         binding.edtBusiScope.addTextChangedListener(watcher)
         binding.edtServiceTel.addTextChangedListener(watcher)
         binding.edtLicenseRegName.addTextChangedListener(watcher)
+        binding.edtLicenseRegAddrContent.addTextChangedListener(watcher)
         binding.tvIndustry.setOnClickListener {
             showIndustryPicker(context, it)
         }

@@ -46,8 +46,10 @@ public final class StringUtils {
             return text;
         }
 
-        // The output is always 3 + 6 stars + 3. For example, "13812345678" becomes "138******678".
-        return text.substring(0, 3) + "******" + text.substring(length - 3);
+        // The output is 3 + 6 stars + up to 3, so that at least one character is hidden. For
+        // example, "13812345678" becomes "138******678".
+        int tail = Math.min(3, length - 4);
+        return text.substring(0, 3) + "******" + text.substring(length - tail);
     }
 
     public static String maskNumericString(String text) {

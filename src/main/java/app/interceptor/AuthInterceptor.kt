@@ -80,7 +80,7 @@ class AuthInterceptor : Interceptor {
                         }
                         LogUtils.saveDebugLog(
                             AUTH_INTERCEPTOR_TAG,
-                            "decrypt: $decrypt"
+                            "decrypt: ${decrypt.length} chars"
                         )
                         val decryptJsonObj =
                             if (decrypt.isNotEmpty() && decrypt.contains("{")) JSONObject(decrypt.toString()) else JSONObject()
@@ -213,7 +213,7 @@ class AuthInterceptor : Interceptor {
                 charset = contentType.charset(charset)
             }
             val originalReqBody = buffer.readString(charset)
-            LogUtils.saveInfoLog(AUTH_INTERCEPTOR_TAG, "originalReq Body: $originalReqBody");
+            LogUtils.saveInfoLog(AUTH_INTERCEPTOR_TAG, "originalReq Body: ${originalReqBody.length} chars");
             return if (originalReqBody.isNotEmpty() && originalReqBody.contains("{")) {
                 val r = random.nextInt(100)
                 val sessionId = SessionManager.getInstance().getJsessionId()

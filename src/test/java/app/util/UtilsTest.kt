@@ -1,7 +1,9 @@
 package app.util
 
 import org.junit.AfterClass
+import com.telmero.bwallet.network.response.IdData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import java.util.Calendar
@@ -51,5 +53,17 @@ class UtilsTest {
         // the per-thread formatter is reset: no grouping and half-up rounding again
         assertEquals("1234.57", NumberUtils.formatTwoDecimals(1234.567))
         assertEquals("0.50", NumberUtils.formatParsed("0.5"))
+    }
+
+    @Test
+    fun passwordsIdsMasksAndExpiriesFollowTheirRules() {
+        // an xyyy repeat is refused
+        assertFalse(ValidateUtils.isStrongPassword("Xa#1bbbQ"))
+        // only digits stand in an ID number's day
+        assertFalse(ValidateUtils.isIdCardNumber("110105198801|12343"))
+        // six digits keep one hidden
+        assertEquals("123****56", StringUtils.maskNumericString("123456"))
+        // an expiry without a dash is a start date alone
+        assertEquals("20150101" to "", IdData.IdBean.parseDate("20150101"))
     }
 }

@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.webkit.JavascriptInterface
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -88,6 +89,16 @@ class WebPageTest : ScreenTest() {
         until("photo") { chosen != null }
         assertEquals(1, chosen!!.size)
         assertEquals("content", chosen!![0].scheme)
+
+        // the page's own camera request is granted while the app holds the camera permission
+        var granted: Array<String>? = null
+        shadowOf(page.web as WebView).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("file:///android_asset/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted = resources }
+            override fun deny() {}
+        })
+        assertArrayEquals(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.net.Backend
 import app.util.SpUtils
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.telmero.bwallet.R
 import com.telmero.bwallet.entity.NotifyEvent
 import com.telmero.bwallet.mvvm.TradeViewModel
@@ -79,6 +81,16 @@ class CdbScreensTest : ScreenTest() {
         val vm = viewModel<TradeViewModel>()
         assertEquals("0.00", await(vm.cdbBalance) { vm.fetchCdbBalance() }.data!!.data!!.balance)
         assertEquals(0, await(vm.cdbTrade) { vm.fetchCdbTrade() }.data!!.data!!.total)
+    }
+
+    @Test
+    fun aLaterPageThatFailsKeepsTheRowsShown() {
+        repeat(20) { cdb.add(LinkedHashMap(cdb.first())) }  // a full first page, so a second can load
+        val screen = open<CdbActivity>("/merchant/cdb").also { s -> until { s.mAdapter.data.isNotEmpty() } }
+        val shown = screen.mAdapter.data.toList()
+        Backend.whileDown { await(ViewModelProvider(screen)[TradeViewModel::class.java].cdbTrade) { screen.onLoadMore() } }
+        assertEquals(shown, screen.mAdapter.data)
+        assertEquals(LoadMoreStatus.Fail, screen.mAdapter.loadMoreModule.loadMoreStatus)
     }
 
     @Test

@@ -67,12 +67,17 @@ class MerchantInfoTest : ScreenTest() {
         val submit = act.findViewById<TitleBar>(R.id.titleBar).rightView
         submit.performClick()
         assertEquals(0, Backend.server.state.merchants.count { it["merchantName"] == "晨光便利店(中关村)" })
+        // the phone, shown masked and confirmed unchanged, is not sent with the edit
+        val phone = merchant["phonenumber"]
+        act.findViewById<View>(R.id.igbtnEditPhone).performClick()
+        dialog.window!!.decorView.withText(act.getString(R.string.btn_confirm))!!.performClick()
         act.findViewById<View>(R.id.igbtnEditName).performClick()
         dialog.findViewById<EditText>(R.id.edtInput).setText("晨光便利店(中关村)")
         dialog.window!!.decorView.withText(act.getString(R.string.btn_confirm))!!.performClick()
         assertEquals("晨光便利店(中关村)", act.text(R.id.tvName))
         await(ViewModelProvider(act)[MerchantViewModel::class.java].mapResult) { submit.performClick() }
         assertEquals("晨光便利店(中关村)", merchant["merchantName"])
+        assertEquals(phone, merchant["phonenumber"])
     }
 
     @Test

@@ -42,22 +42,22 @@ class MerchantRegisterTest : ScreenTest() {
         if (type > 0) act.findViewById<RadioButton>(intArrayOf(R.id.btnRegisterType1, R.id.btnRegisterType2, R.id.btnRegisterType3)[type - 1]).performClick()
     }
 
-    /** Step 1 filled as a user does it: the industry and MCC, then the region from their pickers. */
+    /** Step 1 filled as a user may do it: the text fields, the region and its street, then the industry and MCC last. */
     private fun fillStep1(name: String): MerchantRegisterStep1 = page<MerchantRegisterStep1>().apply {
         binding.edtName.setText(name)
-        until {  // the picker data is read in the background when the screen opens
-            binding.tvIndustry.performClick()
-            wheels()[0].displayedValues?.get(0).isNullOrEmpty().not().also { if (!it) dialog.dismiss() }
-        }
-        turn(wheels()[1], 1)
-        ok()
-        binding.tvLocation.performClick()
-        turn(wheels()[2], 2)
-        ok()
-        binding.edtLocationDetail.setText("建国路99号")
         binding.edtServiceTel.setText("010-66660000")
         binding.edtEmail.setText("new@example.com")
         binding.edtBusiScope.setText("日用百货")
+        until {  // the picker data is read in the background when the screen opens, the industries first
+            binding.tvLocation.performClick()
+            wheels()[0].displayedValues?.get(0).isNullOrEmpty().not().also { if (!it) dialog.dismiss() }
+        }
+        turn(wheels()[2], 2)
+        ok()
+        binding.edtLocationDetail.setText("建国路99号")
+        binding.tvIndustry.performClick()
+        turn(wheels()[1], 1)
+        ok()
     }
 
     private fun submitWithCode(code: () -> String?) {
@@ -79,6 +79,7 @@ class MerchantRegisterTest : ScreenTest() {
         assertEquals(ADMIN, s1.phone)
         assertEquals("Retail-Convenience and food stores", s1.binding.tvIndustry.text.toString())
         assertEquals("Beijing、Beijing、Chaoyang", s1.binding.tvLocation.text.toString())
+        assertTrue(s1.binding.btnNext.isEnabled)
         await(vm.bindAddressResult) { s1.binding.btnNext.performClick() }
         assertEquals(1, pager.currentItem)
 

@@ -78,6 +78,9 @@ class PayContainerTest : ContainerTest() {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnStartBill).performClick()
         until { ShadowToast.getTextOfLatestToast() == "成功" }
         assertEquals(2L, state.list("bills").first { it["settlementId"] == "S0001" }["status"])
+        // a pull to refresh asks for the same week
+        await(f.viewModel.getBills()) { f.onRefresh() }
+        assertEquals(listOf("S0001", "S0002"), f.mAdapter.data.map { it.settlementId })
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.telmero.bwallet.entity.WalletInfoEntity
 import com.telmero.bwallet.ui.ScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,10 @@ class WalletBindTest : ScreenTest() {
         until { Backend.server.smsCode("13700000002") != null }
         act.edit(R.id.edtCode, Backend.server.smsCode("13700000002")!!)
         assertTrue(form.binding.btnBind.isEnabled)
+        // the button follows every field, the owner's name too
+        act.edit(R.id.edtWalletName, "")
+        assertFalse(form.binding.btnBind.isEnabled)
+        act.edit(R.id.edtWalletName, "王明")
         await(vm.walletBindData) { form.binding.btnBind.performClick() }
 
         assertTrue(flipper.currentView is RegisterSuccessView)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: the jobs of AccountViewModel. */
+/** The jobs of AccountViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : BackendTest() {
     private val vm by lazy { viewModel<AccountViewModel>() }

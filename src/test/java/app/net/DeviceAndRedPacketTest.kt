@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: the jobs of DeviceViewModel and RpViewModel. */
+/** The jobs of DeviceViewModel and RpViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceAndRedPacketTest : BackendTest() {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: the jobs of MerchantViewModel. */
+/** The jobs of MerchantViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class MerchantJobsTest : BackendTest() {
     private val vm by lazy { viewModel<MerchantViewModel>() }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Wire
 
-/** Issue 3: key exchange, encrypted bodies, the retry on an expired key, error envelopes. */
+/** Key exchange, encrypted bodies, the retry on an expired key, error envelopes. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkCoreTest : BackendTest() {
     private val session get() = SessionManager.getInstance()

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: the jobs of TradeViewModel (the trade service, on the trade host). */
+/** The jobs of TradeViewModel (the trade service, on the trade host). */
 @RunWith(RobolectricTestRunner::class)
 class TradeJobsTest : BackendTest() {
     private val vm by lazy { viewModel<TradeViewModel>() }

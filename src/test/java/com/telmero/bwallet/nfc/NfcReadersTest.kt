@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13, job 5: the NFC readers, with Robolectric's NFC adapter as the device. */
+/** The NFC readers, with Robolectric's NFC adapter as the device. */
 @RunWith(RobolectricTestRunner::class)
 class NfcReadersTest {
 

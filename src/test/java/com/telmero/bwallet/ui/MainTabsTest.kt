@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** Issue 8, job 4: the main screen, its three tabs, the merchant guard and the app's events. */
+/** The main screen, its three tabs, the merchant guard and the app's events. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest : ScreenTest() {
     private val today = LocalDate.now()

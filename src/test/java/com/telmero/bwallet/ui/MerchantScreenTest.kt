@@ -15,7 +15,7 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Screens of issue 12: logged in as the admin of merchant 3676, started by their paths. */
+/** Screens logged in as the admin of merchant 3676, started by their paths. */
 abstract class MerchantScreenTest : ScreenTest() {
 
     @Before

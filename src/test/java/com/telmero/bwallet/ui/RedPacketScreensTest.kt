@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13, job 1: the red-packet contract list, form, preview, submit and detail. */
+/** The red-packet contract list, form, preview, submit and detail. */
 @RunWith(RobolectricTestRunner::class)
 class RedPacketScreensTest : ScreenTest() {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8, jobs 1-3: splash, login and the opening guide. */
+/** Splash, login and the opening guide. */
 @RunWith(RobolectricTestRunner::class)
 class SplashLoginTest : ScreenTest() {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 13, job 3: the developer page (/app/test) and the encryption test page (/app/test/encrypt). */
+/** The developer page (/app/test) and the encryption test page (/app/test/encrypt). */
 @RunWith(RobolectricTestRunner::class)
 class TestPagesTest : ScreenTest() {
 

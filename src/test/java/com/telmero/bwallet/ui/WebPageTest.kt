@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 
-/** Issue 13, job 2: the web page (/app/web). */
+/** The web page (/app/web). */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest : ScreenTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13, job 6: UpdateWorker under WorkManager's test driver. */
+/** UpdateWorker under WorkManager's test driver. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateWorkerTest : BackendTest() {
 

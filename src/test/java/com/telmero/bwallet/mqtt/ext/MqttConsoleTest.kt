@@ -28,7 +28,7 @@ import java.net.ServerSocket
 import java.util.Properties
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Issue 13, job 4: the MQTT console against a Moquette broker on loopback. */
+/** The MQTT console against a Moquette broker on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class MqttConsoleTest : ScreenTest() {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9, job 6: the about page and the app update from the stand-in. */
+/** The about page and the app update from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AboutUpdateTest : ScreenTest() {
     private val updater = AppUpdater.getInstance()

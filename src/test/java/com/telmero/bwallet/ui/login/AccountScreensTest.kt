@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9, jobs 1-5: password, code check, phone, cancellation, settings. */
+/** Password, code check, phone, cancellation, settings. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest : ScreenTest() {
     private val newPwd = "Wq7#mZ3p"

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9, jobs 7-9: operators, the merchant switcher and the message centre. */
+/** Operators, the merchant switcher and the message centre. */
 @RunWith(RobolectricTestRunner::class)
 class OperatorsAndMerchantsTest : ScreenTest() {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 14: AccountActivity (graph navigation_me) with each extras_type the code handles. */
+/** AccountActivity (graph navigation_me) with each extras_type the code handles. */
 @RunWith(RobolectricTestRunner::class)
 class AccountContainerTest : ContainerTest() {
     private val newPwd = "Wq7#mZ3p"

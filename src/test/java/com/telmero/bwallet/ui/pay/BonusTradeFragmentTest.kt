@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 11, job J21: the bonus records of a merchant listed in MerchantCodes, the page of /merchant/trade. */
+/** The bonus records of a merchant listed in MerchantCodes, the page of /merchant/trade. */
 @RunWith(RobolectricTestRunner::class)
 class BonusTradeFragmentTest : ScreenTest() {
 

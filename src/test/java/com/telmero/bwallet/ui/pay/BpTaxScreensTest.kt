@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11, jobs J18-J20: the BP service list, the tax service (bank account) and the tax-pay channel. */
+/** The BP service list, the tax service (bank account) and the tax-pay channel. */
 @RunWith(RobolectricTestRunner::class)
 class BpTaxScreensTest : ScreenTest() {
 

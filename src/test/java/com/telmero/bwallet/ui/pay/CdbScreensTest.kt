@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11, jobs J16-J17: the CDB balance and records, and the withdrawal. */
+/** The CDB balance and records, and the withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 class CdbScreensTest : ScreenTest() {
 

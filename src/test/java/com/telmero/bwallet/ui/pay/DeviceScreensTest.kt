@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11, jobs J12-J15: the device list, binding, detail with unbinding, and the merchant QR code. */
+/** The device list, binding, detail with unbinding, and the merchant QR code. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest : ScreenTest() {
 

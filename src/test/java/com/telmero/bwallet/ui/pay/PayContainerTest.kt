@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 14: PayContainerActivity (graph navigation) with each extras_type the code handles; AuthInfo and BankInfo. */
+/** PayContainerActivity (graph navigation) with each extras_type the code handles; AuthInfo and BankInfo. */
 @RunWith(RobolectricTestRunner::class)
 class PayContainerTest : ContainerTest() {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: trade detail, refund records and QR count screens (the trade record screen: BonusTradeFragmentTest). */
+/** Trade detail, refund records and QR count screens (the trade record screen: BonusTradeFragmentTest). */
 @RunWith(RobolectricTestRunner::class)
 class TradeScreensTest : MerchantScreenTest() {
 

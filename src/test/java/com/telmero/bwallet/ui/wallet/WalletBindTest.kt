@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 12, job 5: a wallet bound after the SMS check, the bank, the profile photos read by the server, and the form. */
+/** A wallet bound after the SMS check, the bank, the profile photos read by the server, and the form. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletBindTest : ScreenTest() {

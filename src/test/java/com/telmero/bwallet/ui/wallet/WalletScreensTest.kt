@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: my wallets, bind a wallet, the wallet QR code. */
+/** My wallets, bind a wallet, the wallet QR code. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest : MerchantScreenTest() {
 

@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.entity.NullData
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import app.params.ApiRequests
 
 /**
@@ -11,6 +11,6 @@ internal class ArrayQueryRequest(
     private val repository: WalletRemoteRepository,
     private val userIds: Array<String>
 ) {
-    suspend operator fun invoke(): ApiResult<NullData> =
+    suspend operator fun invoke(): Response<NullData> =
         repository.service.arrayQuery(ApiRequests.signUserIds(userIds))
 }

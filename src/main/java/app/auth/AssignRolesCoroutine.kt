@@ -2,7 +2,7 @@ package app.auth
 
 import app.params.ApiRequests
 import com.telmero.bwallet.entity.NullData
-import retrofit2.Response as s_2
+import retrofit2.Response
 
 class AssignRolesCoroutine(
     private val pwd: String,
@@ -11,7 +11,7 @@ class AssignRolesCoroutine(
     private val userId: String,
     private val repo: WalletRemoteRepository
 ) {
-    suspend operator fun invoke(): s_2<NullData> {
+    suspend operator fun invoke(): Response<NullData> {
         val requestParams = ApiRequests.signUserRoles(pwd, phone, roleIds)
         // userId joins the map after signUserRoles returns, so the signer never receives it.
         requestParams["userId"] = userId

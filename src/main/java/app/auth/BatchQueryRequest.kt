@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.entity.NullData
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import app.params.ApiRequests
 
 /**
@@ -13,6 +13,6 @@ internal class BatchQueryRequest(
     private val tenantId: String,
     private val roleIds: List<Int>
 ) {
-    suspend operator fun invoke(): ApiResult<NullData> =
+    suspend operator fun invoke(): Response<NullData> =
         repository.service.batchQuery(ApiRequests.signUserRoles(userId, tenantId, roleIds))
 }

@@ -2,7 +2,7 @@ package app.auth
 
 import app.params.ApiRequests
 import com.telmero.bwallet.entity.NullData
-import retrofit2.Response as s_2
+import retrofit2.Response
 
 class ChangePasswordCoroutine(
     private val repo: WalletRemoteRepository,
@@ -11,7 +11,7 @@ class ChangePasswordCoroutine(
     private val pwd: String,
     private val code: String
 ) {
-    operator suspend fun invoke(): s_2<NullData> {
+    operator suspend fun invoke(): Response<NullData> {
         val service = repo.service
         // Built exactly as in UpdateUserCoroutine; only the endpoint, changePassword, differs.
         val requestParams = ApiRequests.signPasswordChange(username, oldPwd, pwd, code)

@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.entity.VersionInfo
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import app.params.ApiRequests
 
 /**
@@ -10,6 +10,6 @@ import app.params.ApiRequests
 internal class ConfigQueryRequest(
     private val repository: WalletRemoteRepository
 ) {
-    suspend operator fun invoke(): ApiResult<VersionInfo> =
+    suspend operator fun invoke(): Response<VersionInfo> =
         repository.service.configQuery(ApiRequests.baseParamsMap())
 }

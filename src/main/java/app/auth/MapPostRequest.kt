@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.network.response.MkAuditStatusResp
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import java.util.LinkedHashMap
 
 /**
@@ -11,6 +11,6 @@ internal class MapPostRequest(
     private val repository: WalletRemoteRepository,
     private val params: LinkedHashMap<String, Any>
 ) {
-    suspend operator fun invoke(): ApiResult<MkAuditStatusResp> =
+    suspend operator fun invoke(): Response<MkAuditStatusResp> =
         repository.service.mapPost(params)
 }

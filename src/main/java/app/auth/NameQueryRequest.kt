@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.entity.BaseKeyData
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import app.params.ApiRequests
 
 /**
@@ -11,6 +11,6 @@ internal class NameQueryRequest(
     private val repository: WalletRemoteRepository,
     private val userId: String
 ) {
-    suspend operator fun invoke(): ApiResult<BaseKeyData> =
+    suspend operator fun invoke(): Response<BaseKeyData> =
         repository.service.nameQuery(ApiRequests.signPhone(userId))
 }

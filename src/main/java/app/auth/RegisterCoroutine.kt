@@ -2,7 +2,7 @@ package app.auth
 
 import app.params.ApiRequests
 import com.telmero.bwallet.network.response.LoginResp
-import retrofit2.Response as s_2
+import retrofit2.Response
 
 class RegisterCoroutine(
     private val repo: WalletRemoteRepository,
@@ -11,7 +11,7 @@ class RegisterCoroutine(
     private val code: String,
     private val uuid: String
 ) {
-    suspend operator fun invoke(): s_2<LoginResp> {
+    suspend operator fun invoke(): Response<LoginResp> {
         val service = repo.service
         // The same four values AuthApi.login takes; signLogin builds them into the login request.
         val requestParams = ApiRequests.signLogin(username, pwd, code, uuid)

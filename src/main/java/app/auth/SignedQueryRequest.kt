@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.entity.NullData
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import app.params.MerchantRequests
 
 /**
@@ -12,6 +12,6 @@ internal class SignedQueryRequest(
     private val userId: String,
     private val tenantId: String
 ) {
-    suspend operator fun invoke(): ApiResult<NullData> =
+    suspend operator fun invoke(): Response<NullData> =
         repository.service.signedQuery(MerchantRequests.signRegistrant(userId, tenantId))
 }

@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.network.response.IdVerifyResp
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import app.params.MerchantRequests
 
 /**
@@ -12,6 +12,6 @@ internal class StatusQueryRequest(
     private val userId: String,
     private val tenantId: String
 ) {
-    suspend operator fun invoke(): ApiResult<IdVerifyResp> =
+    suspend operator fun invoke(): Response<IdVerifyResp> =
         repository.service.statusQuery(MerchantRequests.signRegistrant(userId, tenantId))
 }

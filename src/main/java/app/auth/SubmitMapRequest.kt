@@ -1,7 +1,7 @@
 package app.auth
 
 import com.telmero.bwallet.entity.NullData
-import retrofit2.Response as ApiResult
+import retrofit2.Response
 import java.util.LinkedHashMap
 
 /**
@@ -11,6 +11,6 @@ internal class SubmitMapRequest(
     private val repository: WalletRemoteRepository,
     private val params: LinkedHashMap<String, Any>
 ) {
-    suspend operator fun invoke(): ApiResult<NullData> =
+    suspend operator fun invoke(): Response<NullData> =
         repository.service.submitContent(params)
 }

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.data.RemoteDataSource
 import app.data.Resource
-import api.TradeService as ApiService
+import api.TradeService
 
 /**
  * 与交易相关的数据仓库， 例如：交易数据查询和金额提交
  */
 class TradeRepositoryImpl(
-    private val apiService: ApiService,
+    private val apiService: TradeService,
     private val ioContext: CoroutineContext,
     private val remoteSource: RemoteDataSource
 ) : TradeApi {

@@ -2,7 +2,7 @@ package app.auth
 
 import app.params.ApiRequests
 import com.telmero.bwallet.entity.NullData
-import retrofit2.Response as s_2
+import retrofit2.Response
 
 class UpdateUserCoroutine(
     private val repo: WalletRemoteRepository,
@@ -11,7 +11,7 @@ class UpdateUserCoroutine(
     private val pwd: String,
     private val code: String
 ) {
-    suspend operator fun invoke(): s_2<NullData> {
+    suspend operator fun invoke(): Response<NullData> {
         val service = repo.service
         // Builds the same signed parameters as ChangePasswordCoroutine; only the endpoint,
         // updateUser, differs.

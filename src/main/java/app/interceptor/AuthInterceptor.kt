@@ -19,7 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okhttp3.MultipartBody as t_2
+import okhttp3.MultipartBody
 
 /**
  * 将请求体进行加密解密处理
@@ -204,7 +204,7 @@ class AuthInterceptor : Interceptor {
         val reqBuilder = request.newBuilder()
         val req = reqBuilder.build()
         val oldBody = req.body
-        if (oldBody != null && oldBody !is t_2 && isEncryptor == "true") {
+        if (oldBody != null && oldBody !is MultipartBody && isEncryptor == "true") {
             val buffer = Buffer()
             oldBody.writeTo(buffer)
             var charset = Charset.forName("UTF-8")

@@ -16,7 +16,7 @@ import com.telmero.bwallet.utils.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import app.datepicker.DatePickerBuilder as b_2
+import app.datepicker.DatePickerBuilder
 
 class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
 
@@ -40,7 +40,7 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
             val c: Calendar = Calendar.getInstance()
             // The picker opens at the last picked start time, or at now if none was picked.
             c.time = startTime ?: Date()
-            val dialog = b_2(context) { date: Date, view: View? ->
+            val dialog = DatePickerBuilder(context) { date: Date, view: View? ->
                 startTime = date
                 (it as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
             }
@@ -60,7 +60,7 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
             }
             val c: Calendar = Calendar.getInstance()
             c.time = endTime ?: Date()
-            val dialog = b_2(context) { date: Date, view: View? ->
+            val dialog = DatePickerBuilder(context) { date: Date, view: View? ->
                 endTime = date
                 (it as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
             }
@@ -80,7 +80,7 @@ class RedPacketContractView(cxt: Context) : NestedScrollView(cxt) {
             }
             val c: Calendar = Calendar.getInstance()
             c.time = this.expiryDate ?: Date()
-            val dialog = b_2(context) { e: Date, view: View? ->
+            val dialog = DatePickerBuilder(context) { e: Date, view: View? ->
                 this.expiryDate = e
                 (it as TextView).text = if (this.amountMode == 1) {
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(e)

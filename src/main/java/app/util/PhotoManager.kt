@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import top.zibin.luban.Luban as ImageCompressor
+import top.zibin.luban.Luban
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import app.role.ObjectCallback
@@ -107,7 +107,7 @@ class PhotoManager : ObjectCallback {
 
             val picDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath
 
-            val sourcePath = ImageCompressor.with(activity)
+            val sourcePath = Luban.with(activity)
                 .load(File(path))
                 .ignoreBy(380)
                 .setTargetDir(picDir)

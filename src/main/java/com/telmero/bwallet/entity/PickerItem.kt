@@ -1,11 +1,11 @@
 package com.telmero.bwallet.entity
 
-import com.contrarywind.interfaces.IPickerViewData as a_2
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * Function: picker item
  */
-data class PickerItem(val code: String, val label: String) : a_2 {
+data class PickerItem(val code: String, val label: String) : IPickerViewData {
     /**
      * The picker displays only the label; the code stays with the selected item.
      */

@@ -2,10 +2,10 @@ package com.telmero.bwallet.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 import app.util.SpUtils
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class WalletInfoEntity(
     val walletPhone: String? = null,
     val walletName: String? = null,

@@ -3,9 +3,9 @@ package com.telmero.bwallet.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.telmero.bwallet.network.response.BaseResponse
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class WalletResp(
     val data: WalletData? = null,
 ) : BaseResponse(), Parcelable {
@@ -22,7 +22,7 @@ data class WalletResp(
         }
     }
 
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class WalletData(
         val walletList: List<WalletInfoEntity>? = null
     ) : Parcelable {

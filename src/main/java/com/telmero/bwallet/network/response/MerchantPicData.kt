@@ -2,10 +2,10 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class MerchantPicData(
     val data: Photo? =  null
 ) : BaseResponse() {

@@ -2,12 +2,12 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class MerchantSingleAbility(val data: AbilityEntity? = null) : BaseResponse() {
 
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class AbilityEntity(val openingStatus: String? = null) : Parcelable {
 
         override fun describeContents() = 0

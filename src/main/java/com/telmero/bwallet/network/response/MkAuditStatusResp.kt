@@ -3,9 +3,9 @@ package com.telmero.bwallet.network.response
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.AppConfig
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class MkAuditStatusResp(val data: MkAuditStatus? = null
 ) : BaseResponse() {
 
@@ -22,7 +22,7 @@ data class MkAuditStatusResp(val data: MkAuditStatus? = null
         }
     }
 
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class MkAuditStatus(
         val state: Boolean = false,
 

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class OperatorInfoData(
     val `data`: User? = null,
     val roleIds: List<Int>? = null,

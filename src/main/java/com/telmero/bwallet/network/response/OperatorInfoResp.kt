@@ -3,9 +3,9 @@ package com.telmero.bwallet.network.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class OperatorInfoResp (
     val data: OperatorInfoData? = null
 ): BaseResponse(){

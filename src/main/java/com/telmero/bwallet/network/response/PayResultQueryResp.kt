@@ -3,13 +3,13 @@ package com.telmero.bwallet.network.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 class PayResultQueryResp(
     val data: PayResultData? = null
 ) : BaseResponse() {
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class PayResultData(
         val orderId: String = "",               //订单号
         val tradeType: String? = "",            //支付方式

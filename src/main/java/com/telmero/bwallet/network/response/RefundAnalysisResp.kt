@@ -3,13 +3,13 @@ package com.telmero.bwallet.network.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class RefundAnalysisResp(
     val data: RefundAnalysisData? = null
 ) : BaseResponse() {
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class RefundAnalysisData(
         val refundAmount: String = "0.0",
         val refundCount: Int = 0

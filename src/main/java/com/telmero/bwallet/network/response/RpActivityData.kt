@@ -3,12 +3,12 @@ package com.telmero.bwallet.network.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
 import app.util.DateFormatUtils
 import app.util.NumberUtils
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class RpActivityData(
     val id: String = "",
     var activityName: String = "",

@@ -2,7 +2,7 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 import app.util.DecimalUtils
 import app.util.NumberUtils
 import java.text.DecimalFormat
@@ -12,9 +12,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class TradeAnalysisResp(val data: TradeAnalysisData? = null) : BaseResponse(), Parcelable {
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class TradeAnalysisData(
         val amount: Double = 0.0,
         val compareAmount: Double = 0.0,
@@ -139,7 +139,7 @@ data class TradeAnalysisResp(val data: TradeAnalysisData? = null) : BaseResponse
         }
     }
 
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class DayTradeEntity(
         val amount: Double = 0.0, val count: Int = 0, val time: String = ""
     ) : Parcelable {

@@ -2,11 +2,11 @@ package com.telmero.bwallet.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class TradeIncomeResp(val data: TradeIncome? = null) : BaseResponse(), Parcelable {
-    @c_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     data class TradeIncome(val todayIncome: Double = 0.0, val todayCount: Int = 0) : Parcelable {
         companion object {
             @JvmField

@@ -26,7 +26,7 @@ import com.telmero.bwallet.ui.widget.EmptyView
 import com.telmero.bwallet.ui.widget.TitleBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionClickListener
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import flow.observe as flowObserver
 import app.navigation.navigate as navigateTo
 import java.util.Collections
@@ -152,7 +152,7 @@ class MerchantSwitchFragment : Hilt_MerchantSwitchFragment(), OnItemClickListene
         UserSession.saveMerchantInfo(item)
         // This sends the merchantId recorded in handleList for the merchant found at the top, not
         // the clicked item's id; it stays empty if no loaded row matched the session.
-        EventDispatcher.getDefault().post(NotifyEvent(1, obj = merchantId))
+        EventBus.getDefault().post(NotifyEvent(1, obj = merchantId))
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }

@@ -26,15 +26,15 @@ import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import app.data.Resource
-import app.dialog.ActionClickListener as DialogClickListener
-import app.dialog.DialogUtils as LoadingDialogs
+import app.dialog.ActionClickListener
+import app.dialog.DialogUtils
 import app.role.MerchantPermissions
 import app.session.UserSession
 import app.ui.widget.SimpleTextWatcher
-import app.util.KeyboardUtils as ActivityUtils
-import app.util.CryptoUtils as Sha1Util
+import app.util.KeyboardUtils
+import app.util.CryptoUtils
 import dagger.hilt.android.AndroidEntryPoint
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import kotlin.text.trim
 
 @AndroidEntryPoint
@@ -47,9 +47,9 @@ class LoginFragment : Hilt_LoginFragment() {
 
     companion object {
         private fun LoginFragment.onLoginSuccess() {
-            LoadingDialogs.dismissLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             ToastUtils.show(R.string.login_welcome)
-            c.getDefault().post(NotifyEvent(100))
+            EventBus.getDefault().post(NotifyEvent(100))
             activity?.finish()
         }
 
@@ -98,17 +98,17 @@ class LoginFragment : Hilt_LoginFragment() {
             val username = mBinding.accountEdit.text.toString().trim()
             val rawPassword = mBinding.passwordEdit.text.toString().trim()
             // The password is sent as its SHA-1 hash
-            val sha1 = Sha1Util.sha1Hex(rawPassword)
+            val sha1 = CryptoUtils.sha1Hex(rawPassword)
             viewModel.login(username, sha1, "", "")
-            LoadingDialogs.showLoading(hostContext)
+            DialogUtils.showLoading(hostContext)
         }
 
         viewModel.loginResult.observe(this, Observer { result ->
             // a failed login only ends the loading; the view model has shown its error
-            val it = result.data?.data ?: return@Observer LoadingDialogs.dismissLoadingDialogs()
+            val it = result.data?.data ?: return@Observer DialogUtils.dismissLoadingDialogs()
             UserSession.saveLoginData(it)
             if (it.firstLogin == "true") {
-                LoadingDialogs.dismissLoadingDialogs()
+                DialogUtils.dismissLoadingDialogs()
                 showFirstLoginDialog()
             } else {
                 navigateAfterUsername(it.username)
@@ -131,7 +131,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     override fun onDestroy() {
-        ActivityUtils.hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
         super.onDestroy()
     }
 
@@ -167,7 +167,7 @@ class LoginFragment : Hilt_LoginFragment() {
             .setMessage(R.string.tips_first_login_not_reset)
             .setButtonCount(1)
             .setCancelable(false)
-            .setCallback(object : DialogClickListener() {
+            .setCallback(object : ActionClickListener() {
                 override fun onAction(builder: DialogBuilder?, dialog: DialogInterface) {
                     builder?.dismissSafely(dialog)
                     findNavController().navigate(R.id.action_login_to_reset, bundleOf("isFirstLogin" to true))

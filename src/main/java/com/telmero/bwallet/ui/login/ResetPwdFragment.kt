@@ -16,13 +16,13 @@ import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.Resource
-import app.dialog.DialogUtils as LoadingDialogs
+import app.dialog.DialogUtils
 import app.session.UserSession
 import app.ui.widget.SimpleTextWatcher
 import app.util.KeyboardUtils
 import app.util.MainHandler
-import app.util.ValidateUtils as PhoneUtils
-import app.util.CryptoUtils as Sha1Util
+import app.util.ValidateUtils
+import app.util.CryptoUtils
 
 @AndroidEntryPoint
 class ResetPwdFragment : Hilt_ResetPwdFragment() {
@@ -42,7 +42,7 @@ class ResetPwdFragment : Hilt_ResetPwdFragment() {
     private var minPwdLength: Int = 8
     override fun observeViewModel() {
         viewModel.feedbackResult.observe(this) { data ->
-            LoadingDialogs.dismissLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             if (data is Resource.ResourceSuccess) {
                 UserSession.logout(viewModel)
                 ToastUtils.showShort(R.string.reset_success)
@@ -83,7 +83,7 @@ class ResetPwdFragment : Hilt_ResetPwdFragment() {
         mBinding.edtAccount.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 updateSubmitState()
-                if (mode == 1 && !PhoneUtils.isMobilePhone(editable.toString())) {
+                if (mode == 1 && !ValidateUtils.isMobilePhone(editable.toString())) {
                     mBinding.edtAccount.setError(getString(R.string.tips_error_phone))
                 } else {
                     if (editable.toString().length >= 2) {
@@ -159,7 +159,7 @@ class ResetPwdFragment : Hilt_ResetPwdFragment() {
 
     private fun sendCode() {
         val account: String = mBinding.edtAccount.getText().toString().trim()
-        if (!PhoneUtils.isMobilePhone(account)) {
+        if (!ValidateUtils.isMobilePhone(account)) {
             ToastUtils.showShort(R.string.tips_error_phone)
             return
         }
@@ -174,13 +174,13 @@ class ResetPwdFragment : Hilt_ResetPwdFragment() {
         val account: String = mBinding.edtAccount.getText().toString().trim()
         val code: String = mBinding.edtOldPwd.getText().toString().trim()
         val newPwd: String = mBinding.edtPwd.getText().toString().trim()
-        if (!PhoneUtils.isStrongPassword(newPwd)) {
+        if (!ValidateUtils.isStrongPassword(newPwd)) {
             ToastUtils.showShort(R.string.tips_error_pwd)
             return
         }
-        val oldPwdSha1 = Sha1Util.sha1Hex(code)
-        val newPwdSha1 = Sha1Util.sha1Hex(newPwd)
-        LoadingDialogs.showLoading(hostContext)
+        val oldPwdSha1 = CryptoUtils.sha1Hex(code)
+        val newPwdSha1 = CryptoUtils.sha1Hex(newPwd)
+        DialogUtils.showLoading(hostContext)
         viewModel.changePassword(
             account,
             oldPwdSha1,
@@ -195,7 +195,7 @@ class ResetPwdFragment : Hilt_ResetPwdFragment() {
         val code: String = mBinding.edtOldPwd.getText().toString().trim()
         var accountValid = false
         if (mode == 1) {
-            accountValid = PhoneUtils.isMobilePhone(account)
+            accountValid = ValidateUtils.isMobilePhone(account)
         } else if (account.length >= 2) accountValid = true
 
         var newPwdValid: Boolean

@@ -15,14 +15,14 @@ import com.telmero.bwallet.utils.ToastUtils
 import app.core.AppConfig
 import app.data.Resource
 import app.role.ActionCallback
-import app.util.PhotoManager.PhotoCallback as OnPhotoResultListener
-import app.media.FileTransfer as OkDownloader
-import app.dialog.DialogUtils as LoadingDialogs
-import app.ui.widget.ResultView as AuthResultView
+import app.util.PhotoManager.PhotoCallback
+import app.media.FileTransfer
+import app.dialog.DialogUtils
+import app.ui.widget.ResultView
 import com.telmero.bwallet.entity.NullData
 import app.util.ImageLoader
-import app.util.PhotoManager as PhotoHelper
-import app.util.SpUtils as PreferenceUtils
+import app.util.PhotoManager
+import app.util.SpUtils
 import java.io.File
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -33,13 +33,13 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionCallback {
+class AuthInfoActivity : Hilt_AuthInfoActivity(), PhotoCallback, ActionCallback {
 
     private lateinit var binding: ActivityAuthInfoBinding
-    private var resultView: AuthResultView? = null
+    private var resultView: ResultView? = null
 
     @Inject
-    lateinit var okDownloader: OkDownloader
+    lateinit var okDownloader: FileTransfer
 
     private val viewModel: MerchantViewModel by viewModels()
 
@@ -68,25 +68,25 @@ class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionC
         super.initView()
         // Merchant type "3" hides the licence slot, so imageLicense stays empty and submit() skips
         // its upload.
-        if (PreferenceUtils.getUser().getString("user_merchant_type") == "3") {
+        if (SpUtils.getUser().getString("user_merchant_type") == "3") {
             binding.licenseImage.visibility = View.GONE
             binding.thirdText.visibility = View.GONE
         }
         binding.licenseImage.setOnClickListener {
             pickType = 1
-            PhotoHelper.instance.attach(this)
+            PhotoManager.instance.attach(this)
         }
         binding.idsImage.setOnClickListener {
             pickType = 2
-            PhotoHelper.instance.attach(this)
+            PhotoManager.instance.attach(this)
         }
         binding.idsBackImage.setOnClickListener {
             pickType = 3
-            PhotoHelper.instance.attach(this)
+            PhotoManager.instance.attach(this)
         }
         binding.extraImage.setOnClickListener {
             pickType = 4
-            PhotoHelper.instance.attach(this)
+            PhotoManager.instance.attach(this)
         }
         binding.commitButton.setOnClickListener { submit() }
         observeAuthResult()
@@ -94,11 +94,11 @@ class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionC
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // data can be null, so an empty Intent stands in to carry the watermark flag to
-        // PhotoHelper.
+        // PhotoManager.
         val response = data ?: Intent()
         // photos of the ID card, front and back, get a watermark
         response.putExtra("PHOTO_WATER_MASK", pickType == 2 || pickType == 3)
-        PhotoHelper.instance.onActivityResult(requestCode, resultCode, response)
+        PhotoManager.instance.onActivityResult(requestCode, resultCode, response)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -159,7 +159,7 @@ class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionC
         }
         // The loading dialog has a 120000 ms (2 minute) timeout, since the uploads below can take
         // a while.
-        LoadingDialogs.showLoadingDialog(getActivity(), 60 * 2 * 1000, null)
+        DialogUtils.showLoadingDialog(getActivity(), 60 * 2 * 1000, null)
         // The uploads run one after another off the main thread, so submitAuthInfo only starts
         // once all four have been tried.
         GlobalScope.launch {
@@ -168,25 +168,25 @@ class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionC
             // held: "" unless an earlier submit set it.
             if (!TextUtils.isEmpty(imageLicense)) {
                 uploadedLicense = okDownloader.upload(
-                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                    FileTransfer.TransferOptions().setUrl(AppConfig.registerPicUrl)
                         .setFilePath(imageLicense).setFileName(File(imageLicense).name)
                 )
             }
             if (!TextUtils.isEmpty(imageId)) {
                 uploadedId = okDownloader.upload(
-                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                    FileTransfer.TransferOptions().setUrl(AppConfig.registerPicUrl)
                         .setFilePath(imageId).setFileName(File(imageId).name)
                 )
             }
             if (!TextUtils.isEmpty(imageIdBack)) {
                 uploadedIdBack = okDownloader.upload(
-                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                    FileTransfer.TransferOptions().setUrl(AppConfig.registerPicUrl)
                         .setFilePath(imageIdBack).setFileName(File(imageIdBack).name)
                 )
             }
             if (!TextUtils.isEmpty(imageExtra)) {
                 uploadedExtra = okDownloader.upload(
-                    OkDownloader.TransferOptions().setUrl(AppConfig.registerPicUrl)
+                    FileTransfer.TransferOptions().setUrl(AppConfig.registerPicUrl)
                         .setFilePath(imageExtra).setFileName(File(imageExtra).name)
                 )
             }
@@ -220,17 +220,17 @@ class AuthInfoActivity : Hilt_AuthInfoActivity(), OnPhotoResultListener, ActionC
             if (its != null) {
                 // Any type-56 result ends the loading dialog that submit() opened, whether it
                 // succeeded or failed.
-                LoadingDialogs.dismissLoadingDialogs()
+                DialogUtils.dismissLoadingDialogs()
                 try {
-                    // One AuthResultView is built on the first result and reused for later ones.
+                    // One ResultView is built on the first result and reused for later ones.
                     if (resultView == null) {
-                        resultView = AuthResultView(getActivity())
+                        resultView = ResultView(getActivity())
                     }
                     if (its is Resource.Success) {
                         EventBus.getDefault().post(NotifyEvent(1))
                         // On success the stored audit status is set to 0 and NotifyEvent(1) tells
                         // other listeners.
-                        PreferenceUtils.getUser().putInt("user_merchant_audit_status", 0)
+                        SpUtils.getUser().putInt("user_merchant_audit_status", 0)
                         ToastUtils.show(com.telmero.bwallet.R.string.update_success)
                     }
                     resultView?.let {

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.dialog.DialogUtils
-import app.session.UserSession as MerchantReport
+import app.session.UserSession
 import app.data.Resource
 import com.telmero.bwallet.databinding.FragmentBillListBinding
 import com.telmero.bwallet.helper.DateHelper
@@ -20,13 +20,13 @@ import com.telmero.bwallet.ui.adapter.BillListAdapter
 import com.telmero.bwallet.ui.base.BaseLoadMoreAdapter
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
+class BillListFragment : Hilt_BillListFragment<Bill>(), OnItemChildClickListener {
 
 
     /**
@@ -112,8 +112,8 @@ class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
     override fun getAdapter(): BaseLoadMoreAdapter<Bill, BaseViewHolder> = mAdapter
 
     override fun requestData() {
-        // No query is sent at all while MerchantReport is unavailable.
-        if (!MerchantReport.hasToken()) return
+        // No query is sent at all while UserSession is unavailable.
+        if (!UserSession.hasToken()) return
 
         // Builds yyyyMMdd from the fields. Month index 2 and day 7 give "03" and "07", so the
         // string ends in "0307".
@@ -155,7 +155,7 @@ class BillListFragment : Hilt_BillListFragment<Bill>(), b_2 {
         binding.dateStartText.setText(startDate)
         binding.dateEndText.setText(endDateStr)
 
-        if (MerchantReport.hasToken()) {
+        if (UserSession.hasToken()) {
             viewModel.queryBills(startDate, endDateStr, pageIndex)
         }
     }

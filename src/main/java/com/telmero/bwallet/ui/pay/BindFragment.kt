@@ -19,11 +19,11 @@ import app.data.Resource
 import app.params.BindWalletBody
 import app.session.UserSession
 import app.util.SpUtils
-import com.google.zxing.integration.android.IntentIntegrator as PayResultParser
+import com.google.zxing.integration.android.IntentIntegrator
 import com.telmero.bwallet.network.response.WalletBindResp
 import app.util.MainHandler
-import app.util.ValidateUtils as PhoneUtils
-import app.dialog.DialogUtils as LoadingDialogs
+import app.util.ValidateUtils
+import app.dialog.DialogUtils
 
 @AndroidEntryPoint
 class BindFragment : Hilt_BindFragment() {
@@ -47,7 +47,7 @@ class BindFragment : Hilt_BindFragment() {
             override fun onChanged(result: Resource<WalletBindResp>) {
                 // this is the result of the bind request
                 if (result != null) {
-                    LoadingDialogs.dismissLoadingDialogs()
+                    DialogUtils.dismissLoadingDialogs()
                     if (result is Resource.Success) {
                         // Persisted only on success, so the rest of the app can tell a wallet has
                         // been bound.
@@ -80,7 +80,7 @@ class BindFragment : Hilt_BindFragment() {
 
             if (TextUtils.isEmpty(softWalletIds)) {
                 ToastUtils.showShort(R.string.tips_input_wallet_ids)
-            } else if (!PhoneUtils.isMobilePhone(phone)) {
+            } else if (!ValidateUtils.isMobilePhone(phone)) {
                 ToastUtils.showShort(R.string.tips_error_phone)
             } else if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShort(R.string.prompt_validate_code)
@@ -93,7 +93,7 @@ class BindFragment : Hilt_BindFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // When there is no parsed result or it has no contents, the message view is left
         // unchanged.
-        val result = PayResultParser.parseActivityResult(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         val message = result?.getContents()
         if (message != null) {
             mBinding.messageText.text = message
@@ -104,7 +104,7 @@ class BindFragment : Hilt_BindFragment() {
 
     private fun bindWallet(phone: String, ids: String, code: String) {
         // Shown here and dismissed only when a result with action 55 arrives.
-        LoadingDialogs.showLoading(hostContext)
+        DialogUtils.showLoading(hostContext)
         // the wallet of a type-1 merchant is a business wallet (2), as WalletBindActivity sends it
         val walletType = if (SpUtils.getUser().getString("user_merchant_type") == "1") 2 else 1
         merchantViewModel.bindWallet(BindWalletBody(phone, ids, code, "", walletType, "", null, null, null, null))
@@ -132,7 +132,7 @@ class BindFragment : Hilt_BindFragment() {
 
     private fun sendCode() {
         val phone = mBinding.phoneEdit.text.trim().toString()
-        if (!PhoneUtils.isMobilePhone(phone)) {
+        if (!ValidateUtils.isMobilePhone(phone)) {
             ToastUtils.showShort(R.string.tips_error_phone)
             return
         }

@@ -8,7 +8,7 @@ import app.media.FileTransfer
 import app.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import top.zibin.luban.Luban as f_2
+import top.zibin.luban.Luban
 
 /**
  * Each URI is handled in turn, and a failed upload skips only that photo. The success toast still
@@ -22,7 +22,7 @@ suspend fun compressPhotos(uriList: List<Uri>, activity: MerchantRegisterActivit
             val path = filesDir?.absolutePath
             val file = FileUtils.uriToFile(uri)
 
-            val compress = f_2.with(context)
+            val compress = Luban.with(context)
                 .load(file)
                 .ignoreBy(380)
                 .setTargetDir(path)

@@ -17,7 +17,7 @@ import app.data.Resource
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import flow.FlowObserver
-import ext.DensityUtils as Navigator
+import ext.DensityUtils
 import qr.QrCodeHelper
 
 @Route(path = "/merchant/deviceDetail")
@@ -44,7 +44,7 @@ class DeviceDetailActivity : Hilt_DeviceDetailActivity() {
         val entity = intent?.getParcelableExtra<DeviceEntity>("extras_data")
         entity?.let {
             //Show QR code
-            val size = Navigator.dpToPx(this, 200f)
+            val size = DensityUtils.dpToPx(this, 200f)
             // The QR code encodes deviceId, while the text shows shutterDevId. The 200dp size is
             // converted to pixels for both sides.
             QrCodeHelper.generate(mBinding.ivQrCode, entity.deviceId, size, size)

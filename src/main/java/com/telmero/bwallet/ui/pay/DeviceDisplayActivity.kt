@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.bwallet.databinding.ActivityDeviceDisplayBinding
 import com.telmero.bwallet.ui.base.BaseActivity
 import com.telmero.bwallet.ui.widget.TitleBar
-import ext.DensityUtils as Navigator
+import ext.DensityUtils
 import qr.QrCodeHelper
 
 @Route(path = "/merchant/deviceDisplay")
@@ -37,7 +37,7 @@ class DeviceDisplayActivity: BaseActivity() {
 
     // 220dp is converted to pixels so the QR code keeps the same physical size on every screen
     // density. The same value is used for width and height, so the code stays square.
-    val qrCodeSize = Navigator.dpToPx(this@DeviceDisplayActivity, 220f)
+    val qrCodeSize = DensityUtils.dpToPx(this@DeviceDisplayActivity, 220f)
     QrCodeHelper.generate(mBinding.ivQrCode, merchantNo, qrCodeSize, qrCodeSize)
   }
 }

@@ -23,13 +23,13 @@ import com.telmero.bwallet.ui.base.BaseNavFragment
 import com.telmero.bwallet.ui.dialog.DialogBuilder
 import com.telmero.bwallet.ui.widget.TitleBar
 import com.telmero.bwallet.utils.ToastUtils
-import app.params.ApiParams as RequestParams
+import app.params.ApiParams
 import app.navigation.Navigator
-import app.dialog.ActionClickListener as DialogClickListener
-import app.dialog.DialogViewFactory as DialogViews
-import app.dialog.DialogUtils as LoadingDialogs
+import app.dialog.ActionClickListener
+import app.dialog.DialogViewFactory
+import app.dialog.DialogUtils
 import app.session.UserSession
-import widget.NoKeyInputListener as InputKeyListener
+import widget.NoKeyInputListener
 import app.util.ImageLoader
 
 /**
@@ -42,7 +42,7 @@ class MerchantInfoFragment : BaseNavFragment() {
     private val accountViewModel: MerchantViewModel by activityViewModels()
 
     private var modified: Boolean = false
-    private val editedFields = RequestParams.buildParams()
+    private val editedFields = ApiParams.buildParams()
     /**
      * Maps tile number 0..3 to its index in picUrls, or -1 when that tile's URL is empty. It is
      * filled by showPics.
@@ -67,7 +67,7 @@ class MerchantInfoFragment : BaseNavFragment() {
         // The picture request is issued from showInfo, so pictures always load after the info has
         // arrived and merchantType is set.
         accountViewModel.merchantInfoData.observe(this) {
-            LoadingDialogs.dismissLoadingDialogs()
+            DialogUtils.dismissLoadingDialogs()
             it.data?.data?.let {
                 UserSession.saveMerchantInfo(it)
                 showInfo(it)
@@ -76,7 +76,7 @@ class MerchantInfoFragment : BaseNavFragment() {
 
         // The loading dialog stays up until the merchant info response arrives. It is dismissed
         // whether or not the data is non-null.
-        LoadingDialogs.showLoading(mContext)
+        DialogUtils.showLoading(mContext)
         accountViewModel.loadMerchantInfo()
     }
 
@@ -159,7 +159,7 @@ class MerchantInfoFragment : BaseNavFragment() {
     }
 
     private fun submitInfo() {
-        LoadingDialogs.showLoading(mContext)
+        DialogUtils.showLoading(mContext)
         // Clearing the flag means another submit needs a fresh change.
         modified = false
     }
@@ -211,7 +211,7 @@ class MerchantInfoFragment : BaseNavFragment() {
             R.id.igbtnEditOpenIds -> {
                 editText.apply {
                     setSingleLine()
-                    keyListener = InputKeyListener()
+                    keyListener = NoKeyInputListener()
                     filters = arrayOf(InputFilter.LengthFilter(20))
                 }
                 R.string.hint_counter_no
@@ -230,7 +230,7 @@ class MerchantInfoFragment : BaseNavFragment() {
     ) {
         val builder = DialogBuilder(mContext)
             .setTitle(R.string.tips_edit)
-        val dv = DialogViews.createInputView(
+        val dv = DialogViewFactory.createInputView(
             builder,
             mContext.getString(R.string.prompt_edit_content),
             oldContent
@@ -242,7 +242,7 @@ class MerchantInfoFragment : BaseNavFragment() {
         editText.setSelection(oldContent.length)
 
         builder.setCustomView(dv)
-            .setCallback(object : DialogClickListener() {
+            .setCallback(object : ActionClickListener() {
                 override fun onAction(builder: DialogBuilder?, dialog: DialogInterface?) {
                     builder?.dismissSafely(dialog)
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import app.datepicker.DatePickerBuilder as b_2
+import app.datepicker.DatePickerBuilder
 import app.callback.PickerCallback
 
 class MerchantRegisterStepBL @JvmOverloads constructor(
@@ -62,7 +62,7 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
             val calendar = Calendar.getInstance().apply {
                 time = bl.expireDate ?: Date()
             }
-            b_2(context) { c: Date, view: View ->
+            DatePickerBuilder(context) { c: Date, view: View ->
                 onExpireDateSelected(bl, v, c, view)
             }.setCyclic(false)
                 .setDate(calendar)
@@ -89,7 +89,7 @@ class MerchantRegisterStepBL @JvmOverloads constructor(
             val calendar = Calendar.getInstance().apply {
                 time = bl.regDate ?: Date()
             }
-            b_2(context) { c: Date, view: View ->
+            DatePickerBuilder(context) { c: Date, view: View ->
                 onRegDateSelected(bl, v, c, view)
             }.setCyclic(false)
                 .setDate(calendar)

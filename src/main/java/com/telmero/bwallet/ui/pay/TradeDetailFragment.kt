@@ -26,9 +26,9 @@ import lib.pay.core.network.callback.ResultCallback
 import lib.pay.core.network.callback.execute
 import lib.pay.core.network.request.RefundRequest
 import lib.pay.core.network.request.TradeRequests
-import api.TradeService as PayService
-import app.dialog.ActionClickListener as DialogClickListener
-import app.dialog.DialogUtils as LoadingDialogs
+import api.TradeService
+import app.dialog.ActionClickListener
+import app.dialog.DialogUtils
 import app.session.UserSession
 import app.util.NumberUtils
 import com.telmero.bwallet.network.response.STATUS_PAID
@@ -42,7 +42,7 @@ class TradeDetailFragment : Hilt_TradeDetailFragment() {
     lateinit var binding: FragmentTradeDetailBinding
 
     @Inject
-    lateinit var service: PayService
+    lateinit var service: TradeService
 
     private val viewModel: TradeViewModel by activityViewModels()
 
@@ -132,12 +132,12 @@ class TradeDetailFragment : Hilt_TradeDetailFragment() {
         // Only the appended amount is drawn at 35dp. The guide text keeps the default size.
         strBuilder.append(strGuide).append(amount, AbsoluteSizeSpan(35, true), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         DialogBuilder(mContext).setTitle(R.string.setting_refund).setMessage(strBuilder)
-            .setCallback(object : DialogClickListener() {
+            .setCallback(object : ActionClickListener() {
                 override fun onAction(dialog: DialogBuilder?, di: DialogInterface) {
                     // The confirm dialog is dismissed before the loading dialog is shown and the
                     // refund request is sent.
                     dialog?.dismissSafely(di) // 退款逻辑处理
-                    LoadingDialogs.showLoading(mContext)
+                    DialogUtils.showLoading(mContext)
                     refund(orderId, amount, tradeDate)
                 }
             })
@@ -151,7 +151,7 @@ class TradeDetailFragment : Hilt_TradeDetailFragment() {
         service.refund(TradeRequests.buildRefundRequest(RefundRequest(orderId = orderId, amount = amount), orderTime, orderTime))
             .execute(object : ResultCallback<PayRefundResp>() {
                 override fun onStart(): Boolean {
-                    LoadingDialogs.dismissLoadingDialogs()
+                    DialogUtils.dismissLoadingDialogs()
                     return super.onStart()
                 }
 

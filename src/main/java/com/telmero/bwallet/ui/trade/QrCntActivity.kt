@@ -1,7 +1,7 @@
 package com.telmero.bwallet.ui.trade
 
 import android.view.View
-import ext.DensityUtils as Navigator
+import ext.DensityUtils
 import qr.QrCodeHelper
 import app.util.DisplayUtils
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -31,11 +31,11 @@ class QrCntActivity : BaseActivity() {
         val qrContent = intent.getStringExtra("extras_data")
         mBinding.tvQrContent.text = qrContent
 
-        val size = Navigator.dpToPx(this, 280F)
+        val size = DensityUtils.dpToPx(this, 280F)
         // The bar code width leaves 60dp of the real screen width unused, and its height is 130dp.
-        val printMaxWidth = DisplayUtils.getRealScreenWidth() - Navigator.dpToPx(this, 60F)
+        val printMaxWidth = DisplayUtils.getRealScreenWidth() - DensityUtils.dpToPx(this, 60F)
 
-        QrCodeHelper.generateBarCode(mBinding.ivBarCode, qrContent, BarcodeFormat.CODE_128, printMaxWidth, Navigator.dpToPx(this, 130F))
+        QrCodeHelper.generateBarCode(mBinding.ivBarCode, qrContent, BarcodeFormat.CODE_128, printMaxWidth, DensityUtils.dpToPx(this, 130F))
         // The QR code is a 280dp square.
         QrCodeHelper.generateQrCode(mBinding.ivQrCode, qrContent, size, size)
     }

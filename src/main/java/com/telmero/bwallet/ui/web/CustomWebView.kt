@@ -12,7 +12,7 @@ import com.telmero.bwallet.entity.JsEntity
 import com.telmero.bwallet.ui.dialog.DialogBuilder
 import app.dialog.ActionClickListener
 import app.media.FileTransfer
-import app.webview.WebHost as IWebOwner
+import app.webview.WebHost
 
 class CustomWebView(context: Context, attributeSet: AttributeSet?) : WebView(context, attributeSet) {
 
@@ -62,7 +62,7 @@ class CustomWebView(context: Context, attributeSet: AttributeSet?) : WebView(con
      * 页面记录日志
      */
     fun logToOwner(tag: String? = null, msg: String) {
-        (context as? IWebOwner)?.log(tag ?: "CustomWebView_tag", msg)
+        (context as? WebHost)?.log(tag ?: "CustomWebView_tag", msg)
     }
 
     /**
@@ -115,7 +115,7 @@ class CustomWebView(context: Context, attributeSet: AttributeSet?) : WebView(con
     }
 
 
-    fun handleBackPress(lifecycle: IWebOwner) {
+    fun handleBackPress(lifecycle: WebHost) {
         // Back walks the web history first. The owner is finished only when there is none left.
         if (!canGoBack()) {
             lifecycle.finish()

@@ -283,7 +283,7 @@ public class AppUpdater {
                 // Uses the same id 1 as the progress updates, so this replaces the progress
                 // notification instead of adding a second one.
                 notificationManager.notify(1, notification);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyEvent(-20, null, updateInfo));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyEvent(NotifyEvent.VERSION_DL_FINISH, null, updateInfo));
             }
 
             @Override

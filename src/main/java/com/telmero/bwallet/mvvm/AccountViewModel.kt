@@ -148,7 +148,7 @@ class AccountViewModel(private val repository: AuthApi) : BaseViewModel() {
                 // Only Success is forwarded. Loading and failure emissions leave versionInfo and
                 // the event bus untouched.
                 if (it is Resource.Success) {
-                    EventBus.getDefault().post(NotifyEvent(-10, obj = it.getData()))
+                    EventBus.getDefault().post(NotifyEvent(NotifyEvent.VERSION, obj = it.getData()))
                     versionInfo.value = it.getData()
                 }
             }

@@ -214,9 +214,9 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: NotifyEvent) {
-        // Only type -10 events carrying a VersionInfo are kept; the update check is deferred until
+        // Only VERSION events carrying a VersionInfo are kept; the update check is deferred until
         // the login-first view shows.
-        if (event.type == -10 && event.obj is VersionInfo) {
+        if (event.type == NotifyEvent.VERSION && event.obj is VersionInfo) {
             pendingVersionInfo = event.obj as VersionInfo
         }
     }

@@ -152,7 +152,7 @@ class MerchantSwitchFragment : Hilt_MerchantSwitchFragment(), OnItemClickListene
         UserSession.saveMerchantInfo(item)
         // This sends the merchantId recorded in handleList for the merchant found at the top, not
         // the clicked item's id; it stays empty if no loaded row matched the session.
-        EventBus.getDefault().post(NotifyEvent(1, obj = merchantId))
+        EventBus.getDefault().post(NotifyEvent(NotifyEvent.REFRESH_MERCHANT, obj = merchantId))
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }

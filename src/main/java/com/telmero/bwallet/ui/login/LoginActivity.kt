@@ -212,7 +212,7 @@ class LoginActivity : Hilt_LoginActivity() {
         val requestType = intent?.getIntExtra("extras_type", 0)
         val stringMessage = requestType.toString()
         EventBus.getDefault()
-            .post(NotifyEvent(100, stringMessage, resultCode))
+            .post(NotifyEvent(NotifyEvent.LOGIN_SUCCESS, stringMessage, resultCode))
         Navigator.navigate(this, "/app/main")
         finish()
     }

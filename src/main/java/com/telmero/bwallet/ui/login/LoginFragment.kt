@@ -49,7 +49,7 @@ class LoginFragment : Hilt_LoginFragment() {
         private fun LoginFragment.onLoginSuccess() {
             DialogUtils.dismissLoadingDialogs()
             ToastUtils.show(R.string.login_welcome)
-            EventBus.getDefault().post(NotifyEvent(100))
+            EventBus.getDefault().post(NotifyEvent(NotifyEvent.LOGIN_SUCCESS))
             activity?.finish()
         }
 

@@ -123,11 +123,11 @@ class SettingActivity : Hilt_SettingActivity() {
 
 
     /**
-     * The session is ended and NotifyEvent(88) is posted before navigating to the splash screen.
+     * The session is ended and NotifyEvent.LOG_OUT is posted before navigating to the splash screen.
      */
     private fun logout() {
         UserSession.instance.logout(viewModel)
-        EventBus.getDefault().post(NotifyEvent(88))
+        EventBus.getDefault().post(NotifyEvent(NotifyEvent.LOG_OUT))
         Navigator.navigateWith(this, "/app/splash", bundleOf("extras_type" to 1))
     }
 

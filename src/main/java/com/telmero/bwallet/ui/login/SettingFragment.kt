@@ -121,12 +121,12 @@ class SettingFragment : Hilt_SettingFragment() {
             binding.btnLogout.setText(R.string.logout)
             binding.btnLogout.setOnClickListener {
                 // The session is cleared first. The button then switches to sign-in right away
-                // instead of waiting for the next resume, and NotifyEvent(88) is posted only after
+                // instead of waiting for the next resume, and NotifyEvent.LOG_OUT is posted only after
                 // the clear.
                 UserSession.logout()
                 ToastUtils.show(R.string.tips_logout_success)
                 showSignInButton()
-                EventBus.getDefault().post(NotifyEvent(88))
+                EventBus.getDefault().post(NotifyEvent(NotifyEvent.LOG_OUT))
                 startActivity(Intent(hostContext, AccountActivity::class.java))
             }
         } else {

@@ -227,8 +227,8 @@ class AuthInfoActivity : Hilt_AuthInfoActivity(), PhotoCallback, ActionCallback 
                         resultView = ResultView(getActivity())
                     }
                     if (its is Resource.Success) {
-                        EventBus.getDefault().post(NotifyEvent(1))
-                        // On success the stored audit status is set to 0 and NotifyEvent(1) tells
+                        EventBus.getDefault().post(NotifyEvent(NotifyEvent.REFRESH_MERCHANT))
+                        // On success the stored audit status is set to 0 and NotifyEvent.REFRESH_MERCHANT tells
                         // other listeners.
                         SpUtils.getUser().putInt("user_merchant_audit_status", 0)
                         ToastUtils.show(com.telmero.bwallet.R.string.update_success)

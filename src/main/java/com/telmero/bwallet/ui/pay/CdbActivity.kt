@@ -114,7 +114,7 @@ class CdbActivity : Hilt_CdbActivity(), OnLoadMoreListener, SwipeRefreshLayout.O
         balance = data.balance ?: ""
         mBinding.cdbIncomeText.text = data.balance
         mBinding.totalBonusText.text = data.totalIncome
-        EventBus.getDefault().post(NotifyEvent(2, obj = data))
+        EventBus.getDefault().post(NotifyEvent(NotifyEvent.CDB_BALANCE, obj = data))
     }
 
     private fun onCdbResponse(it: Resource<CdbTradeResp?>) {

@@ -107,7 +107,7 @@ class AccountViewModel(private val repository: AuthApi) : BaseViewModel() {
         }
     }
 
-    fun sendRegisterCode(phone: String) {
+    fun unbindPhone(phone: String) {
         viewModelScope.launch {
             repository.unbindPhone(phone).collect {
                 forgetPwdResult.value = handleResult(it)

@@ -89,7 +89,7 @@ class AccountPhoneActivity : Hilt_AccountPhoneActivity() {
                     // submitNewPhone can be reached from, so it is initialised on this branch.
                     val phone = phoneInput.edit.text.trim().toString()
                     DialogUtils.dismissLoadingDialogs()
-                    viewModel.sendRegisterCode(phone)
+                    viewModel.unbindPhone(phone)
                 }
             }
         }

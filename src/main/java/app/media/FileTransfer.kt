@@ -114,7 +114,15 @@ class FileTransfer(val generator: ApiClient) {
             localContentValues
         )
         if (scoped && localUri != null) {
-            localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+            // A row whose bytes could not be written is deleted, so the gallery keeps no broken
+            // entry; the failure still reaches the caller.
+            try {
+                localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+                    ?: localContentResolver.delete(localUri, null, null)
+            } catch (e: IOException) {
+                localContentResolver.delete(localUri, null, null)
+                throw e
+            }
         }
         val localIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
         localIntent.data = Uri.fromFile(file)
@@ -138,7 +146,15 @@ class FileTransfer(val generator: ApiClient) {
             localContentValues
         )
         if (scoped && localUri != null) {
-            localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+            // A row whose bytes could not be written is deleted, so the gallery keeps no broken
+            // entry; the failure still reaches the caller.
+            try {
+                localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+                    ?: localContentResolver.delete(localUri, null, null)
+            } catch (e: IOException) {
+                localContentResolver.delete(localUri, null, null)
+                throw e
+            }
         }
         context.sendBroadcast(
             Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file))

@@ -1,5 +1,6 @@
 package app.media
 
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -98,6 +99,20 @@ class FileTransfer(val generator: ApiClient) {
         return localContentValues
     }
 
+    /**
+     * Writes the file's bytes into a media store row. A row whose bytes could not be written is
+     * deleted, so the gallery keeps no broken entry; the failure still reaches the caller.
+     */
+    private fun writeToRow(resolver: ContentResolver, uri: Uri, file: File) {
+        try {
+            resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+                ?: resolver.delete(uri, null, null)
+        } catch (e: IOException) {
+            resolver.delete(uri, null, null)
+            throw e
+        }
+    }
+
     fun insertImage(context: Context, file: File) {
         val localContentResolver = context.contentResolver
         val paramLong = System.currentTimeMillis()
@@ -114,15 +129,7 @@ class FileTransfer(val generator: ApiClient) {
             localContentValues
         )
         if (scoped && localUri != null) {
-            // A row whose bytes could not be written is deleted, so the gallery keeps no broken
-            // entry; the failure still reaches the caller.
-            try {
-                localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
-                    ?: localContentResolver.delete(localUri, null, null)
-            } catch (e: IOException) {
-                localContentResolver.delete(localUri, null, null)
-                throw e
-            }
+            writeToRow(localContentResolver, localUri, file)
         }
         val localIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
         localIntent.data = Uri.fromFile(file)
@@ -146,15 +153,7 @@ class FileTransfer(val generator: ApiClient) {
             localContentValues
         )
         if (scoped && localUri != null) {
-            // A row whose bytes could not be written is deleted, so the gallery keeps no broken
-            // entry; the failure still reaches the caller.
-            try {
-                localContentResolver.openOutputStream(localUri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
-                    ?: localContentResolver.delete(localUri, null, null)
-            } catch (e: IOException) {
-                localContentResolver.delete(localUri, null, null)
-                throw e
-            }
+            writeToRow(localContentResolver, localUri, file)
         }
         context.sendBroadcast(
             Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file))

@@ -61,7 +61,7 @@ fun Routes.authCalls() {
             "createTime" to now(), "firstLogin" to true)
         emptyMap()
     }
-    on(ApiPaths.UPDATE_ROLES, unsigned = setOf("userId")) {
+    on(ApiPaths.UPDATE_ROLES) {
         val u = operator(need("userId"))
         val phone = need("phonenumber")
         phoneFree(phone, u)

@@ -38,7 +38,7 @@ const val OPEN = 0          // no signature
 const val SIGNED = 1        // signature required
 const val SIGNED_IF_SENT = 2
 
-class Route(val login: Boolean, val sign: Int, val unsigned: Set<String>, val handler: Call.() -> Map<String, Any?>)
+class Route(val login: Boolean, val sign: Int, val handler: Call.() -> Map<String, Any?>)
 
 /** One request: its parameters [p], the logged-in user, and the state. */
 class Call(val s: State, val p: Map<String, Any?>, val user: Obj?, val token: String?, val base: String, val raw: ByteArray, val contentType: String) {
@@ -68,8 +68,8 @@ class Call(val s: State, val p: Map<String, Any?>, val user: Obj?, val token: St
 fun data(v: Any?): Map<String, Any?> = mapOf("data" to v)
 
 class Routes : HashMap<String, Route>() {
-    fun on(path: String, login: Boolean = true, sign: Int = SIGNED, unsigned: Set<String> = emptySet(), h: Call.() -> Map<String, Any?>) {
-        put(path, Route(login, sign, unsigned, h))
+    fun on(path: String, login: Boolean = true, sign: Int = SIGNED, h: Call.() -> Map<String, Any?>) {
+        put(path, Route(login, sign, h))
     }
 }
 
@@ -126,7 +126,7 @@ private fun serve(s: State, routes: Routes, ex: HttpExchange) {
         val user = s.tokens[token]?.let { id -> s.users.find { it["userId"] == id } }
         if (route.login && user == null) throw Fail("401", "请先登录")
         if ((route.sign == SIGNED || route.sign == SIGNED_IF_SENT && p.containsKey("signature")) &&
-            !s.keys.verify(Wire.signString(p, route.unsigned), p["signature"] as? String)) throw Fail("403", "签名错误")
+            !s.keys.verify(Wire.signString(p), p["signature"] as? String)) throw Fail("403", "签名错误")
         val host = ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:${ex.localAddress.port}"
         envelope("200", "成功", route.handler(Call(s, p, user, token, "http://$host/merchantOrigin/", raw, contentType)))
     } catch (f: Fail) {

@@ -31,9 +31,9 @@ object Wire {
         else -> v
     }
 
-    /** The sign string: sorted `key=value` joined with `&`, without signature, null values and [skip]. */
-    fun signString(m: Map<String, Any?>, skip: Set<String> = emptySet()): String =
-        m.filter { it.key != "signature" && it.key !in skip && it.value != null }.toSortedMap()
+    /** The sign string: sorted `key=value` joined with `&`, without signature and null values. */
+    fun signString(m: Map<String, Any?>): String =
+        m.filter { it.key != "signature" && it.value != null }.toSortedMap()
             .entries.joinToString("&") { "${it.key}=${render(it.value)}" }
 
     fun render(v: Any?): String = when (v) {

@@ -12,9 +12,7 @@ class AssignRolesCoroutine(
     private val repo: WalletRemoteRepository
 ) {
     suspend operator fun invoke(): Response<NullData> {
-        val requestParams = ApiRequests.signUserRoles(pwd, phone, roleIds)
-        // userId joins the map after signUserRoles returns, so the signer never receives it.
-        requestParams["userId"] = userId
+        val requestParams = ApiRequests.signUserRoles(pwd, phone, roleIds, userId)
         val service = repo.service
         return service.updateRoles(requestParams)
     }

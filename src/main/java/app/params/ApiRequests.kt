@@ -24,9 +24,10 @@ object ApiRequests {
         return ApiParams.createBaseMap()
     }
 
-    /** Signed request with phone number, role ids and password. */
-    fun signUserRoles(pwd: String, phoneNum: String, roleIds: List<Int>): LinkedHashMap<String, Any?> {
+    /** Signed request with phone number, role ids and password, and the user id when one is given. */
+    fun signUserRoles(pwd: String, phoneNum: String, roleIds: List<Int>, userId: String? = null): LinkedHashMap<String, Any?> {
         val map = ApiParams.createBaseMap()
+        if (userId != null) map["userId"] = userId
         map["phonenumber"] = phoneNum
         map["roleIds"] = roleIds
         // The phone number doubles as the user name, so both keys carry the same value.

@@ -43,7 +43,7 @@ public class ConnectionRegistry {
     private void connectDefault(Context context) {
         String host = System.getProperty("mqtt_host", "127.0.0.1");
         int port = Integer.getInteger("mqtt_port", 1883);
-        // not a clean session, so the connection is a plain tcp:// one (see createConnection)
+        // not TLS: a plain tcp:// connection to the broker the settings name (see createConnection)
         Connection connection = Connection.createConnection("DEFAULT_CONNECTION", "DEFAULT_CONNECTION",
                 host, port, context, false);
         MqttConnectOptions options = new MqttConnectOptions();

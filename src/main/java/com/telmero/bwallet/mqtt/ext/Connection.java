@@ -62,7 +62,7 @@ public class Connection {
 
     // 连接配置
     public MqttConnectOptions connectOptions;
-    public boolean cleanSession = true;
+    public boolean sslConnection = true;
     /**
      * Stays -1 until setLastConnectTime is called.
      */
@@ -76,14 +76,14 @@ public class Connection {
     public final ArrayList<Object> completedMessages = new ArrayList<>();
 
     public Connection(String clientId, final String clientName,
-                       String host, int port, Context context, MqttAndroidClient client, boolean cleanSession) {
+                       String host, int port, Context context, MqttAndroidClient client, boolean sslConnection) {
         this.clientId = clientId;
         this.clientName = clientName;
         this.host = host;
         this.port = port;
         this.context = context;
         this.client = client;
-        this.cleanSession = cleanSession;
+        this.sslConnection = sslConnection;
         this.history = new ArrayList<>();
 
         // The context must be non-null here, because addHistory reads a string resource.
@@ -108,9 +108,9 @@ public class Connection {
 
     // 创建连接
     public static Connection createConnection(String clientId, String clientName,
-                                              String host, int port, Context context, boolean cleanSession) {
+                                              String host, int port, Context context, boolean sslConnection) {
         String uri;
-        if (cleanSession) {
+        if (sslConnection) {
             uri = "ssl://" + host + ":" + port;
         } else {
             uri = "tcp://" + host + ":" + port;
@@ -118,7 +118,7 @@ public class Connection {
 
         MqttAndroidClient client = new MqttAndroidClient(context, uri, clientId);
 
-        return new Connection(clientId, clientName, host, port, context, client, cleanSession);
+        return new Connection(clientId, clientName, host, port, context, client, sslConnection);
     }
 
     public String getClientId() {

@@ -3,6 +3,8 @@ package app.core
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import app.crypto.CipherUtils
+import app.util.CryptoUtils
+import com.telmero.bwallet.entity.BaseKeyData
 import app.util.StringUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,6 +47,9 @@ class KeySessionTest {
         assertEquals(key, session.getString("key_ed_session"))
         assertEquals("iv0123456789abcd", session.getIv())
         assertEquals("JS1", session.getJsessionId())
+        // key data of type 1 is triple DES under the session key and the IV's first 8 characters
+        val content = BaseKeyData.Data(type = 1, content = "merchant 3676").getCntObject()
+        assertEquals("merchant 3676", String(CryptoUtils.desedeDecrypt(content, key.toByteArray(), "DESede/CBC/PKCS5Padding", "iv012345".toByteArray())))
 
         var exchanged = false
         session.ensureSession { exchanged = true }

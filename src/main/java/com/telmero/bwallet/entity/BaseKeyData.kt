@@ -21,16 +21,16 @@ data class BaseKeyData(val data: Data? = null) : BaseResponse() {
             return 0
         }
 
-        fun getCntObject() {
+        fun getCntObject(): ByteArray? {
             val obtain = SessionManager.getInstance()
             val realKey = obtain.getSession()
             val realVector = obtain.getIv()
-            when (type) {
+            return when (type) {
                 1 -> {
                     CryptoUtils.desedeEncrypt(
                         content.toByteArray(),
                         realKey.toByteArray(),
-                        "DES/CBC/PKCS5Padding",
+                        "DESede/CBC/PKCS5Padding",
                         realVector.substring(0, 8).toByteArray()
                     )
                 }
@@ -42,6 +42,7 @@ data class BaseKeyData(val data: Data? = null) : BaseResponse() {
                         realVector.toByteArray()
                     )
                 }
+                else -> null
             }
         }
 

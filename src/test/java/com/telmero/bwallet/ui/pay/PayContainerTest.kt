@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.data.Resource
+import app.dialog.DialogUtils
 import app.session.UserSession
 import app.util.SpUtils
 import com.telmero.bwallet.R
@@ -15,6 +16,7 @@ import com.telmero.bwallet.mvvm.MerchantViewModel
 import com.telmero.bwallet.ui.trade.TradeFragment
 import com.telmero.bwallet.ui.widget.TitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +79,7 @@ class PayContainerTest : ContainerTest() {
         val rv = f.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnStartBill).performClick()
         until { ShadowToast.getTextOfLatestToast() == "成功" }
+        assertFalse(DialogUtils.hasLoadingDialog())
         assertEquals(2L, state.list("bills").first { it["settlementId"] == "S0001" }["status"])
         // a pull to refresh asks for the same week
         await(f.viewModel.getBills()) { f.onRefresh() }

@@ -62,9 +62,9 @@ class ManagerListFragment : Hilt_ManagerListFragment(), OnItemClickListener {
 
         viewModel.accountInfo.observe(this, { result ->
             val it = result.data?.data ?: return@observe
-            // A null result or no rows shows the empty message without calling setList, so rows
-            // already in the adapter are not replaced here.
+            // A null result or no rows clears the list and shows the empty message.
             if (it.rows == null || it.rows.isEmpty()) {
+                adapter.setList(null)
                 adapter.setEmptyView(createEmptyView(R.string.empty_data))
                 return@observe
             }

@@ -5,10 +5,13 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.data.Resource
 import app.session.UserSession
 import app.util.CryptoUtils
 import app.util.SpUtils
 import com.telmero.bwallet.R
+import com.telmero.bwallet.network.response.AccountData
+import com.telmero.bwallet.network.response.AccountResp
 import com.telmero.bwallet.network.response.TradeRecord
 import com.telmero.bwallet.network.response.User
 import com.telmero.bwallet.ui.login.AccountActivity
@@ -116,6 +119,9 @@ class AccountContainerTest : ContainerTest() {
         }
         f.requireView().findViewById<TitleBar>(R.id.titleBar).rightView.performClick()
         assertEquals(null, started(a).extras?.get("extras_data"))
+        // a reload with no rows empties the list
+        f.viewModel.accountInfo.value = Resource.Success(AccountResp(AccountData(0, emptyList())))
+        assertEquals(0, f.adapter.data.size)
     }
 
     @Test

@@ -58,6 +58,8 @@ class DialogViewFactoryTest {
 
         content.withText(activity.getString(R.string.btn_cancel))!!.performClick()
         assertSame(dialog, cancelled)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

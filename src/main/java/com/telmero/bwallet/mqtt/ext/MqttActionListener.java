@@ -43,15 +43,15 @@ public class MqttActionListener implements IMqttActionListener {
     public final String[] topics;
 
     /**
-     * The connection must be non-null because its clientId is read here. The topics are used only
-     * as format arguments for the history messages.
+     * Without a connection (DefaultActionListener) the clientId stays null. The topics are used
+     * only as format arguments for the history messages.
      */
     public MqttActionListener(Context context, Action action, Connection connection, String... topics) {
         this.context = context;
         this.action = action;
         this.connection = connection;
         // 唯一id
-        this.clientId = connection.getClientId();
+        this.clientId = connection == null ? null : connection.getClientId();
         // 设置topic
         this.topics = topics;
     }

@@ -1,5 +1,7 @@
 package com.telmero.bwallet.ui.widget;
 
+import android.content.Context;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
@@ -10,8 +12,8 @@ public class TextContentWidget extends LinearLayoutCompat {
     /**
      * Protected, so only subclasses can create it.
      */
-    protected TextContentWidget() {
-        super(null);
+    protected TextContentWidget(Context context) {
+        super(context);
     }
 
 

@@ -26,6 +26,14 @@ public final class DeviceUtils {
     }
 
     /**
+     * The locally stored ID, made and stored on first use.
+     */
+    private static String storedDeviceId() {
+        final String uuid = SpUtils.getDefault().getString("key_device_id");
+        return TextUtils.isEmpty(uuid) ? generateDeviceId() : uuid;
+    }
+
+    /**
      * 生成唯一设备ID
      */
     @SuppressLint("HardwareIds")
@@ -33,16 +41,14 @@ public final class DeviceUtils {
     public static String getDeviceId() {
         // 未授予读手机状态权限时 ContextCompat.checkSelfPermission() 返回 -1，此时使用本地保存的 ID
         if (ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
-            final String uuid = SpUtils.getDefault().getString("key_device_id");
-            return TextUtils.isEmpty(uuid) ? generateDeviceId() : uuid;
+            return storedDeviceId();
         }
 
         final int sdk = Build.VERSION.SDK_INT;
         // From Android 10, hardware identifiers are not available to ordinary apps, so the stored
         // ID is used there too.
         if (sdk >= Build.VERSION_CODES.Q) {
-            final String uuid = SpUtils.getDefault().getString("key_device_id");
-            return TextUtils.isEmpty(uuid) ? generateDeviceId() : uuid;
+            return storedDeviceId();
         }
 
         final TelephonyManager tm = getTelephonyManager();
@@ -66,8 +72,7 @@ public final class DeviceUtils {
         }
 
         if (TextUtils.isEmpty(id)) {
-            final String uuid = SpUtils.getDefault().getString("key_device_id");
-            return TextUtils.isEmpty(uuid) ? generateDeviceId() : uuid;
+            return storedDeviceId();
         }
         return id;
     }

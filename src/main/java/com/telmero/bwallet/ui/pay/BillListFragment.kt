@@ -138,13 +138,15 @@ class BillListFragment : Hilt_BillListFragment<Bill>(), OnItemChildClickListener
         })
 
         viewModel.getActionResult().observe(this, { data ->
-            // the settlement's result, success or failure, ends its loading dialog
-            if (data != null && data.code == 53) DialogUtils.dismissLoadingDialogs()
             if (data != null && data.code == 50) {
                 DialogUtils.showLoading(hostContext)
-            } else if (data != null && data.code == 53 && data is Resource.Success) {
-                ToastUtils.show(data.data?.msg ?: "")
-                onRefresh()
+            } else if (data != null && data.code == 53) {
+                // the settlement's result, success or failure, ends its loading dialog
+                DialogUtils.dismissLoadingDialogs()
+                if (data is Resource.Success) {
+                    ToastUtils.show(data.data?.msg ?: "")
+                    onRefresh()
+                }
             }
         })
 
